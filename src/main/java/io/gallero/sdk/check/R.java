@@ -1,0 +1,4 @@
+package io.gallero.sdk.check;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.check.assets;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.core.barcode;
+
+public final class R {
+}

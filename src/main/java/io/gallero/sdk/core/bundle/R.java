@@ -1,0 +1,4 @@
+package io.gallero.sdk.core.bundle;
+
+public final class R {
+}

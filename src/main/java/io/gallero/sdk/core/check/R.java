@@ -1,0 +1,4 @@
+package io.gallero.sdk.core.check;
+
+public final class R {
+}

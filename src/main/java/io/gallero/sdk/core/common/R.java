@@ -1,0 +1,4 @@
+package io.gallero.sdk.core.common;
+
+public final class R {
+}

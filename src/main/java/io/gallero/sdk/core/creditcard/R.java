@@ -1,0 +1,4 @@
+package io.gallero.sdk.core.creditcard;
+
+public final class R {
+}

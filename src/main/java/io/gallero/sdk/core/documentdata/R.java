@@ -1,0 +1,4 @@
+package io.gallero.sdk.core.documentdata;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.core.ehic;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.core.imageprocessing;
+
+public final class R {
+}

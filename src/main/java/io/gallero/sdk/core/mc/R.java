@@ -1,0 +1,4 @@
+package io.gallero.sdk.core.mc;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.core.mrz;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.core.ocr;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.core.pdf;
+
+public final class R {
+}

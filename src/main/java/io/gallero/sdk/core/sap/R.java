@@ -1,0 +1,4 @@
+package io.gallero.sdk.core.sap;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.core.tesseract;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.core.textpattern;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.core.tiff;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.core.vin;
+
+public final class R {
+}

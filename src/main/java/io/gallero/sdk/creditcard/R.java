@@ -1,0 +1,4 @@
+package io.gallero.sdk.creditcard;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.creditcard.assets;
+
+public final class R {
+}

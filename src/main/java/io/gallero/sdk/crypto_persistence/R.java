@@ -1,0 +1,4 @@
+package io.gallero.sdk.crypto_persistence;
+
+public final class R {
+}

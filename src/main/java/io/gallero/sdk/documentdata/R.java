@@ -1,0 +1,4 @@
+package io.gallero.sdk.documentdata;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.dqa.assets;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.dqa.precompiled_assets;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.ehic;
+
+public final class R {
+}

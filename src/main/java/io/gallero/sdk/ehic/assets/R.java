@@ -1,0 +1,4 @@
+package io.gallero.sdk.ehic.assets;
+
+public final class R {
+}

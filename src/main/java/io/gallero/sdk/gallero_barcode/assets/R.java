@@ -1,0 +1,4 @@
+package io.gallero.sdk.gallero_barcode.assets;
+
+public final class R {
+}

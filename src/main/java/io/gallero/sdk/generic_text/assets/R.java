@@ -1,0 +1,4 @@
+package io.gallero.sdk.generic_text.assets;
+
+public final class R {
+}

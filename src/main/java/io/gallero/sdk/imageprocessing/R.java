@@ -1,0 +1,4 @@
+package io.gallero.sdk.imageprocessing;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.mc;
+
+public final class R {
+}

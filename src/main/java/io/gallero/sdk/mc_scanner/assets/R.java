@@ -1,0 +1,4 @@
+package io.gallero.sdk.mc_scanner.assets;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.ml_imageprocessor.assets;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.ml_imageprocessor.precompiled_assets;
+
+public final class R {
+}

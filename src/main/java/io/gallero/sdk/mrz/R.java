@@ -1,0 +1,4 @@
+package io.gallero.sdk.mrz;
+
+public final class R {
+}

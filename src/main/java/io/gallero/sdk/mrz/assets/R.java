@@ -1,0 +1,4 @@
+package io.gallero.sdk.mrz.assets;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.mrz.precompiled_assets;
+
+public final class R {
+}

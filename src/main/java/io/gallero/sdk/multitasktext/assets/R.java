@@ -1,0 +1,4 @@
+package io.gallero.sdk.multitasktext.assets;
+
+public final class R {
+}

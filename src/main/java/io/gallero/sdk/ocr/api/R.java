@@ -1,0 +1,4 @@
+package io.gallero.sdk.ocr.api;
+
+public final class R {
+}

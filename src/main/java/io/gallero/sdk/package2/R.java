@@ -1,0 +1,4 @@
+package io.gallero.sdk.package2;
+
+public final class R {
+}

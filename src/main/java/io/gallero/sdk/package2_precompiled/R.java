@@ -1,0 +1,4 @@
+package io.gallero.sdk.package2_precompiled;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.package3;
+
+public final class R {
+}

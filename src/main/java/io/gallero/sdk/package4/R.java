@@ -1,0 +1,4 @@
+package io.gallero.sdk.package4;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.sdk.persistence;
+
+public final class R {
+}

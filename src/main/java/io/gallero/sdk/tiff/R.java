@@ -1,0 +1,4 @@
+package io.gallero.sdk.tiff;
+
+public final class R {
+}

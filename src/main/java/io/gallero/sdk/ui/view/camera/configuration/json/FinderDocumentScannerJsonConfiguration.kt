@@ -1,0 +1,91 @@
+package io.gallero.sdk.ui.view.camera.configuration.json
+
+/**
+ * Lists the parameter key of every property that is set, so callers only visit fields present in
+ * the configuration. Entries come out in the order written here, not in declaration or JSON order.
+ * A configuration with every property null yields an empty list.
+ */
+fun FinderDocumentScannerJsonConfiguration.getIterator(): List<FinderDocumentScannerParameter> {
+    // Every entry is null when its property is null; mapNotNull then drops those, so only set keys
+    // remain. For example, with only version and flashEnabled set the result is [Version,
+    // FlashEnabled].
+    return arrayOf(
+        version?.let { FinderDocumentScannerParameter.Version },
+        screen?.let { FinderDocumentScannerParameter.Screen },
+        acceptedAngleScore?.toDouble()?.let { FinderDocumentScannerParameter.AcceptedAngleScore },
+        acceptedSizeScore?.toDouble()?.let { FinderDocumentScannerParameter.AcceptedSizeScore },
+        acceptedBrightnessThreshold?.toDouble()?.let { FinderDocumentScannerParameter.AcceptedBrightnessThreshold },
+        autoSnappingEnabled?.let { FinderDocumentScannerParameter.AutoSnappingEnabled },
+        autoSnappingSensitivity?.toDouble()?.let {FinderDocumentScannerParameter.AutoSnappingSensitivity },
+        cameraModule?.let { FinderDocumentScannerParameter.CameraModule },
+        cameraBackgroundColor?.let { FinderDocumentScannerParameter.CameraBackgroundColor },
+        cameraPreviewMode?.let { FinderDocumentScannerParameter.CameraPreviewMode },
+        touchToFocusEnabled?.let { FinderDocumentScannerParameter.TouchToFocusEnabled },
+        cancelButtonTitle?.let { FinderDocumentScannerParameter.CancelButtonTitle },
+        defaultPageFilter?.let { FinderDocumentScannerParameter.DefaultPageFilter },
+        enableCameraButtonTitle?.let { FinderDocumentScannerParameter.EnableCameraButtonTitle },
+        enableCameraExplanationText?.let { FinderDocumentScannerParameter.EnableCameraExplanationText },
+        flashButtonHidden?.let { FinderDocumentScannerParameter.FlashButtonHidden },
+        flashEnabled?.let { FinderDocumentScannerParameter.FlashEnabled },
+        forceUserGuidance?.let { FinderDocumentScannerParameter.ForceUserGuidance },
+        finderEnabled?.let { FinderDocumentScannerParameter.FinderEnabled },
+        finderLineColor?.let { FinderDocumentScannerParameter.FinderLineColor },
+        finderLineWidth?.toDouble()?.let { FinderDocumentScannerParameter.FinderLineWidth },
+        cameraOverlayColor?.let { FinderDocumentScannerParameter.CameraOverlayColor },
+        finderAspectRatio?.let { FinderDocumentScannerParameter.FinderAspectRatio },
+        ignoreOrientationMismatch?.let { FinderDocumentScannerParameter.IgnoreOrientationMismatch },
+        imageScale?.toDouble()?.let { FinderDocumentScannerParameter.ImageScale },
+        orientationLockMode?.let { FinderDocumentScannerParameter.OrientationLockMode },
+        photoQualityPrioritization?.let { FinderDocumentScannerParameter.PhotoQualityPrioritization },
+        polygonEnabled?.let { FinderDocumentScannerParameter.PolygonEnabled },
+        polygonBackgroundColor?.let { FinderDocumentScannerParameter.PolygonBackgroundColor },
+        polygonBackgroundColorOK?.let { FinderDocumentScannerParameter.PolygonBackgroundColorOK },
+        polygonColor?.let { FinderDocumentScannerParameter.PolygonColor },
+        polygonColorOK?.let { FinderDocumentScannerParameter.PolygonColorOK },
+        polygonLineWidth?.toDouble()?.let { FinderDocumentScannerParameter.PolygonLineWidth },
+        polygonCornerRadius?.toDouble()?.let { FinderDocumentScannerParameter.PolygonCornerRadius },
+        autoSnapProgressColor?.let { FinderDocumentScannerParameter.AutoSnapProgressColor },
+        autoSnapProgressLineWidth?.toDouble()?.let { FinderDocumentScannerParameter.AutoSnapProgressLineWidth },
+        autoSnapProgressEnabled?.let { FinderDocumentScannerParameter.AutoSnapProgressEnabled },
+        lockDocumentAspectRatioToFinder?.let { FinderDocumentScannerParameter.LockDocumentAspectRatioToFinder },
+        shutterButtonAutoInnerColor?.let { FinderDocumentScannerParameter.ShutterButtonAutoInnerColor },
+        shutterButtonAutoOuterColor?.let { FinderDocumentScannerParameter.ShutterButtonAutoOuterColor },
+        shutterButtonManualInnerColor?.let { FinderDocumentScannerParameter.ShutterButtonManualInnerColor },
+        shutterButtonManualOuterColor?.let { FinderDocumentScannerParameter.ShutterButtonManualOuterColor },
+        textHintBadAngles?.let { FinderDocumentScannerParameter.TextHintBadAngles },
+        textHintBadAspectRatio?.let { FinderDocumentScannerParameter.TextHintBadAspectRatio },
+        textHintNothingDetected?.let { FinderDocumentScannerParameter.TextHintNothingDetected },
+        textHintOffCenter?.let { FinderDocumentScannerParameter.TextHintOffCenter },
+        textHintOK?.let { FinderDocumentScannerParameter.TextHintOK },
+        textHintTooDark?.let { FinderDocumentScannerParameter.TextHintTooDark },
+        textHintTooNoisy?.let { FinderDocumentScannerParameter.TextHintTooNoisy },
+        textHintTooSmall?.let { FinderDocumentScannerParameter.TextHintTooSmall },
+        topBarBackgroundColor?.let { FinderDocumentScannerParameter.TopBarBackgroundColor },
+        topBarButtonsActiveColor?.let { FinderDocumentScannerParameter.TopBarButtonsActiveColor },
+        topBarButtonsInactiveColor?.let { FinderDocumentScannerParameter.TopBarButtonsInactiveColor },
+        userGuidanceBackgroundColor?.let { FinderDocumentScannerParameter.UserGuidanceBackgroundColor },
+        userGuidanceTextColor?.let { FinderDocumentScannerParameter.UserGuidanceTextColor },
+        userGuidanceFontSize?.toDouble()?.let { FinderDocumentScannerParameter.UserGuidanceFontSize },
+        documentImageSizeLimit?.let { FinderDocumentScannerParameter.DocumentImageSizeLimit },
+        shutterButtonHidden?.let { FinderDocumentScannerParameter.ShutterButtonHidden },
+        useButtonsAllCaps?.let { FinderDocumentScannerParameter.UseButtonsAllCaps },
+        accessibilityConfiguration?.let { FinderDocumentScannerParameter.AccessibilityConfiguration }
+    ).mapNotNull { it }
+}
+
+/**
+ * Same rule for the accessibility block: one key per non-null property, in the order listed, and
+ * an empty list when nothing is set.
+ */
+fun JsonFinderDocumentScannerAccessibilityConfiguration.getIterator(): List<FinderDocumentScannerAccessibilityConfigurationParameter> {
+    // listOfNotNull skips the null entries directly, giving the same result as building an array
+    // and calling mapNotNull.
+    return listOfNotNull(
+        flashButtonAccessibilityLabel?.let{ FinderDocumentScannerAccessibilityConfigurationParameter.FlashButtonAccessibilityLabel },
+        flashButtonAccessibilityHint?.let { FinderDocumentScannerAccessibilityConfigurationParameter.FlashButtonAccessibilityHint },
+        cancelButtonAccessibilityLabel?.let { FinderDocumentScannerAccessibilityConfigurationParameter.CancelButtonAccessibilityLabel },
+        cancelButtonAccessibilityHint?.let { FinderDocumentScannerAccessibilityConfigurationParameter.CancelButtonAccessibilityHint },
+        shutterButtonAccessibilityLabel?.let {  FinderDocumentScannerAccessibilityConfigurationParameter.ShutterButtonAccessibilityLabel },
+        shutterButtonAccessibilityHint?.let { FinderDocumentScannerAccessibilityConfigurationParameter.ShutterButtonAccessibilityHint}
+    )
+}

@@ -1,0 +1,73 @@
+package io.gallero.sdk.ui.view.camera.configuration.json
+
+/**
+ * These are the keys of the finder document scanner configuration. The parameters the native side
+ * uses are kept apart in FinderDocumentScannerNativeParameter as typed values, so they have no
+ * constant here.
+ */
+internal enum class FinderDocumentScannerParameter {
+    Version,
+    Screen,
+    AcceptedAngleScore,
+    AcceptedSizeScore,
+    AcceptedBrightnessThreshold,
+
+    AutoSnappingEnabled,
+    AutoSnappingSensitivity,
+    CameraModule,
+    CameraBackgroundColor,
+    CameraPreviewMode,
+    TouchToFocusEnabled,
+    CancelButtonTitle,
+    DefaultPageFilter,
+    EnableCameraButtonTitle,
+    EnableCameraExplanationText,
+    FlashButtonHidden,
+    FlashEnabled,
+    ForceUserGuidance,
+    FinderEnabled,
+    FinderLineColor,
+    FinderLineWidth,
+    CameraOverlayColor,
+    FinderAspectRatio,
+    IgnoreOrientationMismatch,
+    ImageScale,
+    OrientationLockMode,
+    PhotoQualityPrioritization,
+    PolygonEnabled,
+    PolygonBackgroundColor,
+    PolygonBackgroundColorOK,
+    PolygonColor,
+    PolygonColorOK,
+    PolygonLineWidth,
+    PolygonCornerRadius,
+    AutoSnapProgressColor,
+    AutoSnapProgressLineWidth,
+    AutoSnapProgressEnabled,
+    LockDocumentAspectRatioToFinder,
+    ShutterButtonAutoInnerColor,
+    ShutterButtonAutoOuterColor,
+    ShutterButtonManualInnerColor,
+    ShutterButtonManualOuterColor,
+    TextHintBadAngles,
+    TextHintBadAspectRatio,
+    TextHintNothingDetected,
+    TextHintOffCenter,
+    TextHintOK,
+    TextHintTooDark,
+    TextHintTooNoisy,
+    TextHintTooSmall,
+    TopBarBackgroundColor,
+    TopBarButtonsActiveColor,
+    TopBarButtonsInactiveColor,
+    UserGuidanceBackgroundColor,
+    UserGuidanceTextColor,
+    UserGuidanceFontSize,
+    DocumentImageSizeLimit,
+    ShutterButtonHidden,
+    UseButtonsAllCaps,
+    /**
+     * Like every other constant, this is only a key: the enum holds no value or type for it.
+     */
+    AccessibilityConfiguration,
+}

@@ -1,0 +1,356 @@
+package io.gallero.sdk.ui_v2.barcode.configuration
+
+import android.os.Parcel
+import android.os.Parcelable
+import io.gallero.common.toMap
+import io.gallero.sdk.common.ToJsonConfiguration
+import io.gallero.sdk.ui_v2.common.BackgroundStyle
+import io.gallero.sdk.ui_v2.common.BadgeStyle
+import io.gallero.sdk.ui_v2.common.BadgedButton
+import io.gallero.sdk.ui_v2.common.ButtonConfiguration
+import io.gallero.sdk.ui_v2.common.ForegroundStyle
+import io.gallero.sdk.ui_v2.common.IconStyle
+import io.gallero.sdk.ui_v2.common.PolygonStyle
+import io.gallero.sdk.ui_v2.common.GalleroColor
+import io.gallero.sdk.ui_v2.common.StyledText
+import org.json.JSONObject
+
+data class MultipleScanningMode(
+  /**
+   * Delay of marker's repeat counting in [MultipleBarcodesScanningMode.COUNTING]
+   */
+  var countingRepeatDelay: Int = 1000,
+  /**
+   * Allow empty submission, when there are no items detected
+   */
+  var allowEmptySubmission: Boolean = false,
+  /**
+   * Multiple barcodes scanning modes see [MultipleBarcodesScanningMode]
+   */
+  var mode: MultipleBarcodesScanningMode = MultipleBarcodesScanningMode.COUNTING,
+  /**
+   * Sheet view configurations
+   */
+  var sheet: Sheet = defaultSheet(),
+  /**
+   * Sheet content configurations
+   */
+  var sheetContent: SheetContent = defaultSheetContent(),
+  /**
+   * Manual count edit dialog configurations
+   */
+  var manualCountEditDialog: ManualCountEditDialog = defaultManualCountEditDialog(),
+  /**
+   * Barcode info dialog configurations
+   */
+  var barcodeInfoMapping: BarcodeInfoMapping = defaultBarcodeInfoMapping(),
+  /**
+   * AR Overlay mode configurations
+   */
+  var arOverlay: ArOverlayGeneralConfiguration = defaultArOverlay(),
+): BarcodeUseCase(), Parcelable {
+
+  override val _type: String = "MultipleScanningMode"
+
+  /**
+   * Builds from a generic key/value map such as one produced from JSON; every key is optional and
+   * falls back to the same default as the primary constructor.
+   */
+  constructor(source: Map<String, Any?>) : this(
+    countingRepeatDelay = countingRepeatDelayOf(source),
+    allowEmptySubmission = allowEmptySubmissionOf(source),
+    mode = modeOf(source),
+    sheet = sheetOf(source),
+    sheetContent = sheetContentOf(source),
+    manualCountEditDialog = manualCountEditDialogOf(source),
+    barcodeInfoMapping = barcodeInfoMappingOf(source),
+    arOverlay = arOverlayOf(source),
+  )
+
+  /**
+   * Converts the JSON into a map first, so JSON and map input share the same parsing and defaults.
+   */
+  constructor(json: JSONObject) : this(json.toMap())
+
+  /**
+   * Writes every field, including defaults, plus "_type" so the use case can be told apart from
+   * other BarcodeUseCase kinds when read back.
+   */
+  override fun toJson(config: ToJsonConfiguration) = JSONObject().apply {
+    put("_type", _type)
+    put("countingRepeatDelay", countingRepeatDelay)
+    put("allowEmptySubmission", allowEmptySubmission)
+    // The mode is written through its own toJson form, and modeOf reads it back through fromJson,
+    // so the two must stay symmetric.
+    put("mode", mode.toJson())
+    put("sheet", sheet.toJson(config))
+    put("sheetContent", sheetContent.toJson(config))
+    put("manualCountEditDialog", manualCountEditDialog.toJson(config))
+    put("barcodeInfoMapping", barcodeInfoMapping.toJson(config))
+    put("arOverlay", arOverlay.toJson(config))
+  }
+
+  /**
+   * Nested configuration objects are cloned so edits to the copy do not reach this instance; the
+   * Int, Boolean and enum fields are values and are shared as is.
+   */
+  override fun clone() = MultipleScanningMode(
+    countingRepeatDelay = countingRepeatDelay,
+    allowEmptySubmission = allowEmptySubmission,
+    mode = mode,
+    sheet = sheet.clone(),
+    sheetContent = sheetContent.clone(),
+    manualCountEditDialog = manualCountEditDialog.clone(),
+    barcodeInfoMapping = barcodeInfoMapping.clone(),
+    arOverlay = arOverlay.clone(),
+  )
+
+  override fun describeContents(): Int = 0
+
+  /**
+   * Field order here is the wire format: createFromParcel reads in exactly this sequence (int,
+   * int, string, then five nested objects), so adding, removing or reordering a field must be
+   * mirrored in both places or every later field is read from the wrong offset.
+   */
+  override fun writeToParcel(out: Parcel, flags: Int) {
+    out.apply {
+      writeInt(countingRepeatDelay)
+      writeInt(if (allowEmptySubmission) 1 else 0)
+      // Stored by enum constant name, not by the JSON form, so renaming a constant breaks parcels
+      // written before the rename.
+      writeString(mode.name)
+      sheet.writeToParcel(this, flags)
+      sheetContent.writeToParcel(this, flags)
+      manualCountEditDialog.writeToParcel(this, flags)
+      barcodeInfoMapping.writeToParcel(this, flags)
+      arOverlay.writeToParcel(this, flags)
+    }
+  }
+
+  companion object {
+    /**
+     * Exposed as a static method for Java callers; equivalent to calling the no-argument
+     * constructor.
+     */
+    @JvmStatic
+    fun default() = MultipleScanningMode()
+
+    private fun countingRepeatDelayOf(source: Map<String, Any?>): Int =
+      if (source.containsKey("countingRepeatDelay")) (source["countingRepeatDelay"] as Number).toInt() else 1000
+
+    private fun allowEmptySubmissionOf(source: Map<String, Any?>): Boolean =
+      if (source.containsKey("allowEmptySubmission")) source["allowEmptySubmission"] as Boolean else false
+
+    private fun modeOf(source: Map<String, Any?>): MultipleBarcodesScanningMode {
+      return if (source.containsKey("mode")) {
+        // A present "mode" key must hold a String; a null or non-string value throws instead of
+        // falling back to COUNTING.
+        MultipleBarcodesScanningMode.fromJson(source["mode"] as String)
+      } else {
+        MultipleBarcodesScanningMode.COUNTING
+      }
+    }
+
+    /**
+     * Each nested section is rebuilt from its own sub-map only when the key exists; otherwise the
+     * full styled default is used, so a partial source keeps defaults for every absent section. A
+     * present key holding a non-map value fails the unchecked cast.
+     */
+    private fun sheetOf(source: Map<String, Any?>): Sheet =
+      if (source.containsKey("sheet")) Sheet(source["sheet"] as Map<String, Any?>) else defaultSheet()
+
+    private fun sheetContentOf(source: Map<String, Any?>): SheetContent =
+      if (source.containsKey("sheetContent")) SheetContent(source["sheetContent"] as Map<String, Any?>) else defaultSheetContent()
+
+    private fun manualCountEditDialogOf(source: Map<String, Any?>): ManualCountEditDialog =
+      if (source.containsKey("manualCountEditDialog")) ManualCountEditDialog(source["manualCountEditDialog"] as Map<String, Any?>) else defaultManualCountEditDialog()
+
+    private fun barcodeInfoMappingOf(source: Map<String, Any?>): BarcodeInfoMapping =
+      if (source.containsKey("barcodeInfoMapping")) BarcodeInfoMapping(source["barcodeInfoMapping"] as Map<String, Any?>) else defaultBarcodeInfoMapping()
+
+    private fun arOverlayOf(source: Map<String, Any?>): ArOverlayGeneralConfiguration =
+      if (source.containsKey("arOverlay")) ArOverlayGeneralConfiguration(source["arOverlay"] as Map<String, Any?>) else defaultArOverlay()
+
+
+    /**
+     * Android looks up this static field by name to recreate the object, so it must stay a
+     * JvmField named CREATOR.
+     */
+    @JvmField
+    val CREATOR = object : Parcelable.Creator<MultipleScanningMode> {
+      // Reads back the layout written by writeToParcel in the same order; the boolean comes back
+      // as any non-zero int meaning true, and the mode name must match an enum constant exactly or
+      // valueOf throws.
+      override fun createFromParcel(parcel: Parcel) = MultipleScanningMode(
+        countingRepeatDelay = parcel.readInt(),
+        allowEmptySubmission = parcel.readInt() != 0,
+        mode = MultipleBarcodesScanningMode.valueOf(parcel.readString()!!),
+        sheet = Sheet.CREATOR.createFromParcel(parcel),
+        sheetContent = SheetContent.CREATOR.createFromParcel(parcel),
+        manualCountEditDialog = ManualCountEditDialog.CREATOR.createFromParcel(parcel),
+        barcodeInfoMapping = BarcodeInfoMapping.CREATOR.createFromParcel(parcel),
+        arOverlay = ArOverlayGeneralConfiguration.CREATOR.createFromParcel(parcel)
+      )
+
+      override fun newArray(size: Int) = arrayOfNulls<MultipleScanningMode>(size)
+    }
+
+    /**
+     * Built fresh on every call, so each instance gets its own default objects rather than one
+     * shared mutable set.
+     */
+    private fun defaultSheet(): Sheet =
+      Sheet(
+        initialState = SheetMode.COLLAPSED_SHEET,
+        collapsedStateVisibleHeight = CollapsedVisibleHeight.SMALL,
+        button = BadgedButton(
+          contentAreaColor = GalleroColor("?sbColorSurface"),
+          badgeColor = GalleroColor("?sbColorPrimary"),
+          hideBadgeWhenZeroBarcodes = true,
+          backgroundDisabledColor = GalleroColor("?sbColorSurfaceHigh"),
+          foregroundDisabledColor = GalleroColor("?sbColorOnPrimary"),
+          backgroundColor = GalleroColor("?sbColorSurfaceHigh"),
+          foregroundColor = GalleroColor("?sbColorOnPrimary")
+        )
+      )
+
+
+    private fun defaultSheetContent(): SheetContent =
+      SheetContent(
+        sheetSurfaceColor = GalleroColor("?sbColorSurface"),
+        regularDragHandleColor = GalleroColor("?sbColorOutline"),
+        showClearAllButton = true,
+        clearAllButtonIconColor = GalleroColor("?sbColorOutline"),
+        itemIndexTintColor = GalleroColor("?sbColorPrimary"),
+        headerText = StyledText(text = "?multipleModeSheetTitle", textColor = GalleroColor("?sbColorOnSurface")),
+        clearAllButton = ButtonConfiguration(
+          true,
+          text = "?sheetClearAllButton",
+          primaryStyle = BackgroundStyle(GalleroColor("#00000000"), GalleroColor("#00000000"), 1.0),
+          secondaryStyle = ForegroundStyle(false, GalleroColor("?sbColorOnSurface"), false)
+        ),
+        itemTitle = StyledText(true, "BARCODE_TITLE", GalleroColor("?sbColorOnSurface"), false),
+        itemSubtitle = StyledText(true, "BARCODE_SUBTITLE", GalleroColor("?sbColorOnSurfaceVariant"), false),
+        showFooterGradient = true,
+        footerCancelButton = ButtonConfiguration(
+          true,
+          text = "?sheetSubmitButton",
+          primaryStyle = BackgroundStyle(GalleroColor("#00000000"), GalleroColor("#00000000"), 1.0),
+          secondaryStyle = ForegroundStyle(false, GalleroColor("?sbColorOnSurface"), false)
+        ),
+        footerSubmitButton = ButtonConfiguration(
+          true,
+          text = "?sheetStartScanningButton",
+          primaryStyle = BackgroundStyle(GalleroColor("?sbColorPrimary"), GalleroColor("?sbColorPrimary"), 1.0),
+          secondaryStyle = ForegroundStyle(false, GalleroColor("?sbColorOnPrimary"), false)
+        ),
+        placeholderTitle = StyledText(true, "?sheetPlaceholderTitle", GalleroColor("?sbColorOnSurface"), false),
+        placeholderSubtitle = StyledText(true, "?sheetPlaceholderSubtitle", GalleroColor("?sbColorOnSurfaceVariant"), false),
+        itemDividerColor = GalleroColor("?sbColorOutline"),
+        typeIcon = IconStyle(icon = true, iconTintColor = GalleroColor("?sbColorOnSurface")),
+        swipeToDelete = SwipeToDelete(
+          icon = true,
+          containerColor = GalleroColor("?sbColorNegative"),
+          contentColor = GalleroColor("?sbColorOnPrimary")
+        )
+      )
+
+    private fun defaultManualCountEditDialog(): ManualCountEditDialog =
+      ManualCountEditDialog(
+        backgroundColor = GalleroColor("?sbColorSurface"),
+        countEditBackgroundColor = GalleroColor("?sbColorOutline"),
+        countEditContentAreaColor = GalleroColor("?sbColorModalOverlay"),
+        title = StyledText(text = "?manualCountEditDialogTitle", textColor = GalleroColor("?sbColorOnSurface")),
+        subTitle = StyledText(
+          text = "?manualCountEditDialogInfo",
+          textColor = GalleroColor("?sbColorOnSurfaceVariant")
+        ),
+        applyButton = ButtonConfiguration(
+          true,
+          text = "?manualCountEditDialogUpdateButton",
+          primaryStyle = BackgroundStyle(GalleroColor("?sbColorPrimary"), GalleroColor("?sbColorPrimary"), 1.0),
+          secondaryStyle = ForegroundStyle(false, GalleroColor("?sbColorOnPrimary"), false)
+        ),
+        cancelButton = ButtonConfiguration(
+          true,
+          text = "?manualCountEditDialogCancelButton",
+          primaryStyle = BackgroundStyle(GalleroColor("#00000000"), GalleroColor("#00000000"), 1.0),
+          secondaryStyle = ForegroundStyle(false, GalleroColor("?sbColorPrimary"), false)
+        ),
+        clearButtonIcon = IconStyle(icon = true, iconTintColor = GalleroColor("?sbColorOnSurfaceVariant")),
+      )
+
+    private fun defaultBarcodeInfoMapping(): BarcodeInfoMapping =
+      BarcodeInfoMapping(
+        backgroundColor = GalleroColor("?sbColorSurface"),
+        dragHandleColor = GalleroColor("?sbColorOutline"),
+        contentAreaColor = GalleroColor("?sbColorModalOverlay"),
+        loadingMessage = StyledText(text = "?barcodeInfoMappingLoadingMessage", textColor = GalleroColor("?sbColorPrimary")),
+        errorState = BarcodeItemErrorState(
+          title = StyledText(text = "?barcodeInfoMappingErrorStateTitle", textColor = GalleroColor("?sbColorOnSurface")),
+          subTitle = StyledText(text = "?barcodeInfoMappingErrorStateSubtitle", textColor = GalleroColor("?sbColorOnSurfaceVariant")),
+          retryButton = ButtonConfiguration(
+            true,
+            text = "?barcodeInfoMappingErrorStateRetryButton",
+            primaryStyle = BackgroundStyle(GalleroColor("?sbColorPrimary"), GalleroColor("?sbColorPrimary"), 1.0),
+            secondaryStyle = ForegroundStyle(true, GalleroColor("?sbColorOnPrimary"), false)
+          ),
+          cancelButton = ButtonConfiguration(
+            true,
+            text = "?barcodeInfoMappingErrorStateCancelButton",
+            primaryStyle = BackgroundStyle(GalleroColor("#00000000"), GalleroColor("#00000000"), 1.0),
+            secondaryStyle = ForegroundStyle(false, GalleroColor("?sbColorPrimary"), false)
+          )
+        )
+      )
+
+    /**
+     * The overlay ships disabled; its nested styles are still fully populated so turning on
+     * enabled alone gives a styled overlay.
+     */
+    private fun defaultArOverlay() = ArOverlayGeneralConfiguration(
+      enabled = false,
+      selectionOverlay = BadgeStyle(
+        enabled = true,
+        badgeBackground = BackgroundStyle(GalleroColor("#FF000000"), GalleroColor("?sbColorPositive"), 0.0),
+        tintColor = GalleroColor("?sbColorOnSurface")
+      ),
+      hideWhenFreeze = false,
+      itemInfoPosition = BarcodeItemInfoPosition.BELOW,
+      polygonBackground = ArOverlayPolygonConfiguration(
+        enabled = true,
+        disabledPolygonStyle = PolygonStyle(
+          strokeColor = GalleroColor("?sbColorSurface"),
+          fillColor = GalleroColor("#00000000"),
+          strokeWidth = 3.0,
+          cornerRadiusPx = 5.0,
+        ),
+        defaultPolygonStyle = PolygonStyle(
+          strokeColor = GalleroColor("?sbColorPositive"),
+          fillColor = GalleroColor("#00000000"),
+          strokeWidth = 3.0,
+          cornerRadiusPx = 5.0,
+        )
+      ),
+      barcodeItemOverlay = BarcodeItemConfiguration(
+        enabled = true,
+        title = StyledText(text = "BARCODE_TITLE", textColor = GalleroColor("?sbColorOnSurface")),
+        subTitle = StyledText(true, "BARCODE_SUBTITLE", GalleroColor("?sbColorOnSurfaceVariant"), false),
+        headerTitle = StyledText(true, "BARCODE_TITLE", GalleroColor("?sbColorOnSurface"), false),
+        headerSubTitle = StyledText(text = "BARCODE_SUBTITLE",textColor = GalleroColor("?sbColorOnSurfaceVariant")),
+        headerBackgroundColor = PolygonStyle(
+          strokeColor = GalleroColor("?sbColorPositive"),
+          fillColor = GalleroColor("?sbColorPositive"),
+          strokeWidth = 1.0,
+          cornerRadiusPx = 5.0,
+        ),
+        contentAreaBackgroundColor = PolygonStyle(
+          strokeColor = GalleroColor("?sbColorSurface"),
+          fillColor = GalleroColor("?sbColorSurface"),
+          strokeWidth = 1.0,
+          cornerRadiusPx = 5.0,
+        )
+      )
+    )
+  }
+}

@@ -1,0 +1,8 @@
+package io.gallero.sdk.ui_v2.document.configuration
+
+/**
+ * A data class with one defaulted flag, so an instance can be created with no arguments.
+ */
+public data class DocumentNativeConfiguration(
+  val testField: Boolean = false
+)

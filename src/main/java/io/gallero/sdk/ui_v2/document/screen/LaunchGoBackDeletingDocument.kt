@@ -1,0 +1,14 @@
+package io.gallero.sdk.ui_v2.document.screen
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * Launches goBackDeletingDocument on the main dispatcher.
+ */
+internal fun DocumentScannerHostViewModel.launchGoBackDeletingDocument() {
+    // The job belongs to viewModelScope, so it is cancelled when the view model is cleared.
+    viewModelScope.launch(mainDispatcher) {
+        goBackDeletingDocument()
+    }
+}

@@ -1,0 +1,20 @@
+package io.gallero.sdk.ui_v2.vin.screen
+
+import io.gallero.sdk.ui_v2.vin.configuration.VinScannerScreenConfiguration
+import io.gallero.sdk.util.snap.StubSoundController
+import io.gallero.sdk.vin.VinScanner
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Vin Scanner Screen stub view model
+ */
+class StubVinViewModel(
+    configuration: VinScannerScreenConfiguration,
+    scanner: VinScanner
+) : BaseVinViewModel(
+    configuration,
+    scanner,
+    dispatcherProvider = Dispatchers.Main,
+    isStub = true,
+    soundController = StubSoundController()
+)

@@ -1,0 +1,4 @@
+package io.gallero.sdk.vin_scanner;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package io.gallero.tools.utils;
+
+public final class R {
+}

@@ -1,0 +1,30 @@
+package nl.bratero.mag.internal.anonymousstate
+
+import kotlinx.coroutines.Job
+import nl.bratero.mag.internal.DependencyContainer
+import nl.bratero.mag.internal.statemachine.Transition
+import nl.bratero.mag.internal.statemachine.toTransition
+import nl.bratero.mag.internal.util.ErrorCause
+
+@Suppress("FunctionName")
+internal fun ErrorAuthorizing(di: DependencyContainer, cause: ErrorCause): ErrorAuthorizing =
+    object : ErrorAuthorizing {
+        override val name: String = "ErrorAuthorizing"
+
+        override val errorCause: ErrorCause = cause
+
+        // Completed only by retry(); a fresh Job per instance means each error state waits for its
+        // own retry.
+        private val retryRequested = Job()
+
+        override suspend fun enter(): Transition<AnonymousState> {
+            // Suspends until retry() is called, so the machine stays here indefinitely without
+            // one.
+            retryRequested.join()
+            return Authorizing(di).toTransition()
+        }
+
+        override fun retry() {
+            retryRequested.complete()
+        }
+    }

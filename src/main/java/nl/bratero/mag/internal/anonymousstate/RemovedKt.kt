@@ -1,0 +1,24 @@
+package nl.bratero.mag.internal.anonymousstate
+
+import kotlinx.coroutines.awaitCancellation
+import nl.bratero.mag.internal.DependencyContainer
+import nl.bratero.mag.internal.statemachine.Transition
+import nl.bratero.mag.internal.statemachine.toTransition
+
+/**
+ * Goes back to the initial state when [alsoRestart] is set; otherwise this is a terminal state
+ * that stays here until cancelled.
+ */
+internal fun Removed(
+    di: DependencyContainer,
+    alsoRestart: Boolean,
+) = object : Removed {
+    override val name: String = Removed.NAME
+
+    override suspend fun enter(): Transition<AnonymousState> {
+        // With alsoRestart the machine starts over from Initial; otherwise enter() suspends until
+        // its coroutine is cancelled and never returns a transition.
+        if (alsoRestart) return Initial(di).toTransition()
+        else awaitCancellation()
+    }
+}

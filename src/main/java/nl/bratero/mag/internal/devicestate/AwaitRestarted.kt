@@ -1,0 +1,12 @@
+package nl.bratero.mag.internal.devicestate
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+
+/**
+ * Suspends until the first Initial state, then cancels collection of the flow; never returns if
+ * Initial is never emitted.
+ */
+internal suspend fun awaitRestarted(stateFlow: Flow<DeviceState>) {
+    stateFlow.first { it is Initial }
+}

@@ -1,0 +1,4 @@
+package nl.bratero.mobile.components.analytics.common;
+
+public final class R {
+}

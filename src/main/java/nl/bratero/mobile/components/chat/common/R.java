@@ -1,0 +1,4 @@
+package nl.bratero.mobile.components.chat.common;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package nl.bratero.mobile.components.chat.fake;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package nl.bratero.mobile.components.chat.genesyscloud;
+
+public final class R {
+}

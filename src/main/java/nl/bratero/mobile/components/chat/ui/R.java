@@ -1,0 +1,4 @@
+package nl.bratero.mobile.components.chat.ui;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package nl.bratero.mobile.components.chat.viewmodel;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package nl.bratero.mobile.components.core;
+
+public final class R {
+}

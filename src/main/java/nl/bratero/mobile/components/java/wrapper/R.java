@@ -1,0 +1,4 @@
+package nl.bratero.mobile.components.java.wrapper;
+
+public final class R {
+}

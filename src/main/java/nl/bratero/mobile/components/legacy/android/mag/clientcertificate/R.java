@@ -1,0 +1,4 @@
+package nl.bratero.mobile.components.legacy.android.mag.clientcertificate;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package nl.bratero.mobile.components.legacy.mag.core;
+
+public final class R {
+}

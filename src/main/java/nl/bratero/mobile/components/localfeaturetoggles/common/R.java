@@ -1,0 +1,4 @@
+package nl.bratero.mobile.components.localfeaturetoggles.common;
+
+public final class R {
+}

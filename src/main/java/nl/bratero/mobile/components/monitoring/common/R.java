@@ -1,0 +1,4 @@
+package nl.bratero.mobile.components.monitoring.common;
+
+public final class R {
+}

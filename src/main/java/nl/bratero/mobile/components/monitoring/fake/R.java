@@ -1,0 +1,4 @@
+package nl.bratero.mobile.components.monitoring.fake;
+
+public final class R {
+}

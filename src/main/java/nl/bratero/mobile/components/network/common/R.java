@@ -1,0 +1,4 @@
+package nl.bratero.mobile.components.network.common;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package nl.bratero.mobile.components.notices.common;
+
+public final class R {
+}

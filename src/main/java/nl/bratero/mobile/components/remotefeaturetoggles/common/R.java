@@ -1,0 +1,4 @@
+package nl.bratero.mobile.components.remotefeaturetoggles.common;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package nl.bratero.mobile.components.storage.common;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package nl.bratero.mobile.components.utilities;
+
+public final class R {
+}

@@ -1,0 +1,40 @@
+package rendanor;
+
+public class OwnRiskHelperItem extends crc645d1329f78c83e6a4.BaseViewHolder_1 implements
+		mono.android.IGCUserPeer
+{
+/** @hide */
+	public static final String __md_methods = 
+		"";
+	private java.util.ArrayList refList;
+
+	// Registers this Java peer with the managed runtime.
+	static {
+		mono.android.Runtime.register ("Bratero.WhiteLabel.Android.Base.UI.ViewHolders.CareCost.OwnRiskHelperItem, Bratero.WhiteLabel.Android.Base", OwnRiskHelperItem.class, __md_methods);
+	}
+
+	public OwnRiskHelperItem (android.view.View p0)
+	{
+		super (p0);
+		// Subclasses skip this branch and activate in their own constructors, so activation
+		// happens once per instance.
+		if (getClass () == OwnRiskHelperItem.class)
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.ViewHolders.CareCost.OwnRiskHelperItem, Bratero.WhiteLabel.Android.Base", "Android.Views.View, Mono.Android", this, new java.lang.Object[] { p0 });
+	}
+
+	@Override
+	public void monodroidAddReference (java.lang.Object obj)
+	{
+		// Lazily allocated; until then clearing has nothing to do.
+		if (refList == null)
+			refList = new java.util.ArrayList ();
+		refList.add (obj);
+	}
+
+	@Override
+	public void monodroidClearReferences ()
+	{
+		if (refList != null)
+			refList.clear ();
+	}
+}
