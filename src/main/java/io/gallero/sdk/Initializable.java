@@ -1,0 +1,9 @@
+package io.gallero.sdk;
+
+/**
+ * Something that tells whether the SDK was initialised; read as {@code isInitialized} and
+ * {@code isInitialized()}.
+ */
+public interface Initializable {
+    boolean isInitialized();
+}
