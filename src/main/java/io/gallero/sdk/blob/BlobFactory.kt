@@ -9,7 +9,7 @@ import io.gallero.sdk.persistence.BlobStoreStrategy
 import java.io.File
 import java.io.IOException
 
-internal class BlobFactory(
+class BlobFactory(
     private val blobStoreStrategy: BlobStoreStrategy,
     private val blobsStorage: BlobsStorage,
     private val assetManager: AssetManager
@@ -17,7 +17,7 @@ internal class BlobFactory(
     fun getBlobFile(blobType: BlobType): File {
         return when (blobType) {
             BlobType.OCR_BLOBS -> File(blobsStorage.ocrBlobsPath().toString())
-            else -> File("", blobType.filename)
+            else -> File(blobType.filename)
         }
     }
 

@@ -16,7 +16,7 @@ import java.io.File
 import java.io.IOException
 import java.util.EnumSet
 
-internal class BlobManager(
+class BlobManager(
     private val blobStoreStrategy: BlobStoreStrategy,
     private val assetManager: AssetManager,
     private val blobFactory: BlobFactory
@@ -58,8 +58,9 @@ internal class BlobManager(
         }
     }
 
-    @Throws(IOException::class)
-    fun getAllLanguagesWithAvailableOcrBlobs(): Set<Language> {
+    @get:Throws(IOException::class)
+    val allLanguagesWithAvailableOcrBlobs: Set<Language>
+        get() {
         val result: MutableSet<Language> = EnumSet.noneOf(Language::class.java)
         // A null listing, such as a missing directory, yields an empty set.
         val ocrFiles = blobStoreStrategy.getOcrDataDirectory().listFiles() ?: return result
@@ -161,8 +162,9 @@ internal class BlobManager(
             return blobStoreStrategy.getLocalFileFor(BlobType.MRZ_TRAINEDDATA)
         }
 
-    @Throws(IOException::class)
-    fun getOcrBlobsDirectory(): File {
+    @get:Throws(IOException::class)
+    val ocrBlobsDirectory: File
+        get() {
         val ocrDataDir: File = blobStoreStrategy.getOcrDataDirectory()
         // The exists check comes first, so mkdirs is only called when needed. A false return from
         // mkdirs alone would also fire for an existing directory.

@@ -82,19 +82,19 @@ data class Document(
          * enum name no longer exists.
          */
         override fun createFromParcel(parcel: Parcel) = Document(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readLong(),
                 parcel.readInt(),
                 parcel.readLong(),
                 parcel.readString(),
-                OcrStatus.valueOf(parcel.readString()),
+                OcrStatus.valueOf(parcel.readString()!!),
                 when (parcel.readInt()) {
                     0 -> null
-                    else -> Language.valueOf(parcel.readString())
+                    else -> Language.valueOf(parcel.readString()!!)
                 },
                 parcel.readString(),
-                DocumentType.valueOf(parcel.readString())
+                DocumentType.valueOf(parcel.readString()!!)
         )
 
         override fun newArray(size: Int): Array<Document?> {
