@@ -10,7 +10,7 @@ import io.gallero.sdk.persistence.page.PageFileType
 import java.io.File
 
 @Deprecated("Use new Document API instead.")
-class PageFileStorage(
+open class PageFileStorage(
         val pageStorageProcessor: PageStorageProcessor,
         val pageStorage: LegacyPageStorage,
         val fileIOProcessor: FileIOProcessor
@@ -51,7 +51,7 @@ class PageFileStorage(
      */
     fun add(image: ByteArray, pageImageSource: PageImageSource): String {
         // Only the image source is set, and every other option keeps the Configuration default.
-        return add(image, PageStorageProcessor.Configuration(imageSource = pageImageSource)).pageId
+        return add(image, PageStorageProcessor.Configuration(pageImageSource = pageImageSource)).pageId
     }
 
     /**
@@ -71,7 +71,7 @@ class PageFileStorage(
      * @return newly created pageId
      */
     fun add(image: Bitmap, pageImageSource: PageImageSource): String {
-        return add(image, PageStorageProcessor.Configuration(imageSource = pageImageSource)).pageId
+        return add(image, PageStorageProcessor.Configuration(pageImageSource = pageImageSource)).pageId
     }
 
     /**
@@ -85,7 +85,7 @@ class PageFileStorage(
      * @param pageId - page identifier
      * @return decoded image
      */
-    fun getImage(pageId: String, type: PageFileType, options: BitmapFactory.Options? = null): Bitmap {
+    fun getImage(pageId: String, type: PageFileType, options: BitmapFactory.Options? = null): Bitmap? {
         // Each type maps to its own file in the page directory, and `when` is exhaustive over
         // PageFileType, so adding a type forces a new branch.
         return when (type) {
@@ -98,7 +98,7 @@ class PageFileStorage(
     /**
      * Reads the downscaled preview stored next to the full image of the same type.
      */
-    fun getPreviewImage(pageId: String, type: PageFileType, options: BitmapFactory.Options? = null): Bitmap {
+    fun getPreviewImage(pageId: String, type: PageFileType, options: BitmapFactory.Options? = null): Bitmap? {
         return when (type) {
             PageFileType.ORIGINAL -> fileIOProcessor.readImage(pageStorage.getOriginalImagePreview(pageId), options)
             PageFileType.UNFILTERED_DOCUMENT -> fileIOProcessor.readImage(pageStorage.getUnfilteredDocumentImagePreview(pageId), options)

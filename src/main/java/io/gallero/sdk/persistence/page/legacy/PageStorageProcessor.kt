@@ -24,7 +24,7 @@ import kotlin.math.max
  */
 @Suppress("DeprecatedCallableAddReplaceWith", "DEPRECATION")
 @Deprecated(message = "Use new Document API instead.")
-internal open class PageStorageProcessor(
+open class PageStorageProcessor(
         private val documentScanner: DocumentScanner,
         val pageStorage: LegacyPageStorage,
         private val pageStorageSettings: PageStorageSettings,
@@ -168,8 +168,8 @@ internal open class PageStorageProcessor(
                 // When either limit is MAX_VALUE, no scaling is done.
                 configuration.documentImageSizeLimit.height == Integer.MAX_VALUE || configuration.documentImageSizeLimit.width == Integer.MAX_VALUE -> croppedDocumentPage
                 else -> BitmapUtils.scaleIfNeeded(croppedDocumentPage,
-                        configuration.documentImageSizeLimit.width,
-                        configuration.documentImageSizeLimit.height)
+                        configuration.documentImageSizeLimit.height,
+                        configuration.documentImageSizeLimit.width)
             }
 
             saveBitmapTo(destinationPageStorage.getDocumentImage(pageId), scaledDocument)
