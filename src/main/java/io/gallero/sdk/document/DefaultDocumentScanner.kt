@@ -24,7 +24,7 @@ class DefaultDocumentScanner(initialConfig: DocumentScannerConfiguration) : Docu
     }
 
     @Synchronized
-    override fun scan(nv21: ByteArray, width: Int, height: Int, frameOrientation: Int): DocumentDetectionResult {
+    override fun scan(nv21: ByteArray, width: Int, height: Int, frameOrientation: Int): DocumentDetectionResult? {
         // Same as scanInArea with a null area, so the whole frame is scanned.
         return scanner.scanInArea(
             nv21,
@@ -36,18 +36,18 @@ class DefaultDocumentScanner(initialConfig: DocumentScannerConfiguration) : Docu
     }
 
     @Synchronized
-    override fun scanFromBitmap(bitmap: Bitmap): DocumentDetectionResult {
+    override fun scanFromBitmap(bitmap: Bitmap): DocumentDetectionResult? {
         return scanner.scanFromBitmap(bitmap)
     }
 
     @Synchronized
     @Throws(IOException::class)
-    override fun scanFromFile(filePath: String): DocumentDetectionResult {
+    override fun scanFromFile(filePath: String): DocumentDetectionResult? {
         return scanner.scanFromFile(filePath)
     }
 
     @Synchronized
-    override fun scanFromJpeg(data: ByteArray): DocumentDetectionResult {
+    override fun scanFromJpeg(data: ByteArray): DocumentDetectionResult? {
         return scanner.scanFromJpeg(data)
     }
 
@@ -58,7 +58,7 @@ class DefaultDocumentScanner(initialConfig: DocumentScannerConfiguration) : Docu
         height: Int,
         frameOrientation: Int,
         areaRect: Rect?
-    ): DocumentDetectionResult {
+    ): DocumentDetectionResult? {
         return scanner.scanInArea(nv21, width, height, frameOrientation, areaRect)
     }
 

@@ -159,7 +159,7 @@ data class DocumentDetectionResult(
         override fun createFromParcel(parcel: Parcel): DocumentDetectionResult {
             // The status travels as its enum name, so renaming a DocumentDetectionStatus constant
             // makes valueOf throw for parcels written before the rename.
-            val status = DocumentDetectionStatus.valueOf(parcel.readString())
+            val status = DocumentDetectionStatus.valueOf(parcel.readString()!!)
             val detectionScores = DocumentDetectionScores.CREATOR.createFromParcel(parcel)
             // Each list is preceded by its element count written in writeToParcel; List(size) with
             // a count of 0 yields an empty list and reads nothing further for that field.
@@ -168,30 +168,30 @@ data class DocumentDetectionResult(
             // Elements are read back one by one in the order they were written, so the list order
             // survives the round trip.
             val points = List(size, { i ->
-                parcel.readParcelable<Point>(DocumentDetectionResult::class.java.classLoader)
+                parcel.readParcelable<Point>(DocumentDetectionResult::class.java.classLoader)!!
             })
 
             size = parcel.readInt()
             val horizontalLines = List(size, { i ->
-                parcel.readParcelable<LineSegmentInt>(DocumentDetectionResult::class.java.classLoader)
+                parcel.readParcelable<LineSegmentInt>(DocumentDetectionResult::class.java.classLoader)!!
             })
             size = parcel.readInt()
             val verticalLines = List(size, { i ->
-                parcel.readParcelable<LineSegmentInt>(DocumentDetectionResult::class.java.classLoader)
+                parcel.readParcelable<LineSegmentInt>(DocumentDetectionResult::class.java.classLoader)!!
             })
 
             size = parcel.readInt()
             val pointsNormalized = List(size, { i ->
-                parcel.readParcelable<PointF>(DocumentDetectionResult::class.java.classLoader)
+                parcel.readParcelable<PointF>(DocumentDetectionResult::class.java.classLoader)!!
             })
 
             size = parcel.readInt()
             val horizontalLinesNormalized = List(size, { i ->
-                parcel.readParcelable<LineSegmentFloat>(DocumentDetectionResult::class.java.classLoader)
+                parcel.readParcelable<LineSegmentFloat>(DocumentDetectionResult::class.java.classLoader)!!
             })
             size = parcel.readInt()
             val verticalLinesNormalized = List(size, { i ->
-                parcel.readParcelable<LineSegmentFloat>(DocumentDetectionResult::class.java.classLoader)
+                parcel.readParcelable<LineSegmentFloat>(DocumentDetectionResult::class.java.classLoader)!!
             })
 
             val aspectRatio = parcel.readDouble()

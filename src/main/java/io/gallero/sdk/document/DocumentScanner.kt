@@ -23,23 +23,23 @@ interface DocumentScanner {
     /**
      * Scans the NV21 image for a document and returns the document detection result.
      */
-    fun scan(nv21: ByteArray, width: Int, height: Int, frameOrientation: Int): DocumentDetectionResult
+    fun scan(nv21: ByteArray, width: Int, height: Int, frameOrientation: Int): DocumentDetectionResult?
 
     /**
      * Loads image from bitmap and scans this image for document and returns document detection result.
      */
-    fun scanFromBitmap(bitmap: Bitmap): DocumentDetectionResult
+    fun scanFromBitmap(bitmap: Bitmap): DocumentDetectionResult?
 
     /**
      *   Loads image from file and scans this image for document and returns document detection result.
      */
     @Throws(IOException::class)
-    fun scanFromFile(filePath: String): DocumentDetectionResult
+    fun scanFromFile(filePath: String): DocumentDetectionResult?
 
     /**
      *   Loads image from jpeg and scans this image for document and returns document detection result.
      */
-    fun scanFromJpeg(data: ByteArray): DocumentDetectionResult
+    fun scanFromJpeg(data: ByteArray): DocumentDetectionResult?
 
     /**
      *   Scans specific area from NV21-image for document and returns document detection result.
@@ -50,7 +50,7 @@ interface DocumentScanner {
         height: Int,
         frameOrientation: Int = 0,
         areaRect: Rect? = null
-    ): DocumentDetectionResult
+    ): DocumentDetectionResult?
 
     /**
      * Applies a new configuration which will be used for document scanning.

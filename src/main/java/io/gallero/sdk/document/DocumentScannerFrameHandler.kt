@@ -75,7 +75,7 @@ class DocumentScannerFrameHandler(context: Context, private val documentScanner:
     /**
      * Defines handler for document scan results.
      */
-    interface ResultHandler : BaseResultHandler<DetectedFrame, SdkLicenseError>
+    fun interface ResultHandler : BaseResultHandler<DetectedFrame, SdkLicenseError>
 
     /**
      * Defines handler for document scan results.
@@ -167,7 +167,7 @@ class DocumentScannerFrameHandler(context: Context, private val documentScanner:
         // path returns false.
         return if (!sapManager.checkLicenseStatus(SdkFeature.EdgeDetection)) {
             val msg = sapManager.licenseStatus.licenseStatusMessage
-            val b = FrameHandlerResult.Failure<DetectedFrame, SdkLicenseError>(SdkLicenseError(msg))
+            val b = FrameHandlerResult.Failure(SdkLicenseError(msg))
             notifyHandlers(b)
             false
         } else {
@@ -176,17 +176,17 @@ class DocumentScannerFrameHandler(context: Context, private val documentScanner:
             // remapped to the full frame below.
             val documentScan = if (finderRect != null) {
                 documentScanner.scanInArea(
-                    image = previewFrame.frame,
-                    imageWidth = previewFrame.width,
-                    imageHeight = previewFrame.height,
+                    nv21 = previewFrame.frame,
+                    width = previewFrame.width,
+                    height = previewFrame.height,
                     frameOrientation = previewFrame.frameOrientation,
-                    finderRect = finderRect
+                    areaRect = finderRect
                 )
             } else {
                 documentScanner.scan(
-                    image = previewFrame.frame,
-                    imageWidth = previewFrame.width,
-                    imageHeight = previewFrame.height,
+                    nv21 = previewFrame.frame,
+                    width = previewFrame.width,
+                    height = previewFrame.height,
                     frameOrientation = previewFrame.frameOrientation
                 )
             }
@@ -217,7 +217,7 @@ class DocumentScannerFrameHandler(context: Context, private val documentScanner:
             val frame = previewFrame.copy(frame = byteArrayOf())
             // The result of notifyHandlers is the value of this branch, so handleFrame reports
             // whether any handler handled the frame.
-            val b = FrameHandlerResult.Success<DetectedFrame, SdkLicenseError>(detectedFrame, frame)
+            val b = FrameHandlerResult.Success(detectedFrame, frame)
             notifyHandlers(b)
         }
     }

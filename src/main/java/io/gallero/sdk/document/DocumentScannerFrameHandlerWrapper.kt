@@ -11,18 +11,14 @@ import io.gallero.sdk.ui.FrameHandlerWrapper
 class DocumentScannerFrameHandlerWrapper(context: Context, documentScanner: DocumentScanner) : FrameHandlerWrapper {
 
     /**
-     * One frame handler is created with the wrapper and returned by every getFrameHandler call.
+     * One frame handler is created with the wrapper; its concrete type lets callers use the
+     * document-specific methods without a cast.
      */
-    private val frameHandler: DocumentScannerFrameHandler = DocumentScannerFrameHandler(context, documentScanner)
-
-    /**
-     * Returns the concrete type, so callers can use the document-specific methods without a cast.
-     */
-    override fun getFrameHandler(): DocumentScannerFrameHandler = frameHandler
+    override val frameHandler: DocumentScannerFrameHandler = DocumentScannerFrameHandler(context, documentScanner)
 
     /**
      * Adds result handler for document scan results.
      */
     fun addResultHandler(handler: DocumentScannerResultHandlerWrapper) =
-        getFrameHandler().addResultHandler(handler.resultHandler as DocumentScannerFrameHandler.ResultHandler)
+        frameHandler.addResultHandler(handler.resultHandler)
 }

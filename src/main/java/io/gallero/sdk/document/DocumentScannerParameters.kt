@@ -50,7 +50,7 @@ data class DocumentScannerParameters(
                             // and nothing further is read for it.
                             val count = source.readInt()
                             (0 until count).map {
-                                source.readParcelable(DocumentScannerParameters::class.java.classLoader)
+                                source.readParcelable<AspectRatio>(DocumentScannerParameters::class.java.classLoader)!!
                             }
                         },
                         source.readInt() != 0

@@ -12,7 +12,7 @@ abstract class DocumentScannerResultHandlerWrapper {
      * Adapts the typed frame result into a plain value-or-error call, so subclasses only implement
      * handleResult.
      */
-    val resultHandler: DocumentScannerResultHandler = object : DocumentScannerResultHandler {
+    val resultHandler: DocumentScannerResultHandler = object : DocumentScannerResultHandler() {
         override fun handle(result: FrameHandlerResult<DetectedFrame, SdkLicenseError>): Boolean {
             // Exactly one of result and error is non-null on success or failure; any other result
             // kind passes both as null.

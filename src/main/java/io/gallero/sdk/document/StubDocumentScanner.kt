@@ -48,7 +48,7 @@ class StubDocumentScanner internal constructor(
     }
 
     override fun scanInArea(
-        nv21: ByteArray, width: Int, height: Int, frameOrientation: Int, areaRect: Rect
+        nv21: ByteArray, width: Int, height: Int, frameOrientation: Int, areaRect: Rect?
     ): DocumentDetectionResult? {
         sapManager?.checkLicenseStatus(SdkFeature.EdgeDetection)
         return null

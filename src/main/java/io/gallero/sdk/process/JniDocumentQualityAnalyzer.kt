@@ -11,7 +11,7 @@ class JniDocumentQualityAnalyzer : SelfDisposable() {
      * Stored and returned as clones, so a caller who mutates a configuration object after passing
      * it, or after reading it, never changes the analyzer's state.
      */
-    var config: DocumentQualityAnalyzerConfiguration = DocumentQualityAnalyzerConfiguration.default()
+    var config: DocumentQualityAnalyzerConfiguration = DocumentQualityAnalyzerConfiguration.default_()
         get() = runDisposing { field.clone() }
         set(value) {
             // The field is updated before the native push, so configureNative can reapply it to a
