@@ -103,7 +103,7 @@ data class DocumentData(
 
     class Creator : Parcelable.Creator<DocumentData> {
         override fun createFromParcel(parcel: Parcel) = with(parcel) {
-            val _uuid = readString()
+            val _uuid = readString()!!
             val _creationTimestamp = readLong()
             // A page count of 0 yields an empty list. Pages are read back in the order they were
             // written.
@@ -118,8 +118,8 @@ data class DocumentData(
             }
             // documentImageSizeLimit comes after the pages because writeToParcel writes it there.
             val _documentImageSizeLimit = readInt()
-            val _pdfURI = readString()
-            val _tiffURI = readString()
+            val _pdfURI = readString()!!
+            val _tiffURI = readString()!!
             DocumentData(
                     _uuid, _creationTimestamp, _pages, _documentImageSizeLimit, _pdfURI, _tiffURI
             )

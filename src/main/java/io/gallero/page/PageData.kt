@@ -54,21 +54,21 @@ data class PageData(
             documentDetectionStatus = if (source.containsKey("documentDetectionStatus")) {
                 // An unknown or malformed status string yields null rather than failing the whole
                 // page, because runCatching swallows the exception from fromJson or the cast.
-                runCatching {
+                kotlin.runCatching {
                     if (source["documentDetectionStatus"] != JSONObject.NULL) {
                         DocumentDetectionStatus.fromJson(source["documentDetectionStatus"] as String)
                     } else null
                 }.getOrNull()
             } else null,
             documentQuality = if (source.containsKey("documentQuality")) {
-                runCatching {
+                kotlin.runCatching {
                     if (source["documentQuality"] != JSONObject.NULL) {
                         DocumentQuality.fromJson(source["documentQuality"] as String)
                     } else null
                 }.getOrNull()
             } else null,
             source = if (source.containsKey("source")) {
-                runCatching {
+                kotlin.runCatching {
                     if (source["source"] != JSONObject.NULL) {
                         PageImageSource.fromJson(source["source"] as String)
                     } else null

@@ -3,6 +3,7 @@ package io.gallero.sdk.persistence.page.legacy
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
+import android.graphics.PointF
 import io.gallero.page.PageImageSource
 import io.gallero.sdk.common.AspectRatio
 import io.gallero.sdk.document.DocumentDetectionStatus
@@ -134,7 +135,7 @@ open class PageStorageProcessor(
             }
         }
         // These values are returned unchanged when createDocument is false.
-        var polygon = PolygonHelper.getFullPolygon()
+        var polygon: List<PointF> = PolygonHelper.getFullPolygon()
         var detectionStatus = DocumentDetectionStatus.ERROR_NOTHING_DETECTED
         if (configuration.createDocument) {
             val scannerConfiguration = documentScanner.copyCurrentConfiguration()
