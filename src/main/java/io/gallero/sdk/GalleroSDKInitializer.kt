@@ -93,8 +93,14 @@ class GalleroSDKInitializer : SdkInitializer, GalleroSdkInitializerCommonApi<Gal
     }
 
     private fun loadNativeLibraries() {
-        System.loadLibrary("tflite")
-        System.loadLibrary("scanbotsdk")
+        // The engine's libraries are not shipped in this build (its work is done by the
+        // replacements in stubs/), so a missing library is logged and initialisation goes on.
+        try {
+            System.loadLibrary("tflite")
+            System.loadLibrary("scanbotsdk")
+        } catch (e: UnsatisfiedLinkError) {
+            LoggerProvider.getLogger().logException(e)
+        }
     }
 
     inner class PrepareBlobsTask(val application: Application) {
@@ -158,22 +164,22 @@ class GalleroSDKInitializer : SdkInitializer, GalleroSdkInitializerCommonApi<Gal
          * path is harmless, because deleting a missing file does not throw.
          */
         private fun cleanupDeprecatedBlobs(blobManager: BlobManager) {
-            cleanupBlob(blobManager::getDocumentDetectorModelFile, false)
-            cleanupBlob(blobManager::getBarcodeBinarizationModelFile, false)
-            cleanupBlob(blobManager::getFilterPredictionModelFile, false)
-            cleanupBlob(blobManager::getBarcodeScanningModelFile, false)
-            cleanupBlob(blobManager::getMrzCascadeFile, false)
-            cleanupBlob(blobManager::getMrzTrainedDataFile, false)
+            cleanupBlob(blobManager::documentDetectorModelFile, false)
+            cleanupBlob(blobManager::barcodeBinarizationModelFile, false)
+            cleanupBlob(blobManager::filterPredictionModelFile, false)
+            cleanupBlob(blobManager::barcodeScanningModelFile, false)
+            cleanupBlob(blobManager::mrzCascadeFile, false)
+            cleanupBlob(blobManager::mrzTrainedDataFile, false)
 
-            cleanupBlob(blobManager::getIdCardScannerModelsFolderFile, true)
-            cleanupBlob(blobManager::getTextPatternScannerModelsFolderFile, true)
-            cleanupBlob(blobManager::getDcModelsFolderFile, true)
+            cleanupBlob(blobManager::idCardScannerModelsFolderFile, true)
+            cleanupBlob(blobManager::textPatternScannerModelsFolderFile, true)
+            cleanupBlob(blobManager::dcModelsFolderFile, true)
 
-            cleanupBlob(blobManager::getBlurEstimatorModelFile, false)
-            cleanupBlob(blobManager::getCheckDigitPredictionModelFile, false)
-            cleanupBlob(blobManager::getBanksDataFile, false)
+            cleanupBlob(blobManager::blurEstimatorModelFile, false)
+            cleanupBlob(blobManager::checkDigitPredictionModelFile, false)
+            cleanupBlob(blobManager::banksDataFile, false)
 
-            cleanupBlob(blobManager::getImageProcessorModelsFolderFile, true)
+            cleanupBlob(blobManager::imageProcessorModelsFolderFile, true)
         }
 
         /**
@@ -393,7 +399,7 @@ class GalleroSDKInitializer : SdkInitializer, GalleroSdkInitializerCommonApi<Gal
         fileStorageSettings = fileStorageSettingsBuilder.build()
         // This writes straight into SdkStorageModule when the method is called, not during
         // initialize(), so it takes effect even if initialize() is never reached.
-        SdkStorageModule.fileStorageSettings = fileStorageSettings
+        SdkStorageModule.setFileStorageSettings(fileStorageSettings)
         return this
     }
 
@@ -405,7 +411,7 @@ class GalleroSDKInitializer : SdkInitializer, GalleroSdkInitializerCommonApi<Gal
     fun usePageStorageSettings(pageStorageSettings: PageStorageSettings): GalleroSDKInitializer {
         // Like useFileEncryption, this writes the global module immediately rather than at
         // initialize() time.
-        SdkStorageModule.pageStorageSettings = pageStorageSettings
+        SdkStorageModule.setPageStorageSettings(pageStorageSettings)
         return this
     }
 
