@@ -25,6 +25,8 @@ for a in "$out"/aars/*.aar; do
   fi
 done
 EXTRA=(--auto-add-overlay)
+# the app's assets (the SDK's data files), packaged like the resources so that AssetManager finds them
+[ ! -d "$(dirname "$appres")/assets" ] || EXTRA+=(-A "$(dirname "$appres")/assets")
 [ ${#PKGS[@]} -eq 0 ] || EXTRA+=(--extra-packages "$(IFS=:; echo "${PKGS[*]}")")
 aapt package -f -M "$manifest" -S "$appres" "${S_ARGS[@]}" "${EXTRA[@]}" \
   -I "$fw" -I "$out/fw-extra.apk" -F "$out/resources.ap_" -m -J "$out/generated-sources/r" 2>&1 \
