@@ -86,7 +86,7 @@ class GalleroSDK(
             // Activity, Service and Application constructors all reach an Application here, a bare
             // Context may not.
             val app: Application = context.applicationContext as Application
-            sdkComponent = DaggerSdkComponent.builder()
+            GalleroSDK.sdkComponent = DaggerSdkComponent.builder()
                 .androidModule(AndroidModule(app))
                 .sdkStorageModule(SdkStorageModule(app))
                 .galleroSdkModule(GalleroSdkModule())
@@ -285,9 +285,8 @@ class GalleroSDK(
      * May be null only before the first GalleroSDK is constructed; after any constructor returns
      * it is set.
      */
-    fun getSdkComponent(): SdkComponent? {
-        return sdkComponent
-    }
+    val sdkComponent: SdkComponent?
+        get() = GalleroSDK.sdkComponent
 
     /**
      * sdkComponent is process-wide: every GalleroSDK instance shares it, and once set it is never
