@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 
 @Composable
-actual fun getClipboardHelper(): ClipboardHelper {
+fun getClipboardHelper(): ClipboardHelper {
     // A new helper is built on every recomposition, bound to the current composition's context.
     val context = LocalContext.current
     return AndroidClipboardHelper(context)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 @Composable
-actual fun SetAndroidSystemBarColors(
+fun SetAndroidSystemBarColors(
     statusBar: Color,
     navigationBar: Color,
     showDarkIcons: Boolean

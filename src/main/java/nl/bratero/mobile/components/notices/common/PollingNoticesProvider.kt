@@ -29,7 +29,7 @@ class PollingNoticesProvider(
 ) : NoticesProvider {
     enum class CoroutineScopeType { PARENT_SCOPE, DEDICATED_SCOPE }
     private val coroutineScope = when (baseCoroutineScopeType) {
-        CoroutineScopeType.PARENT_SCOPE -> CoroutineScope(Job() + baseCoroutineScope.coroutineContext)
+        CoroutineScopeType.PARENT_SCOPE -> CoroutineScope(baseCoroutineScope.coroutineContext + Job(baseCoroutineScope.coroutineContext[Job]))
         CoroutineScopeType.DEDICATED_SCOPE -> baseCoroutineScope
     }
     constructor(

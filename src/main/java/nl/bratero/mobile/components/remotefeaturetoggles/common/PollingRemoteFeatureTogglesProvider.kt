@@ -52,9 +52,9 @@ class PollingRemoteFeatureTogglesProvider internal constructor(
 
     init {
         coroutineScope = when (baseCoroutineScopeType) {
-            // The fresh Job replaces the parent's Job in the context, so cancelling this scope in
-            // destroy does not cancel the caller's scope.
-            CoroutineScopeType.PARENT_SCOPE -> CoroutineScope(Job() + baseCoroutineScope.coroutineContext)
+            // A child Job of the parent's Job, so cancelling this scope in destroy does not cancel
+            // the caller's scope.
+            CoroutineScopeType.PARENT_SCOPE -> CoroutineScope(baseCoroutineScope.coroutineContext + Job(baseCoroutineScope.coroutineContext[Job]))
             CoroutineScopeType.DEDICATED_SCOPE -> baseCoroutineScope
         }
         // Each new lifecycle state cancels the running poll loop, so going to background stops
