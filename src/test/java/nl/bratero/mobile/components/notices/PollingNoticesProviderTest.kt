@@ -1,7 +1,5 @@
 package nl.bratero.mobile.components.notices
 
-import java.util.concurrent.CompletableFuture
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.TestScope
 import kotlinx.coroutines.test.advanceTimeBy
@@ -11,26 +9,18 @@ import nl.bratero.mobile.components.notices.FutureNoticesRequestJavaWrapper.Comp
 import nl.bratero.mobile.components.notices.common.Notice
 import nl.bratero.mobile.components.notices.common.Notice.Priority
 import nl.bratero.mobile.components.notices.common.PollingNoticesProvider
-import nl.bratero.mobile.components.utilities.AppLifecycleObserver
+import nl.bratero.mobile.components.AppFutures
+import nl.bratero.mobile.components.TestLifecycle
 import nl.bratero.mobile.components.utilities.AppLifecycleState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class PollingNoticesProviderTest {
 
-    /** The app's side: a Java request whose futures fail [failures] times, then answer [notices]. */
-    private class AppRequest(private val scope: TestScope, var failures: Int, private val notices: List<Notice>) :
-        FutureNoticesRequestJavaWrapper {
-        val callTimes = mutableListOf<Long>()
-        override fun getNotices(): CompletableFuture<List<Notice>> {
-            callTimes += scope.testScheduler.currentTime
-            return if (failures-- > 0) CompletableFuture.failedFuture(IllegalStateException("server down"))
-            else CompletableFuture.completedFuture(notices)
-        }
-    }
-
-    private class Lifecycle(state: AppLifecycleState) : AppLifecycleObserver {
-        override val appLifecycleState = MutableStateFlow(state)
+    private fun appRequest(scope: TestScope, failures: Int, notices: List<Notice>) = AppFutures(scope, failures, notices).let { futures ->
+        futures to object : FutureNoticesRequestJavaWrapper {
+            override fun getNotices() = futures.next()
+        }.toNoticesRequest()
     }
 
     private val maintenance = Notice("Chat", Priority.LOW, "Maintenance tonight", null)
@@ -40,8 +30,8 @@ class PollingNoticesProviderTest {
     @Test
     fun givesTheHighestPriorityNoticeOfALocationUntilItIsDismissed() = runTest {
         val provider = PollingNoticesProvider(
-            AppRequest(this, 0, listOf(maintenance, outage, claims)).toNoticesRequest(),
-            Lifecycle(AppLifecycleState.FOREGROUND), 60_000L, backgroundScope
+            appRequest(this, 0, listOf(maintenance, outage, claims)).second,
+            TestLifecycle(AppLifecycleState.FOREGROUND), 60_000L, backgroundScope
         )
         val chat = mutableListOf<Notice?>()
         val claimsSeen = mutableListOf<Notice?>()
@@ -58,9 +48,9 @@ class PollingNoticesProviderTest {
 
     @Test
     fun pollsOnlyInTheForegroundAndRetriesWithAGrowingCappedDelay() = runTest {
-        val request = AppRequest(this, 11, listOf(claims))
-        val lifecycle = Lifecycle(AppLifecycleState.BACKGROUND)
-        PollingNoticesProvider(request.toNoticesRequest(), lifecycle, 300_000L, backgroundScope)
+        val (request, wrapped) = appRequest(this, 11, listOf(claims))
+        val lifecycle = TestLifecycle(AppLifecycleState.BACKGROUND)
+        PollingNoticesProvider(wrapped, lifecycle, 300_000L, backgroundScope)
         advanceTimeBy(600_000)
         assertEquals(emptyList<Long>(), request.callTimes)
 

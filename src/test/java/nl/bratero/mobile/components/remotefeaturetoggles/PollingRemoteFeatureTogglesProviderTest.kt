@@ -1,9 +1,7 @@
 package nl.bratero.mobile.components.remotefeaturetoggles
 
-import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.TestScope
 import kotlinx.coroutines.test.advanceTimeBy
@@ -13,7 +11,8 @@ import nl.bratero.mobile.components.remotefeaturetoggles.FutureRemoteFeatureTogg
 import nl.bratero.mobile.components.remotefeaturetoggles.common.PollingRemoteFeatureTogglesProvider
 import nl.bratero.mobile.components.remotefeaturetoggles.common.RemoteFeatureToggle
 import nl.bratero.mobile.components.remotefeaturetoggles.common.RemoteFeatureTogglesProvider.ToggleValue
-import nl.bratero.mobile.components.utilities.AppLifecycleObserver
+import nl.bratero.mobile.components.AppFutures
+import nl.bratero.mobile.components.TestLifecycle
 import nl.bratero.mobile.components.utilities.AppLifecycleState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,28 +20,19 @@ import org.junit.Test
 
 class PollingRemoteFeatureTogglesProviderTest {
 
-    /** The app's side: a Java request whose futures fail [failures] times, then answer [toggles]; it notes the time of each call. */
-    private class AppRequest(private val scope: TestScope, var failures: Int, private val toggles: List<RemoteFeatureToggle>) :
-        FutureRemoteFeatureTogglesRequestJavaWrapper {
-        val callTimes = mutableListOf<Long>()
-        override fun getRemoteFeatureToggles(): CompletableFuture<List<RemoteFeatureToggle>> {
-            callTimes += scope.testScheduler.currentTime
-            return if (failures-- > 0) CompletableFuture.failedFuture(IllegalStateException("server down"))
-            else CompletableFuture.completedFuture(toggles)
-        }
-    }
-
-    private class Lifecycle(state: AppLifecycleState) : AppLifecycleObserver {
-        override val appLifecycleState = MutableStateFlow(state)
+    private fun appRequest(scope: TestScope, failures: Int) = AppFutures(scope, failures, toggles).let { futures ->
+        futures to object : FutureRemoteFeatureTogglesRequestJavaWrapper {
+            override fun getRemoteFeatureToggles() = futures.next()
+        }.toRemoteFeatureTogglesRequest()
     }
 
     private val toggles = listOf(RemoteFeatureToggle("AppChatGenesysCloud", true), RemoteFeatureToggle("Notices", false))
 
     @Test
     fun togglesGoFromLoadingThroughErrorToTheirValuesByCaseInsensitiveKey() = runTest {
-        val request = AppRequest(this, failures = 1, toggles)
+        val (_, wrapped) = appRequest(this, 1)
         val provider = PollingRemoteFeatureTogglesProvider(
-            request.toRemoteFeatureTogglesRequest(), Lifecycle(AppLifecycleState.FOREGROUND), 60_000L, backgroundScope
+            wrapped, TestLifecycle(AppLifecycleState.FOREGROUND), 60_000L, backgroundScope
         )
         val chat = provider.observeFeatureToggle("appchatgenesyscloud")
         val seen = mutableListOf<ToggleValue>()
@@ -60,9 +50,9 @@ class PollingRemoteFeatureTogglesProviderTest {
 
     @Test
     fun pollsOnlyInTheForegroundAndRetriesWithAGrowingCappedDelay() = runTest {
-        val request = AppRequest(this, failures = 11, toggles)
-        val lifecycle = Lifecycle(AppLifecycleState.BACKGROUND)
-        PollingRemoteFeatureTogglesProvider(request.toRemoteFeatureTogglesRequest(), lifecycle, 300_000L, backgroundScope)
+        val (request, wrapped) = appRequest(this, 11)
+        val lifecycle = TestLifecycle(AppLifecycleState.BACKGROUND)
+        PollingRemoteFeatureTogglesProvider(wrapped, lifecycle, 300_000L, backgroundScope)
 
         advanceTimeBy(600_000)
         assertEquals(emptyList<Long>(), request.callTimes)
@@ -84,10 +74,10 @@ class PollingRemoteFeatureTogglesProviderTest {
 
     @Test
     fun destroyStopsPollingButLeavesTheCallersScopeRunning() = runTest {
-        val request = AppRequest(this, failures = 0, toggles)
+        val (request, wrapped) = appRequest(this, 0)
         val parent = CoroutineScope(coroutineContext + Job())
         val provider = PollingRemoteFeatureTogglesProvider(
-            request.toRemoteFeatureTogglesRequest(), Lifecycle(AppLifecycleState.FOREGROUND), 1_000L, parent
+            wrapped, TestLifecycle(AppLifecycleState.FOREGROUND), 1_000L, parent
         )
         runCurrent()
         provider.destroy()
