@@ -16,8 +16,9 @@ abstract class FrameHandler : FrameHandlerBase() {
      * @param width width of the image in [frame]
      * @param height height of the image in [frame]
      * @param frameOrientation clockwise rotation in degrees that turns the image upright
-     * @param finderRect the area of the finder in image coordinates, or null for the whole frame
-     * @param visibleRect the part of the image that the preview shows, normalized to 0..1
+     * @param finderRect the area of the finder in the pixels of the image turned upright by
+     * [frameOrientation], or null for the whole frame
+     * @param visibleRect the part of the upright image that the preview shows, normalized to 0..1
      * @param previewWidth width of the preview on screen
      * @param previewHeight height of the preview on screen
      * @param cameraModule the camera that delivered the frame

@@ -43,8 +43,8 @@ import io.gallero.sdk.camera.ZoomRange;
  * The camera view, over {@link android.hardware.Camera}: a {@link SurfaceView} shows the preview
  * (filling the view or fitted into it), the NV21 preview frames go to the enabled frame handlers,
  * and {@link #takePicture} hands the JPEG to the picture callbacks. A child
- * {@link FinderOverlayView} marks the finder: its rect is passed on with each frame, mapped to the
- * frame's pixels.
+ * {@link FinderOverlayView} marks the finder: its rect is passed on with each frame, in the pixels
+ * of the frame turned upright by the frame's orientation.
  * <p>
  * The camera opens in {@link #onResume()} and closes in {@link #onPause()}, or follows the
  * lifecycle given to {@link #setLifecycleOwner}.
@@ -346,7 +346,7 @@ public class GalleroCameraContainerView extends FrameLayout implements IGalleroC
         }
         RectF visible = mapViewRectToFrame(new RectF(0, 0, getWidth(), getHeight()));
         if (visible != null) {
-            visible.set(visible.left / previewWidth, visible.top / previewHeight, visible.right / previewWidth, visible.bottom / previewHeight);
+            visible.set(visible.left / uprightWidth(), visible.top / uprightHeight(), visible.right / uprightWidth(), visible.bottom / uprightHeight());
         }
         FrameHandler.Frame frame = new FrameHandler.Frame(data, previewWidth, previewHeight, frameOrientation, finderRect, visible,
                 getWidth(), getHeight(), cameraModule, false);
@@ -358,49 +358,36 @@ public class GalleroCameraContainerView extends FrameLayout implements IGalleroC
     }
 
     /**
-     * Maps a rect in this view's coordinates to the preview frame's pixels: the preview shows the
-     * frame turned upright by {@link #frameOrientation} and scaled as the preview mode says, centred.
+     * Maps a rect in this view's coordinates to the pixels of the preview frame turned upright by
+     * {@link #frameOrientation} (the frame handlers' finder rect): the preview shows that upright
+     * frame scaled as the preview mode says, centred.
      */
     @Nullable
     RectF mapViewRectToFrame(RectF viewRect) {
         if (previewWidth == 0 || previewHeight == 0 || getWidth() == 0 || getHeight() == 0) {
             return null;
         }
-        boolean swap = frameOrientation % 180 != 0;
-        float uprightW = swap ? previewHeight : previewWidth;
-        float uprightH = swap ? previewWidth : previewHeight;
+        float uprightW = uprightWidth();
+        float uprightH = uprightHeight();
         float scale = previewMode == CameraPreviewMode.FIT_IN
                 ? Math.min(getWidth() / uprightW, getHeight() / uprightH)
                 : Math.max(getWidth() / uprightW, getHeight() / uprightH);
         float offX = (getWidth() - uprightW * scale) / 2f;
         float offY = (getHeight() - uprightH * scale) / 2f;
-        float[] pts = {viewRect.left, viewRect.top, viewRect.right, viewRect.bottom};
-        for (int i = 0; i < 4; i += 2) {
-            float ux = (pts[i] - offX) / scale;
-            float uy = (pts[i + 1] - offY) / scale;
-            switch (frameOrientation) {
-                case 90:
-                    pts[i] = uy;
-                    pts[i + 1] = previewHeight - ux;
-                    break;
-                case 180:
-                    pts[i] = previewWidth - ux;
-                    pts[i + 1] = previewHeight - uy;
-                    break;
-                case 270:
-                    pts[i] = previewWidth - uy;
-                    pts[i + 1] = ux;
-                    break;
-                default:
-                    pts[i] = ux;
-                    pts[i + 1] = uy;
-            }
-        }
-        RectF r = new RectF(Math.min(pts[0], pts[2]), Math.min(pts[1], pts[3]), Math.max(pts[0], pts[2]), Math.max(pts[1], pts[3]));
-        if (!r.intersect(0, 0, previewWidth, previewHeight)) {
+        RectF r = new RectF((viewRect.left - offX) / scale, (viewRect.top - offY) / scale,
+                (viewRect.right - offX) / scale, (viewRect.bottom - offY) / scale);
+        if (!r.intersect(0, 0, uprightW, uprightH)) {
             return null;
         }
         return r;
+    }
+
+    private float uprightWidth() {
+        return frameOrientation % 180 != 0 ? previewHeight : previewWidth;
+    }
+
+    private float uprightHeight() {
+        return frameOrientation % 180 != 0 ? previewWidth : previewHeight;
     }
 
     @Nullable
@@ -437,9 +424,8 @@ public class GalleroCameraContainerView extends FrameLayout implements IGalleroC
         if (previewWidth == 0 || previewHeight == 0 || w == 0 || h == 0) {
             return;
         }
-        boolean swap = frameOrientation % 180 != 0;
-        float uprightW = swap ? previewHeight : previewWidth;
-        float uprightH = swap ? previewWidth : previewHeight;
+        float uprightW = uprightWidth();
+        float uprightH = uprightHeight();
         float scale = previewMode == CameraPreviewMode.FIT_IN ? Math.min(w / uprightW, h / uprightH) : Math.max(w / uprightW, h / uprightH);
         int sw = Math.round(uprightW * scale);
         int sh = Math.round(uprightH * scale);
@@ -543,13 +529,13 @@ public class GalleroCameraContainerView extends FrameLayout implements IGalleroC
         });
     }
 
-    /** The finder's corners, normalized to the frame (empty without a finder). */
+    /** The finder's corners, normalized to the upright image (empty without a finder). */
     private List<PointF> finderPolygon() {
         RectF f = finderRectInFrame();
         if (f == null) {
             return Collections.emptyList();
         }
-        float l = f.left / previewWidth, t = f.top / previewHeight, r = f.right / previewWidth, b = f.bottom / previewHeight;
+        float l = f.left / uprightWidth(), t = f.top / uprightHeight(), r = f.right / uprightWidth(), b = f.bottom / uprightHeight();
         return new ArrayList<>(Arrays.asList(new PointF(l, t), new PointF(r, t), new PointF(r, b), new PointF(l, b)));
     }
 
