@@ -7,11 +7,7 @@ import io.gallero.sdk.ui.FrameHandlerWrapper
  * forward to that handler.
  */
 class BarcodeDetectorFrameHandlerWrapper(galleroBarcodeDetector: GalleroBarcodeDetector) : FrameHandlerWrapper {
-    private val frameHandler = BarcodeDetectorFrameHandler(galleroBarcodeDetector)
-
-    override fun getFrameHandler(): BarcodeDetectorFrameHandler {
-        return frameHandler
-    }
+    override val frameHandler = BarcodeDetectorFrameHandler(galleroBarcodeDetector)
 
     fun setDetectionInterval(detectionIntervalInMs: Long) {
         frameHandler.setDetectionInterval(detectionIntervalInMs)

@@ -1,7 +1,11 @@
 package io.gallero.sdk.barcode
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.ImageFormat
+import android.graphics.Matrix
 import android.graphics.Rect
+import android.graphics.YuvImage
 import io.gallero.barcodescanner.BarcodeScanner
 import io.gallero.barcodescanner.model.BarcodeItem
 import io.gallero.barcodescanner.model.BarcodeScannerResult
@@ -15,6 +19,8 @@ import io.gallero.sdk.barcode.entity.toSdk
 import io.gallero.sdk.security.SapSingleton
 import io.gallero.sdk.util.log.Logger
 import io.gallero.sdk.util.log.LoggerProvider
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -189,4 +195,21 @@ class DefaultGalleroBarcodeDetector : GalleroBarcodeDetector {
         return  config.acceptedDocumentFormats.isEmpty() ||
                 config.acceptedDocumentFormats.any { it.stringId == barcodeItem.formattedResult?.documentFormat }
     }
+
+    /** The frame as an upright bitmap. */
+    private fun previewForNv21(nv21: ByteArray, width: Int, height: Int, frameOrientation: Int): Bitmap {
+        val jpeg = ByteArrayOutputStream()
+        YuvImage(nv21, ImageFormat.NV21, width, height, null).compressToJpeg(Rect(0, 0, width, height), 90, jpeg)
+        val bitmap = BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size())
+        if (frameOrientation % 360 == 0) return bitmap
+        val matrix = Matrix().apply { postRotate(frameOrientation.toFloat()) }
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    }
+
+    private fun previewForRgba(width: Int, height: Int, img: ByteArray): Bitmap =
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { copyPixelsFromBuffer(ByteBuffer.wrap(img)) }
+
+    private fun previewForJpeg(jpeg: ByteArray): Bitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size)
+
+    private fun previewForBitmap(bitmap: Bitmap): Bitmap = bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false)
 }

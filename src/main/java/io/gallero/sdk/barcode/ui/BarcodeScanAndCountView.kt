@@ -11,13 +11,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import com.example.scanbot_lib_complete.R
+import io.gallero.sdk.barcode.R
 
 import io.gallero.sdk.barcode.BarcodeCounterFrameHandler
 import io.gallero.sdk.barcode.GalleroBarcodeDetector
 import io.gallero.sdk.barcode.databinding.GalleroSdkBarcodeScanCountViewBinding
 import io.gallero.sdk.barcode.entity.BarcodeItem
 import io.gallero.sdk.barcode.entity.BarcodeScanningResult
+import io.gallero.sdk.barcode.textWithExtension
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.CameraPreviewMode
 import io.gallero.sdk.camera.CaptureCallback
@@ -286,7 +287,7 @@ class BarcodeScanAndCountView constructor(
             onCameraOpened()
         }
         // Pictures that arrive before initDetectionBehavior has set a detector are dropped.
-        binding.galleroCameraView.addPictureCallback(object : PictureCallback {
+        binding.galleroCameraView.addPictureCallback(object : PictureCallback() {
             override fun onPictureTaken(image: ByteArray, captureInfo: CaptureInfo) {
                 if (this@BarcodeScanAndCountView::barcodeDetector.isInitialized) {
                     executor.execute {

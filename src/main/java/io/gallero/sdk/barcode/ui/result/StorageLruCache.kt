@@ -3,12 +3,26 @@ package io.gallero.sdk.barcode.ui.result
 import android.util.LruCache
 
 import io.gallero.sdk.barcode.ui.result.model.BarcodeScannerUiResultInternal
+import io.gallero.sdk.ui.result.ResultStorage
 
 /**
  * Entries are weighed by barcode payload rather than by count, so the 128 MiB budget bounds memory
  * held by raw bytes.
  */
-internal class StorageLruCache : LruCache<String, BarcodeScannerUiResultInternal>(CACHE_SIZE) {
+internal class StorageLruCache : LruCache<String, BarcodeScannerUiResultInternal>(CACHE_SIZE),
+        ResultStorage<BarcodeScannerUiResultInternal> {
+    override val acceptedType = BarcodeScannerUiResultInternal::class.java
+
+    override fun putResult(resultId: String, result: BarcodeScannerUiResultInternal) {
+        put(resultId, result)
+    }
+
+    override fun getResult(resultId: String): BarcodeScannerUiResultInternal? = get(resultId)
+
+    override fun removeResult(resultId: String) {
+        remove(resultId)
+    }
+
     /**
      * Two barcodes of 10 raw bytes each weigh 2 * 10 * 4 = 80. An empty item list weighs 0, and a
      * null value or null items falls back to LruCache's default weight of 1.
