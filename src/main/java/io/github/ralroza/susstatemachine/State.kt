@@ -3,18 +3,28 @@ package io.github.ralroza.susstatemachine
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.first
 
-public abstract class State<T: State<T>> {
+/**
+ * A state as the machine sees it: a name and the work done on entering it. States written as
+ * interfaces (and anonymous objects) implement this directly.
+ */
+public interface SimpleState<T: SimpleState<T>> {
+    public val name: String
+
+    public suspend fun enter(): Transition<T>
+}
+
+public abstract class State<T: SimpleState<T>> : SimpleState<T> {
 
     /**
      * Completed once by becameActive; a second complete is ignored, so the first machine to
      * activate this state stays its owner.
      */
-    private val stateMachine = CompletableDeferred<StateMachine<*>>()
+    private val stateMachine = CompletableDeferred<StateMachine<*>?>()
 
-    public val name: String
+    public override val name: String
         get() = this::class.simpleName.toString()
 
-    public abstract suspend fun enter(): Transition<T>
+    public abstract override suspend fun enter(): Transition<T>
 
     // Suspends until the owning state machine has moved on to a different state.
     protected suspend fun awaitTransition() {
@@ -23,7 +33,7 @@ public abstract class State<T: State<T>> {
         stateMachine.await()?.stateFlow?.first { it != this }
     }
 
-    internal fun becameActive(stateMachine: StateMachine<*>) {
+    internal fun becameActive(stateMachine: StateMachine<*>?) {
         this.stateMachine.complete(stateMachine)
     }
 }

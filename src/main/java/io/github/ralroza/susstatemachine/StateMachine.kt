@@ -2,7 +2,7 @@ package io.github.ralroza.susstatemachine
 
 import kotlinx.coroutines.flow.SharedFlow
 
-public interface StateMachine<T: State<T>> {
+public interface StateMachine<T: SimpleState<T>> {
 
     public val stateFlow: SharedFlow<T>
 
@@ -15,7 +15,7 @@ public interface StateMachine<T: State<T>> {
 
     public companion object {
         // Builds the default implementation; a null observer means no transition callbacks.
-        public operator fun <T: State<T>> invoke(
+        public operator fun <T: SimpleState<T>> invoke(
             initialState: T,
             stateMachineName: String,
             stateObserver: StateObserver?
