@@ -22,7 +22,7 @@ internal class StateMachineImpl<T: SimpleState<T>>(
 
     private val current = MutableStateFlow(Entry(initialState))
 
-    private val mutableStateFlow = MutableSharedFlow<T>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val mutableStateFlow = MutableSharedFlow<T>(replay = 1, extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
         .apply { tryEmit(initialState) }
 
     override val stateFlow: SharedFlow<T> = mutableStateFlow.asSharedFlow()

@@ -1,5 +1,8 @@
 package nl.bratero.mag.core
 
+import nl.bratero.mag.internal.InternalCodeBasedAuthorizationProvider
+import nl.bratero.mag.internal.InternalMagClientProvider
+
 /**
  * Interface CodeBasedAuthorizationProvider is used to let the user acquire access tokens based on OpenID Connect and OAuth 2.0.
  */
@@ -11,7 +14,7 @@ interface CodeBasedAuthorizationProvider {
      *
      * @return previously created state.
      */
-    suspend fun getClientState(): Result<String>
+    suspend fun getClientState(): Result<String?>
 
     /**
      * initiateAuthorization creates a state and returns the URL to be used by a client to go to the Authorization Endpoint.
@@ -35,4 +38,44 @@ interface CodeBasedAuthorizationProvider {
      * @return an Authorization object by which the user can retrieve an access token.
      */
     suspend fun requestAuthorization(code: String, state: String): Result<Authorization>
+}
+
+/**
+ * Creates a new code based authorization provider, which is used if the user provides a code based authorization.
+ *
+ * @param magClient the [MagClient] to execute the authorization on
+ * @param authorizationConfiguration the [AuthorizationConfiguration]
+ * @return the new [CodeBasedAuthorizationProvider]
+ * @throws IllegalArgumentException if [magClient] does not provide an internal MagClient
+ */
+fun CodeBasedAuthorizationProvider(
+    magClient: MagClient,
+    authorizationConfiguration: AuthorizationConfiguration,
+): CodeBasedAuthorizationProvider {
+    // The public MagClient gives no access to the internal client, so only instances that also
+    // implement InternalMagClientProvider and return a non-null internal client are accepted;
+    // anything else fails here with IllegalArgumentException.
+    val internalMagClient =
+        requireNotNull((magClient as? InternalMagClientProvider)?.internalMagClient) {
+            "MagClient does not inherit from InternalMagClient"
+        }
+    val internalCodeBasedAuthorizationProvider =
+        InternalCodeBasedAuthorizationProvider(
+            internalMagClient = internalMagClient,
+            authorizationConfiguration = authorizationConfiguration,
+        )
+
+    // The returned object only forwards each call to the internal provider, so client state and
+    // authorization results come unchanged from it.
+    return object : CodeBasedAuthorizationProvider {
+        override suspend fun getClientState(): Result<String?> = internalCodeBasedAuthorizationProvider.getClientState()
+
+        override suspend fun initiateAuthorization(): Result<String> =
+            internalCodeBasedAuthorizationProvider.initiateAuthorization()
+
+        override suspend fun requestAuthorization(
+            code: String,
+            state: String,
+        ): Result<Authorization> = internalCodeBasedAuthorizationProvider.requestAuthorization(code, state)
+    }
 }

@@ -21,7 +21,7 @@ class CodeBasedAuthorizationProviderJavaWrapper (private val codeBasedAuthorizat
      * with any caller lifecycle. getOrThrow makes a failed Result complete the future
      * exceptionally with that exception.
      */
-    fun getClientState(): CompletableFuture<String> = scope.future {
+    fun getClientState(): CompletableFuture<String?> = scope.future {
         return@future codeBasedAuthorizationProvider.getClientState().getOrThrow()
     }
 

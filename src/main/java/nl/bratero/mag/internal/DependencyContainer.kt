@@ -2,7 +2,6 @@ package nl.bratero.mag.internal
 
 import kotlinx.datetime.Clock
 import kotlinx.serialization.json.Json
-
 import nl.bratero.mag.clientcertificate.ClientCertificateManager
 import nl.bratero.mag.core.InternalStateObserver
 import nl.bratero.mag.core.MagConfiguration
@@ -33,7 +32,7 @@ import nl.bratero.mag.internal.network.calls.GetTokenCall
 import nl.bratero.mag.internal.network.calls.InitializeCall
 import nl.bratero.mag.internal.network.calls.PlainHttpCall
 import nl.bratero.mag.internal.network.calls.RegisterClientCall
-import nl.bratero.mag.internal.statemachine.StateMachine
+import io.github.ralroza.susstatemachine.StateMachine
 import nl.bratero.mag.internal.storage.AnonymousStorage
 import nl.bratero.mag.internal.storage.DeviceStorage
 import nl.bratero.mag.internal.storage.ProtectedAuthenticatedStorage
@@ -43,6 +42,9 @@ import nl.bratero.mag.internal.util.MessageDigest
 import nl.bratero.mag.internal.util.SecureRandom
 import nl.bratero.mag.network.NetworkEngine
 import nl.bratero.mobile.components.storage.common.KeyValueStorage
+import nl.bratero.mag.internal.anonymousstate.AnonymousStateMachine
+import nl.bratero.mag.internal.authenticatedstate.AuthenticatedStateMachine
+import nl.bratero.mag.internal.devicestate.DeviceStateMachine
 
 /**
  * Single source of the SDK's shared collaborators, so that components receive one configuration,
@@ -134,4 +136,80 @@ internal interface DependencyContainer {
     val deviceRemoveCall: DeviceRemoveCall
     val plainHttpCall: PlainHttpCall
     val initializeCall: InitializeCall
+}
+
+/**
+ * Builds the container as an anonymous object so that every component receives this same instance
+ * and resolves its collaborators through it rather than through constructor arguments.
+ */
+internal fun DependencyContainer(
+    configuration: MagConfiguration,
+    networkEngine: NetworkEngine,
+    publicKeyValueStorage: KeyValueStorage,
+    authenticatedKeyValueStorage: KeyValueStorage,
+    clientCertificateManager: ClientCertificateManager,
+    magStateObserver: MagStateObserver,
+    internalStateObserver: InternalStateObserver
+): DependencyContainer = object : DependencyContainer {
+    override val configuration = configuration
+    override val networkEngine = networkEngine
+    override val publicKeyValueStorage = publicKeyValueStorage
+    override val authenticatedKeyValueStorage = authenticatedKeyValueStorage
+    override val clientCertificateManager = clientCertificateManager
+    override val magStateObserver = magStateObserver
+    override val internalStateObserver = internalStateObserver
+
+    // All derived members are lazy, so construction order does not matter: a component is created
+    // on first access, after the plain values above are already set. A cycle of components that
+    // read each other during their own construction would recurse instead of resolving.
+    override val extractCertificateExpirationDate by lazy { ExtractCertificateExpirationDate(this) }
+    override val calculateClientCredentialsExpirationDate by lazy { CalculateClientCredentialsExpirationDate(this) }
+    override val calculateTokenExpirationDate by lazy { CalculateTokenExpirationDate(this) }
+    // These checks take no container, so they depend only on the response handed to them.
+    override val responseIndicatesExpiredClientCertificate by lazy { ResponseIndicatesExpiredClientCertificate() }
+    override val responseIndicatesExpiredClientCredentials by lazy { ResponseIndicatesExpiredClientCredentials() }
+    override val responseIndicatesInvalidMagIdentifier by lazy { ResponseIndicatesInvalidMagIdentifier() }
+    override val responseIndicatesExpiredAccessToken by lazy { ResponseIndicatesExpiredAccessToken() }
+    override val responseIndicatesExpiredOrRevokedRefreshToken by lazy { ResponseIndicatesExpiredOrRevokedRefreshToken() }
+    override val responseIndicatesUnauthorizedClient by lazy { ResponseIndicatesUnauthorizedClient() }
+    override val responseIndicatesInvalidIDToken by lazy { ResponseIndicatesInvalidIDToken() }
+    override val generateCodeVerifier by lazy { GenerateCodeVerifier(this) }
+    override val deriveCodeChallenge by lazy { DeriveCodeChallenge(this) }
+    override val extractIDTokenExpirationDate by lazy { ExtractIDTokenExpirationDate(this) }
+
+    override val plainHttpCall by lazy { PlainHttpCall(this) }
+    override val initializeCall by lazy { InitializeCall(this) }
+    override val registerClientCall by lazy { RegisterClientCall(this) }
+    override val getTokenCall by lazy { GetTokenCall(this) }
+    override val deviceRenewCall by lazy { DeviceRenewCall(this) }
+    override val deviceRemoveCall by lazy { DeviceRemoveCall(this) }
+
+    // Unknown keys are ignored, so extra fields in server responses do not make decoding fail.
+    override val json by lazy { Json { ignoreUnknownKeys = true } }
+
+    // Storage objects share the container, so each one reads the key-value storage assigned above;
+    // replacing those values changes where every storage object writes.
+    override val deviceStorage by lazy { DeviceStorage(this) }
+    override val anonymousStorage by lazy { AnonymousStorage(this) }
+    override val publicAuthenticatedStorage by lazy { PublicAuthenticatedStorage(this) }
+    override val protectedAuthenticatedStorage by lazy { ProtectedAuthenticatedStorage(this) }
+
+    // Each manager and its state machine are separate lazy members; both are built once and then
+    // shared by every caller of the container.
+    override val deviceStateManager by lazy { DeviceStateManager(this) }
+    override val deviceStateMachine by lazy { DeviceStateMachine(this) }
+    override val anonymousStateManager by lazy { AnonymousStateManager(this) }
+    override val anonymousStateMachine by lazy { AnonymousStateMachine(this) }
+    override val authenticatedStateManager by lazy { AuthenticatedStateManager(this) }
+    override val authenticatedStateMachine by lazy { AuthenticatedStateMachine(this) }
+    override val magStateCollector by lazy { MagStateCollector(this) }
+
+    override val clientCertificateUtility by lazy { ClientCertificateUtility(this) }
+    // The clock is exposed as a member so expiration calculations read time through the container
+    // rather than calling the system clock directly.
+    override val clock: Clock by lazy { Clock.System }
+    override val deviceNameUtility by lazy { DeviceNameUtility() }
+    // One generator and one digest instance are reused for the whole container lifetime.
+    override val secureRandom by lazy { SecureRandom() }
+    override val messageDigest by lazy { MessageDigest() }
 }

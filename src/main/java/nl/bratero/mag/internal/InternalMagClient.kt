@@ -42,9 +42,9 @@ internal interface InternalMagClient {
      */
     suspend fun validateNetworkResponse(
         networkResponse: NetworkResponse,
-        usedClientCredentials: ClientCredentials,
-        usedAnonymousToken: String,
-        usedAuthenticatedToken: String
+        usedClientCredentials: ClientCredentials?,
+        usedAnonymousToken: String?,
+        usedAuthenticatedToken: String?
     ): ValidationResult
 
     suspend fun authorize(authorization: Authorization): Result<Unit>

@@ -17,7 +17,7 @@ import nl.bratero.mag.internal.authenticatedstate.AuthenticatedState
 import nl.bratero.mag.internal.authenticatedstate.AuthenticatedStateManager
 import nl.bratero.mag.internal.devicestate.DeviceState
 import nl.bratero.mag.internal.devicestate.DeviceStateManager
-import nl.bratero.mag.internal.statemachine.StateMachine
+import io.github.ralroza.susstatemachine.StateMachine
 import nl.bratero.mag.network.NetworkResponse
 import nl.bratero.mobile.components.storage.common.KeyValueStorage
 
@@ -47,9 +47,8 @@ internal fun InternalMagClient(di: DependencyContainer): InternalMagClient = obj
 
     val magStateCollector: MagStateCollector by lazy { di.magStateCollector }
 
-    override fun getCurrentMagState(): MagState {
-        return magStateCollector.getCurrentMagState()
-    }
+    override val currentMagState: MagState
+        get() = magStateCollector.currentMagState
 
     override fun setJob(job: Job) {
         this.job = job
@@ -59,10 +58,10 @@ internal fun InternalMagClient(di: DependencyContainer): InternalMagClient = obj
     // coroutines; a failure in one cancels the others and is rethrown here.
     override suspend fun run() {
         coroutineScope {
-            launch { magStateCollector.collectState() }
-            launch { deviceStateMachine.start() }
-            launch { anonymousStateMachine.start() }
-            launch { authenticatedStateMachine.start() }
+            launch { magStateCollector.run() }
+            launch { deviceStateMachine.run() }
+            launch { anonymousStateMachine.run() }
+            launch { authenticatedStateMachine.run() }
         }
     }
 
@@ -84,7 +83,7 @@ internal fun InternalMagClient(di: DependencyContainer): InternalMagClient = obj
 
     override suspend fun validateNetworkResponse(
         networkResponse: NetworkResponse,
-        usedClientCredentials: ClientCredentials,
+        usedClientCredentials: ClientCredentials?,
         usedAnonymousToken: String?,
         usedAuthenticatedToken: String?
     ): ValidationResult {
@@ -113,9 +112,9 @@ internal fun InternalMagClient(di: DependencyContainer): InternalMagClient = obj
         coroutineScope {
             // Only the device machine takes the timeout.
             listOf(
-                async { deviceStateMachine.removeAndDestroy(timeoutInMs) },
-                async { anonymousStateMachine.removeAndDestroy() },
-                async { authenticatedStateMachine.removeAndDestroy() }
+                async { deviceStateManager.remove(timeoutInMs) },
+                async { anonymousStateManager.remove() },
+                async { authenticatedStateManager.remove() }
             ).awaitAll()
         }
         // Cancelling the job comes only after all three machines have finished removing their
@@ -133,9 +132,9 @@ internal fun InternalMagClient(di: DependencyContainer): InternalMagClient = obj
     override suspend fun removeAndRestart(timeoutInMs: Int) {
         coroutineScope {
             listOf(
-                async { deviceStateMachine.removeAndRestart(timeoutInMs) },
-                async { anonymousStateMachine.removeAndRestart() },
-                async { authenticatedStateMachine.removeAndRestart() }
+                async { deviceStateManager.removeAndRestart(timeoutInMs) },
+                async { anonymousStateManager.removeAndRestart() },
+                async { authenticatedStateManager.removeAndRestart() }
             ).awaitAll()
         }
     }
@@ -143,9 +142,9 @@ internal fun InternalMagClient(di: DependencyContainer): InternalMagClient = obj
     override suspend fun restart() {
         coroutineScope {
             listOf(
-                async { deviceStateMachine.restart() },
-                async { anonymousStateMachine.restart() },
-                async { authenticatedStateMachine.restart() }
+                async { deviceStateManager.restart() },
+                async { anonymousStateManager.restart() },
+                async { authenticatedStateManager.restart() }
             ).awaitAll()
         }
     }

@@ -18,7 +18,7 @@ import nl.bratero.mag.internal.devicestate.DeviceState
 import nl.bratero.mag.internal.devicestate.Initial
 import nl.bratero.mag.internal.devicestate.Removed
 import nl.bratero.mag.internal.devicestate.Removing
-import nl.bratero.mag.internal.statemachine.StateMachine
+import io.github.ralroza.susstatemachine.StateMachine
 
 internal interface MagStateCollector {
     val currentMagState: MagState
@@ -26,7 +26,7 @@ internal interface MagStateCollector {
     suspend fun run()
 }
 
-internal fun MagStateCollector(di: DependencyContainer) = object : MagStateCollector {
+internal fun MagStateCollector(di: DependencyContainer): MagStateCollector = object : MagStateCollector {
     private val deviceStateMachine: StateMachine<DeviceState> by lazy { di.deviceStateMachine }
     private val authenticatedStateMachine: StateMachine<AuthenticatedState> by lazy { di.authenticatedStateMachine }
     private val anonymousStateMachine: StateMachine<AnonymousState> by lazy { di.anonymousStateMachine }

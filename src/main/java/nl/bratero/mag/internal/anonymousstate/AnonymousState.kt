@@ -1,8 +1,8 @@
 package nl.bratero.mag.internal.anonymousstate
 
-import nl.bratero.mag.internal.statemachine.State
+import io.github.ralroza.susstatemachine.SimpleState
 
 /**
  * State of the anonymous token flow; each state's enter() returns the transition to the next.
  */
-internal interface AnonymousState : State<AnonymousState>
+internal interface AnonymousState : SimpleState<AnonymousState>

@@ -4,8 +4,8 @@ import kotlinx.coroutines.Job
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.Transition
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.Transition
+import io.github.ralroza.susstatemachine.toTransition
 import nl.bratero.mag.internal.storage.AnonymousStorage
 
 internal interface Authorized : AnonymousState {
@@ -33,7 +33,7 @@ internal fun Authorized(di: DependencyContainer): Authorized {
         override suspend fun enter(): Transition<AnonymousState> {
             // Suspends here indefinitely; completing the job is the only way out of Authorized.
             expiredAccessToken.join()
-            return toTransition(RefreshingAccessToken(di))
+            return RefreshingAccessToken(di).toTransition()
         }
 
         override suspend fun getAccessToken(): Result<String> =

@@ -4,8 +4,8 @@ import nl.bratero.mag.core.MagConfiguration
 import nl.bratero.mag.internal.DependencyContainer
 import nl.bratero.mag.internal.functions.CalculateTokenExpirationDate
 import nl.bratero.mag.internal.network.calls.GetTokenCall
-import nl.bratero.mag.internal.statemachine.Transition
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.Transition
+import io.github.ralroza.susstatemachine.toTransition
 import nl.bratero.mag.internal.storage.AnonymousStorage
 import nl.bratero.mag.internal.util.ErrorCause
 import nl.bratero.mag.internal.util.Failure
@@ -46,8 +46,7 @@ internal fun Authorizing(di: DependencyContainer): Authorizing {
                         is ErrorCause.Exception -> "Get token call exception: ${cause.exception.message}"
                         is ErrorCause.NetworkResponseError -> "Get token call failure"
                     }
-                    toTransition(
-                        ErrorAuthorizing(di, result.failure),
+                    ErrorAuthorizing(di, result.failure).toTransition(
                         message,
                         result.failure.toException()
                     )
@@ -63,10 +62,9 @@ internal fun Authorizing(di: DependencyContainer): Authorizing {
                         anonymousStorage.put(AnonymousStorage.Key.AccessToken, data.accessToken).getOrThrow()
                         anonymousStorage.put(AnonymousStorage.Key.AccessTokenExpirationDate, expirationDate).getOrThrow()
                         // Only reached once both values are saved.
-                        toTransition(Authorized(di))
+                        Authorized(di).toTransition()
                     } catch (exception: Throwable) {
-                        toTransition(
-                            ErrorAuthorizing(di, ErrorCause.Exception(exception)),
+                        ErrorAuthorizing(di, ErrorCause.Exception(exception)).toTransition(
                             "Save access token failure: ${exception.message}",
                             exception
                         )

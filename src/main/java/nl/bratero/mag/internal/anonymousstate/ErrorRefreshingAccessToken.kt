@@ -2,14 +2,14 @@ package nl.bratero.mag.internal.anonymousstate
 
 import kotlinx.coroutines.Job
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.Transition
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.Transition
+import io.github.ralroza.susstatemachine.toTransition
 import nl.bratero.mag.internal.util.ErrorCause
 
 /**
  * Error state after a failed token refresh; exposes the cause and waits for an explicit retry.
  */
-interface ErrorRefreshingAccessToken : AnonymousState {
+internal interface ErrorRefreshingAccessToken : AnonymousState {
     val errorCause: ErrorCause
 
     fun retry()

@@ -1,11 +1,11 @@
 package nl.bratero.mag.internal.anonymousstate
 
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.Transition
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.Transition
+import io.github.ralroza.susstatemachine.toTransition
 import nl.bratero.mag.internal.storage.AnonymousStorage
 
-interface Initial : AnonymousState {
+internal interface Initial : AnonymousState {
     companion object {
         const val NAME = "Initial"
     }

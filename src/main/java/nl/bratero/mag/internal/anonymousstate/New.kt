@@ -2,10 +2,10 @@ package nl.bratero.mag.internal.anonymousstate
 
 import kotlinx.coroutines.Job
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.Transition
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.Transition
+import io.github.ralroza.susstatemachine.toTransition
 
-interface New : AnonymousState {
+internal interface New : AnonymousState {
     fun authorize()
 
     companion object {

@@ -3,7 +3,7 @@ package nl.bratero.mag.internal.anonymousstate
 /**
  * State for renewing the access token; ErrorRefreshingAccessToken returns here on retry.
  */
-interface RefreshingAccessToken : AnonymousState {
+internal interface RefreshingAccessToken : AnonymousState {
     companion object {
         const val NAME = "RefreshingAccessToken"
     }

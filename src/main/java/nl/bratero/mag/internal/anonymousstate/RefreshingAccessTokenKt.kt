@@ -4,8 +4,8 @@ import nl.bratero.mag.core.MagConfiguration
 import nl.bratero.mag.internal.DependencyContainer
 import nl.bratero.mag.internal.functions.CalculateTokenExpirationDate
 import nl.bratero.mag.internal.network.calls.GetTokenCall
-import nl.bratero.mag.internal.statemachine.Transition
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.Transition
+import io.github.ralroza.susstatemachine.toTransition
 import nl.bratero.mag.internal.storage.AnonymousStorage
 import nl.bratero.mag.internal.util.ErrorCause
 import nl.bratero.mag.internal.util.Failure
@@ -18,7 +18,7 @@ import nl.bratero.mag.internal.util.toException
  */
 internal fun RefreshingAccessToken(
     di: DependencyContainer,
-) = object : RefreshingAccessToken {
+): RefreshingAccessToken = object : RefreshingAccessToken {
     override val name: String = "RefreshingAccessToken"
 
     // Dependencies are resolved lazily from the container, so nothing is looked up until enter()
@@ -31,7 +31,7 @@ internal fun RefreshingAccessToken(
     override suspend fun enter(): Transition<AnonymousState> {
         val request = GetTokenCall.Request(
             grantType = GetTokenCall.GrantType.ClientCredentials,
-            scopes = configuration.anonymousScope
+            scope = configuration.anonymousScope
         )
 
         return when (val result = getTokenCall.execute(request)) {

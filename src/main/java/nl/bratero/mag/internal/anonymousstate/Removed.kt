@@ -3,7 +3,7 @@ package nl.bratero.mag.internal.anonymousstate
 /**
  * NAME is a constant so the state name can be referenced without creating an instance.
  */
-internal sealed interface Removed : AnonymousState {
+internal interface Removed : AnonymousState {
     companion object {
         const val NAME = "Removed"
     }

@@ -2,8 +2,8 @@ package nl.bratero.mag.internal.anonymousstate
 
 import kotlinx.coroutines.awaitCancellation
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.Transition
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.Transition
+import io.github.ralroza.susstatemachine.toTransition
 
 /**
  * Goes back to the initial state when [alsoRestart] is set; otherwise this is a terminal state
@@ -12,7 +12,7 @@ import nl.bratero.mag.internal.statemachine.toTransition
 internal fun Removed(
     di: DependencyContainer,
     alsoRestart: Boolean,
-) = object : Removed {
+): Removed = object : Removed {
     override val name: String = Removed.NAME
 
     override suspend fun enter(): Transition<AnonymousState> {

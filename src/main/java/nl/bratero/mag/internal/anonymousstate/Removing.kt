@@ -3,7 +3,7 @@ package nl.bratero.mag.internal.anonymousstate
 /**
  * NAME is a constant so the state name can be referenced without creating an instance.
  */
-internal sealed interface Removing : AnonymousState {
+internal interface Removing : AnonymousState {
     companion object {
         const val NAME = "Removing"
     }

@@ -1,13 +1,13 @@
 package nl.bratero.mag.internal.anonymousstate
 
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.Transition
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.Transition
+import io.github.ralroza.susstatemachine.toTransition
 
 internal fun Removing(
     di: DependencyContainer,
     alsoRestart: Boolean,
-) = object : Removing {
+): Removing = object : Removing {
     override val name: String = Removing.NAME
 
     private val anonymousStorage by lazy { di.anonymousStorage }

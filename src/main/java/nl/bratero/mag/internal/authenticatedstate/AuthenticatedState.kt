@@ -1,8 +1,8 @@
 package nl.bratero.mag.internal.authenticatedstate
 
-import nl.bratero.mag.internal.statemachine.State
+import io.github.ralroza.susstatemachine.SimpleState
 
 /**
  * State within [AuthenticatedState] [StateMachine] of library.
  */
-internal interface AuthenticatedState: State<AuthenticatedState>
+internal sealed interface AuthenticatedState: SimpleState<AuthenticatedState>

@@ -1,7 +1,7 @@
 package nl.bratero.mag.internal.authenticatedstate
 
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.StateMachine
+import io.github.ralroza.susstatemachine.StateMachine
 
 /**
  * Name passed to the StateMachine built below, identifying this machine apart from others sharing
@@ -12,5 +12,5 @@ internal const val AUTHENTICATED_STATE_MACHINE = "AuthenticatedStateMachine"
  * Each call builds a new machine that starts in Initial, sharing dependencies from di.
  */
 internal fun AuthenticatedStateMachine(di: DependencyContainer): StateMachine<AuthenticatedState> {
-    return StateMachine(Initial(di), AUTHENTICATED_STATE_MACHINE, di)
+    return StateMachine(Initial(di), AUTHENTICATED_STATE_MACHINE, di.internalStateObserver)
 }

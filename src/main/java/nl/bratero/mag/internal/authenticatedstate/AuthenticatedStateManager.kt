@@ -8,7 +8,7 @@ import nl.bratero.mag.network.NetworkResponse
  * Operations on the authenticated state; every member suspends, so callers must run inside a
  * coroutine.
  */
-interface AuthenticatedStateManager {
+internal interface AuthenticatedStateManager {
     suspend fun remove()
 
     suspend fun removeAndRestart()
@@ -22,5 +22,5 @@ interface AuthenticatedStateManager {
 
     suspend fun authorize(authorization: Authorization): Result<Unit>
 
-    suspend fun validateNetworkResponse(networkResponse: NetworkResponse, accessToken: String): ValidationResult
+    suspend fun validateNetworkResponse(networkResponse: NetworkResponse, accessToken: String?): ValidationResult
 }

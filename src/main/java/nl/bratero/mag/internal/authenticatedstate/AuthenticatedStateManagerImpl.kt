@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import nl.bratero.mag.core.Authorization
 import nl.bratero.mag.core.ValidationResult
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.toTransition
 import nl.bratero.mag.internal.storage.ProtectedAuthenticatedStorage
 import nl.bratero.mag.network.NetworkResponse
 
@@ -16,7 +16,7 @@ import nl.bratero.mag.network.NetworkResponse
  * Dependencies are resolved lazily so building the manager does not touch the container until
  * first use.
  */
-internal fun AuthenticatedStateManager(di: DependencyContainer): AuthenticatedStateManager = object : AuthenticatedStateManager {
+internal class AuthenticatedStateManagerImpl(private val di: DependencyContainer) : AuthenticatedStateManager {
     private val stateMachine by lazy { di.authenticatedStateMachine }
     private val responseIndicatesExpiredAccessToken by lazy { di.responseIndicatesExpiredAccessToken }
     private val protectedAuthenticatedStorage by lazy { di.protectedAuthenticatedStorage }
@@ -39,7 +39,7 @@ internal fun AuthenticatedStateManager(di: DependencyContainer): AuthenticatedSt
         // result is read from the state that follows it and not from the stale New or
         // ErrorStoringAuthorization.
         waitForTransition(previousState)
-        return authorizeResultFlow(stateFlow).first()
+        return ResultUnitFlow(stateFlow).first()
     }
 
     override suspend fun getAuthenticatedAccessToken(): Result<String> {
@@ -47,7 +47,7 @@ internal fun AuthenticatedStateManager(di: DependencyContainer): AuthenticatedSt
         // Error states from a refresh are retried first, so the token is read from the state
         // reached after the retry rather than from the error.
         initiateStateTransitionTowardsAuthorized()
-        return accessTokenResultFlow(stateFlow).first()
+        return AccessTokenFlow(stateFlow).first()
     }
 
     override suspend fun validateNetworkResponse(
@@ -116,11 +116,11 @@ internal fun AuthenticatedStateManager(di: DependencyContainer): AuthenticatedSt
     private suspend fun ensureStarted() {
         // Suspends until the state machine reports a started state; every public entry point
         // except the remove and restart calls waits for this first.
-        ensureStartedFilter(stateFlow).first()
+        StateFilterFlow(stateFlow).first()
     }
 
     private suspend fun waitForTransition(state: AuthenticatedState) {
-        transitionFlow(stateFlow, state).first()
+        WaitForTransitionFlow(stateFlow, state).first()
     }
 
     override suspend fun remove() {
@@ -128,8 +128,8 @@ internal fun AuthenticatedStateManager(di: DependencyContainer): AuthenticatedSt
             // UNDISPATCHED runs the waiter up to its first suspension before the state is
             // overridden, so it is already collecting and cannot miss the Removed state that the
             // override produces.
-            val removedFlag = launch(start = CoroutineStart.UNDISPATCHED) { awaitRemoved() }
-            stateMachine.overrideState(Removing(di, restartAfter = false).toTransition("Remove"))
+            val removedFlag = launch(start = CoroutineStart.UNDISPATCHED) { awaitRemoved(stateFlow) }
+            stateMachine.overrideState(Removing(di, alsoRestart = false).toTransition("Remove"))
             removedFlag.join()
         }
     }
@@ -138,8 +138,8 @@ internal fun AuthenticatedStateManager(di: DependencyContainer): AuthenticatedSt
         return coroutineScope {
             // Started undispatched before the override so the wait for the restart that follows
             // removal is in place before removal begins.
-            val removedFlag = launch(start = CoroutineStart.UNDISPATCHED) { awaitRestartedAfterRemoval() }
-            stateMachine.overrideState(Removing(di, restartAfter = true).toTransition("Remove and restart"))
+            val removedFlag = launch(start = CoroutineStart.UNDISPATCHED) { awaitRestartedAfterRemove(stateFlow) }
+            stateMachine.overrideState(Removing(di, alsoRestart = true).toTransition("Remove and restart"))
             removedFlag.join()
         }
     }
@@ -148,7 +148,7 @@ internal fun AuthenticatedStateManager(di: DependencyContainer): AuthenticatedSt
         return coroutineScope {
             // Subscribing before overriding the state keeps a fast restart from completing unseen,
             // which would leave the join waiting.
-            val restartedFlag = launch(start = CoroutineStart.UNDISPATCHED) { awaitRestarted() }
+            val restartedFlag = launch(start = CoroutineStart.UNDISPATCHED) { awaitRestarted(stateFlow) }
             stateMachine.overrideState(Initial(di).toTransition("Restart"))
             restartedFlag.join()
         }

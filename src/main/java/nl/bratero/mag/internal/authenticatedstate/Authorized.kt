@@ -3,7 +3,7 @@ package nl.bratero.mag.internal.authenticatedstate
 /**
  * Protocol for getting access token from an authorized user.
  */
-interface Authorized : AuthenticatedState {
+internal interface Authorized : AuthenticatedState {
 
   /**
    * Fetches an access token.

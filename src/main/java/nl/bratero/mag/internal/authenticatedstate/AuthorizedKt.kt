@@ -3,13 +3,13 @@ package nl.bratero.mag.internal.authenticatedstate
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.datetime.Instant
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.Transition
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.Transition
+import io.github.ralroza.susstatemachine.toTransition
 import nl.bratero.mag.internal.storage.ProtectedAuthenticatedStorage
 
 internal fun Authorized(
     di: DependencyContainer,
-) = object : Authorized {
+): Authorized = object : Authorized {
     override val name: String = Authorized.NAME
     private val protectedAuthenticatedStorage by lazy { di.protectedAuthenticatedStorage }
     private val clock by lazy { di.clock }

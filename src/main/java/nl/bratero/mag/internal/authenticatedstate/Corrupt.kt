@@ -10,3 +10,8 @@ internal interface Corrupt : AuthenticatedState {
         const val NAME = "Corrupt"
     }
 }
+
+/**
+ * Why the authenticated state is corrupt: the message, with the exception that led to it.
+ */
+internal class CorruptAuthenticatedStateException(message: String, cause: Throwable?) : Exception(message, cause)

@@ -2,14 +2,14 @@ package nl.bratero.mag.internal.authenticatedstate
 
 import kotlinx.coroutines.awaitCancellation
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.Transition
+import io.github.ralroza.susstatemachine.Transition
 import nl.bratero.mag.internal.storage.PublicAuthenticatedStorage
 
 internal fun Corrupt(
     di: DependencyContainer,
     message: String,
     rootCause: Throwable?,
-) = object : Corrupt {
+): Corrupt = object : Corrupt {
     override val name: String = Corrupt.NAME
     override val cause: CorruptAuthenticatedStateException = CorruptAuthenticatedStateException(message = message, cause = rootCause)
     private val publicAuthenticatedStorage by lazy { di.publicAuthenticatedStorage }

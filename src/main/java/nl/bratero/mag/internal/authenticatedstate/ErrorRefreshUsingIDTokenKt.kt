@@ -2,14 +2,14 @@ package nl.bratero.mag.internal.authenticatedstate
 
 import kotlinx.coroutines.CompletableDeferred
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.Transition
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.Transition
+import io.github.ralroza.susstatemachine.toTransition
 import nl.bratero.mag.internal.util.ErrorCause
 
 internal fun ErrorRefreshUsingIDToken(
     di: DependencyContainer,
     cause: ErrorCause,
-) = object : ErrorRefreshUsingIDToken {
+): ErrorRefreshUsingIDToken = object : ErrorRefreshUsingIDToken {
     override val name: String = ErrorRefreshUsingIDToken.NAME
     override val errorCause: ErrorCause = cause
     private val deferredTransition = CompletableDeferred<Transition<AuthenticatedState>>()

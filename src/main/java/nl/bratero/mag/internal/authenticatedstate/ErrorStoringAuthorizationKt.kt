@@ -3,14 +3,14 @@ package nl.bratero.mag.internal.authenticatedstate
 import kotlinx.coroutines.CompletableDeferred
 import nl.bratero.mag.core.Authorization
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.Transition
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.Transition
+import io.github.ralroza.susstatemachine.toTransition
 import nl.bratero.mag.internal.util.ErrorCause
 
 internal fun ErrorStoringAuthorization(
     di: DependencyContainer,
     cause: ErrorCause,
-) = object : ErrorStoringAuthorization {
+): ErrorStoringAuthorization = object : ErrorStoringAuthorization {
     override val name: String = ErrorStoringAuthorization.NAME
     override val errorCause: ErrorCause = cause
     private val deferredTransition = CompletableDeferred<Transition<AuthenticatedState>>()

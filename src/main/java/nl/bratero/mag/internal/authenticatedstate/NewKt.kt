@@ -5,10 +5,10 @@ package nl.bratero.mag.internal.authenticatedstate
 import kotlinx.coroutines.CompletableDeferred
 import nl.bratero.mag.core.Authorization
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.Transition
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.Transition
+import io.github.ralroza.susstatemachine.toTransition
 
-internal fun New(di: DependencyContainer) = object : New {
+internal fun New(di: DependencyContainer): New = object : New {
     override val name = New.NAME
 
     // enter suspends until storeAuthorization completes this; without a call, enter never returns.

@@ -4,8 +4,8 @@ package nl.bratero.mag.internal.authenticatedstate
 
 import kotlinx.coroutines.awaitCancellation
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.Transition
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.Transition
+import io.github.ralroza.susstatemachine.toTransition
 
 /**
  * With alsoRestart set, the machine goes straight back to Initial; otherwise it stays here.
@@ -13,7 +13,7 @@ import nl.bratero.mag.internal.statemachine.toTransition
 internal fun Removed(
     di: DependencyContainer,
     alsoRestart: Boolean,
-) = object : Removed {
+): Removed = object : Removed {
     override val name = Removed.NAME
 
     override suspend fun enter(): Transition<AuthenticatedState> {

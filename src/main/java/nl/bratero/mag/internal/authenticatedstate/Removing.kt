@@ -1,12 +1,12 @@
 package nl.bratero.mag.internal.authenticatedstate
 
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.Transition
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.Transition
+import io.github.ralroza.susstatemachine.toTransition
 import nl.bratero.mag.internal.storage.ProtectedAuthenticatedStorage
 import nl.bratero.mag.internal.storage.PublicAuthenticatedStorage
 
-interface Removing : AuthenticatedState {
+internal interface Removing : AuthenticatedState {
     companion object {
         const val NAME = "Removing"
     }
@@ -15,7 +15,7 @@ interface Removing : AuthenticatedState {
 /**
  * alsoRestart is passed unchanged to Removed.
  */
-fun Removing(di: DependencyContainer, alsoRestart: Boolean): Removing {
+internal fun Removing(di: DependencyContainer, alsoRestart: Boolean): Removing {
     return object : Removing {
         override val name = Removing.NAME
 

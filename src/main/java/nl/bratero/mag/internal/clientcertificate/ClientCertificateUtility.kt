@@ -21,7 +21,7 @@ import nl.bratero.mag.internal.clientcertificate.asn1.ObjectIdentifiers.SHA512_W
 import nl.bratero.mag.internal.util.toBase64String
 import nl.bratero.mag.internal.util.toUByteList
 
-interface ClientCertificateUtility {
+internal interface ClientCertificateUtility {
     fun removeKeyMaterial()
     fun hasClientCertificate(): Boolean
     fun createNewKeyPair()
@@ -115,7 +115,7 @@ interface ClientCertificateUtility {
 }
 
 @Suppress("FunctionName")
-fun ClientCertificateUtility(di: DependencyContainer): ClientCertificateUtility = object: ClientCertificateUtility {
+internal fun ClientCertificateUtility(di: DependencyContainer): ClientCertificateUtility = object: ClientCertificateUtility {
     // The manager is resolved lazily, so the dependency container is only read on first use.
     private val clientCertificateManager by lazy { di.clientCertificateManager }
 

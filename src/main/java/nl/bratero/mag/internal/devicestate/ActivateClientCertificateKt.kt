@@ -2,8 +2,8 @@ package nl.bratero.mag.internal.devicestate
 
 import nl.bratero.mag.internal.DependencyContainer
 import nl.bratero.mag.internal.clientcertificate.ClientCertificateUtility
-import nl.bratero.mag.internal.statemachine.Transition
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.Transition
+import io.github.ralroza.susstatemachine.toTransition
 
 internal fun ActivateClientCertificate(di: DependencyContainer): ActivateClientCertificate {
     return object : ActivateClientCertificate {

@@ -10,3 +10,11 @@ import kotlinx.coroutines.flow.first
 internal suspend fun awaitRestarted(stateFlow: Flow<DeviceState>) {
     stateFlow.first { it is Initial }
 }
+
+internal class AwaitRestarted(private val stateFlow: Flow<DeviceState>) {
+    suspend fun awaitRestarted() {
+        // Suspends until the first state matching restartedPredicate arrives, then stops
+        // collecting; never returns if no such state comes.
+        stateFlow.first { it is Initial }
+    }
+}

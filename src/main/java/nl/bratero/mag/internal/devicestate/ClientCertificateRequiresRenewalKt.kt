@@ -3,8 +3,8 @@ package nl.bratero.mag.internal.devicestate
 import kotlinx.coroutines.Job
 import nl.bratero.mag.internal.DependencyContainer
 import nl.bratero.mag.internal.clientcertificate.ClientCertificateUtility
-import nl.bratero.mag.internal.statemachine.Transition
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.Transition
+import io.github.ralroza.susstatemachine.toTransition
 
 internal fun ClientCertificateRequiresRenewal(di: DependencyContainer): ClientCertificateRequiresRenewal {
     return object : ClientCertificateRequiresRenewal {

@@ -10,3 +10,8 @@ internal interface Corrupt : DeviceState {
 
     val cause: CorruptDeviceStateException
 }
+
+/**
+ * Why the device state is corrupt: the message, with the exception that led to it.
+ */
+internal class CorruptDeviceStateException(message: String, cause: Throwable?) : Exception(message, cause)

@@ -2,7 +2,7 @@ package nl.bratero.mag.internal.devicestate
 
 import kotlinx.coroutines.awaitCancellation
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.Transition
+import io.github.ralroza.susstatemachine.Transition
 import nl.bratero.mag.internal.storage.DeviceStorage
 
 /**

@@ -1,9 +1,9 @@
 package nl.bratero.mag.internal.devicestate
 
-import nl.bratero.mag.internal.statemachine.State
+import io.github.ralroza.susstatemachine.SimpleState
 
 /**
  * Binds State to DeviceState, so transitions only target other device states.
  */
-internal interface DeviceState : State<DeviceState> {
+internal interface DeviceState : SimpleState<DeviceState> {
 }

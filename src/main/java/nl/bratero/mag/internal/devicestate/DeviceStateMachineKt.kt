@@ -1,7 +1,7 @@
 package nl.bratero.mag.internal.devicestate
 
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.StateMachine
+import io.github.ralroza.susstatemachine.StateMachine
 
 internal const val DEVICE_STATE_MACHINE = "DeviceStateMachine"
 
@@ -11,5 +11,5 @@ internal const val DEVICE_STATE_MACHINE = "DeviceStateMachine"
  */
 internal fun DeviceStateMachine(di: DependencyContainer): StateMachine<DeviceState> {
     // Always starts in Initial; DEVICE_STATE_MACHINE is the name given to the machine.
-    return StateMachine(Initial(di), DEVICE_STATE_MACHINE, di)
+    return StateMachine(Initial(di), DEVICE_STATE_MACHINE, di.internalStateObserver)
 }

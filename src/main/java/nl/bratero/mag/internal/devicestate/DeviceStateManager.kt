@@ -3,6 +3,7 @@ package nl.bratero.mag.internal.devicestate
 import nl.bratero.mag.core.ClientCredentials
 import nl.bratero.mag.core.ValidationResult
 import nl.bratero.mag.network.NetworkResponse
+import nl.bratero.mag.internal.DependencyContainer
 
 internal interface DeviceStateManager {
     /**
@@ -15,7 +16,7 @@ internal interface DeviceStateManager {
 
     suspend fun validateNetworkResponse(
         networkResponse: NetworkResponse,
-        clientCredentials: ClientCredentials
+        clientCredentials: ClientCredentials?
     ): ValidationResult
 
     suspend fun remove(timeoutInMs: Int)
@@ -24,3 +25,10 @@ internal interface DeviceStateManager {
 
     suspend fun removeAndRestart(timeoutInMs: Int)
 }
+
+/**
+ * Factory function named like the type, so callers build the manager without naming the
+ * implementation class.
+ */
+internal fun DeviceStateManager(di: DependencyContainer): DeviceStateManager =
+    DeviceStateManagerImpl(di)

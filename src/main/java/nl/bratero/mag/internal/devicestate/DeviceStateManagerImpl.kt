@@ -12,14 +12,14 @@ import kotlinx.coroutines.launch
 import nl.bratero.mag.core.ClientCredentials
 import nl.bratero.mag.core.ValidationResult
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.toTransition
 import nl.bratero.mag.internal.storage.DeviceStorage
 import nl.bratero.mag.internal.util.flatMap
 import nl.bratero.mag.network.NetworkResponse
 
-internal fun DeviceStateManager(
-    di: DependencyContainer
-): DeviceStateManager = object : DeviceStateManager {
+internal class DeviceStateManagerImpl(
+    private val di: DependencyContainer
+) : DeviceStateManager {
 
     private val stateMachine by lazy { di.deviceStateMachine }
     private val deviceStorage by lazy { di.deviceStorage }
@@ -32,9 +32,8 @@ internal fun DeviceStateManager(
     override suspend fun getMagIdentifier(): Result<String> {
         ensureStarted()
         initiateStateTransitionTowardsRegistered()
-        // Takes only the first non-skipped state, so a state the transition left behind can still
-        // produce a failure here.
-        return observeRegisteredState().first().flatMap { registered -> registered.getMagIdentifier() }
+        // Takes the first state that answers: the registering states in between are skipped.
+        return RegisteredStateFlow(stateFlow).first().flatMap { registered -> registered.getMagIdentifier() }
     }
 
     override suspend fun getClientCredentials(): Result<ClientCredentials> {
@@ -44,11 +43,8 @@ internal fun DeviceStateManager(
         // device has registered.
         initiateStateTransitionTowardsValidClientCredentials()
 
-        return observeRegisteredState()
-            .map { result ->
-                result.flatMap { registered -> registered.getClientCredentials() }
-            }
-            .first()
+        // Expired credentials are refreshed first, an expired certificate is reported to the state.
+        return ClientCredentialsFlow(RegisteredStateFlow(stateFlow)).first()
     }
 
     override suspend fun validateNetworkResponse(
@@ -165,29 +161,6 @@ internal fun DeviceStateManager(
         }
 
         waitForTransition(currentState)
-    }
-
-    // Maps each state to a terminal result: success for Registered, failure for error or
-    // unexpected states, and null for client credential states, which mapNotNull skips.
-    private fun observeRegisteredState(): Flow<Result<Registered>> = stateFlow.mapNotNull { state: DeviceState ->
-        (state as? Registered)?.let {
-            Result.success(it)
-        } ?: when (state) {
-            is Removing -> Result.failure(ErrorOfferingToken(DeviceRemoved()))
-            is ErrorRegistering -> Result.failure(ErrorOfferingToken(state.cause))
-            is ErrorFetchingClientCertificate -> Result.failure(ErrorOfferingToken(state.cause))
-            is ErrorRefreshingClientCertificate -> Result.failure(ErrorOfferingToken(state.cause))
-            is ClientCertificateRequiresRenewal -> Result.failure(ErrorOfferingToken(state.cause))
-            is Initial -> Result.failure(ErrorOfferingToken(e("Initial shouldn't happen.")))
-            is New -> Result.failure(ErrorOfferingToken(e("New shouldn't happen.")))
-            is Registering -> Result.failure(ErrorOfferingToken(e("Registering shouldn't happen.")))
-            is ReportingError -> Result.failure(ErrorOfferingToken(e("ReportingError shouldn't happen.")))
-            is FetchingClientCertificate -> Result.failure(ErrorOfferingToken(e("FetchingClientCertificate shouldn't happen.")))
-            is RefreshingClientCertificate -> Result.failure(ErrorOfferingToken(e("RefreshingClientCertificate shouldn't happen.")))
-            is ValidClientCredentials,
-            is ErrorRefreshingClientCredentials,
-            is RefreshingClientCredentials -> null
-        }
     }
 
     private suspend fun ensureStarted() {

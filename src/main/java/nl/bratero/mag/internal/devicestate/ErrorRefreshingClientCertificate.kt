@@ -5,7 +5,7 @@ import nl.bratero.mag.internal.util.ErrorCause
 /**
  * Error state after a failed certificate refresh; leaves it only when retry is called.
  */
-interface ErrorRefreshingClientCertificate : DeviceState {
+internal interface ErrorRefreshingClientCertificate : DeviceState {
     companion object {
         const val NAME = "ErrorRefreshingClientCertificate"
     }

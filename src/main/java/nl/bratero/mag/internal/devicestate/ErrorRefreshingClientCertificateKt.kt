@@ -2,11 +2,11 @@ package nl.bratero.mag.internal.devicestate
 
 import kotlinx.coroutines.Job
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.Transition
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.Transition
+import io.github.ralroza.susstatemachine.toTransition
 import nl.bratero.mag.internal.util.ErrorCause
 
-fun ErrorRefreshingClientCertificate(di: DependencyContainer, errorCause: ErrorCause): ErrorRefreshingClientCertificate =
+internal fun ErrorRefreshingClientCertificate(di: DependencyContainer, errorCause: ErrorCause): ErrorRefreshingClientCertificate =
     object : ErrorRefreshingClientCertificate {
         override val name = ErrorRefreshingClientCertificate.NAME
         override val errorCause = errorCause

@@ -5,7 +5,7 @@ import nl.bratero.mag.internal.util.ErrorCause
 /**
  * Sub-state of Registered, shown by the dotted name, so the device still counts as registered.
  */
-interface ErrorRefreshingClientCredentials : Registered {
+internal interface ErrorRefreshingClientCredentials : Registered {
     companion object {
         const val NAME = "Registered.ErrorRefreshingClientCredentials"
     }

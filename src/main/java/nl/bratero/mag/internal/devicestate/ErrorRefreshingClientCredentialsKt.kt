@@ -2,11 +2,11 @@ package nl.bratero.mag.internal.devicestate
 
 import kotlinx.coroutines.Job
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.Transition
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.Transition
+import io.github.ralroza.susstatemachine.toTransition
 import nl.bratero.mag.internal.util.ErrorCause
 
-fun ErrorRefreshingClientCredentials(di: DependencyContainer, errorCause: ErrorCause): ErrorRefreshingClientCredentials =
+internal fun ErrorRefreshingClientCredentials(di: DependencyContainer, errorCause: ErrorCause): ErrorRefreshingClientCredentials =
     object : ErrorRefreshingClientCredentials, Registered by Registered(di) {
         override val name: String = ErrorRefreshingClientCredentials.NAME
         override val errorCause: ErrorCause = errorCause

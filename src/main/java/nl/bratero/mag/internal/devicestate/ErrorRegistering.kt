@@ -5,7 +5,7 @@ import nl.bratero.mag.internal.util.ErrorCause
 /**
  * Error state after a failed registration; retry restarts registration.
  */
-interface ErrorRegistering : DeviceState {
+internal interface ErrorRegistering : DeviceState {
     companion object {
         const val NAME = "ErrorRegistering"
     }

@@ -2,11 +2,11 @@ package nl.bratero.mag.internal.devicestate
 
 import kotlinx.coroutines.Job
 import nl.bratero.mag.internal.DependencyContainer
-import nl.bratero.mag.internal.statemachine.Transition
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.Transition
+import io.github.ralroza.susstatemachine.toTransition
 import nl.bratero.mag.internal.util.ErrorCause
 
-fun ErrorRegistering(di: DependencyContainer, errorCause: ErrorCause): ErrorRegistering =
+internal fun ErrorRegistering(di: DependencyContainer, errorCause: ErrorCause): ErrorRegistering =
     object : ErrorRegistering {
         override val name: String = ErrorRegistering.NAME
         override val errorCause: ErrorCause = errorCause

@@ -8,8 +8,8 @@ import nl.bratero.mag.internal.functions.ExtractCertificateExpirationDate
 import nl.bratero.mag.internal.functions.ResponseIndicatesExpiredClientCertificate
 import nl.bratero.mag.internal.functions.ResponseIndicatesInvalidMagIdentifier
 import nl.bratero.mag.internal.network.calls.DeviceRenewCall
-import nl.bratero.mag.internal.statemachine.Transition
-import nl.bratero.mag.internal.statemachine.toTransition
+import io.github.ralroza.susstatemachine.Transition
+import io.github.ralroza.susstatemachine.toTransition
 import nl.bratero.mag.internal.storage.DeviceStorage
 import nl.bratero.mag.internal.util.ErrorCause
 import nl.bratero.mag.internal.util.Failure
@@ -24,7 +24,7 @@ internal interface RefreshingClientCertificate : DeviceState {
 
 internal fun RefreshingClientCertificate(
     di: DependencyContainer,
-) = object : RefreshingClientCertificate {
+): RefreshingClientCertificate = object : RefreshingClientCertificate {
 
     override val name = RefreshingClientCertificate.NAME
 
@@ -113,7 +113,7 @@ internal fun RefreshingClientCertificate(
         // Store the new certificate
         runCatching {
             clientCertificateUtility.storeClientCertificateData(
-                cert = response.clientCertificate
+                data = response.clientCertificate
             )
         }.onFailure {
             return Corrupt(

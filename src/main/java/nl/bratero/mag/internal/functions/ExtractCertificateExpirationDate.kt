@@ -15,7 +15,7 @@ internal fun interface ExtractCertificateExpirationDate {
             val clock: Clock by lazy { di.clock }
 
             return ExtractCertificateExpirationDate { base64EncodedClientCertificate ->
-                val parsedCertificate = decodeBase64CertificateToASN1(base64EncodedClientCertificate)
+                val parsedCertificate = base64EncodedClientCertificate.decodeBase64CertificateToASN1()
                 val certificateExpiration = parsedCertificate.getNotAfter()
                 // Unlike the client credentials version, a certificate with at least an hour left
                 // keeps its exact notAfter, with no early margin.

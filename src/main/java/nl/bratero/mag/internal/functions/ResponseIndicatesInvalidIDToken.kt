@@ -6,7 +6,7 @@ import nl.bratero.mag.network.NetworkResponse
  * Tells whether a response indicates an invalid ID token,
  * i.e. whether its x-ca-err header ends with the error code 120 or 202.
  */
-public fun interface ResponseIndicatesInvalidIDToken {
+internal fun interface ResponseIndicatesInvalidIDToken {
 
     /**
      * Returns true if the x-ca-err header of [response] ends with 120 or 202.

@@ -6,7 +6,7 @@ import nl.bratero.mag.network.NetworkResponse
  * Tells whether a response indicates an invalid MAG identifier,
  * i.e. whether its x-ca-err header ends with the error code 107.
  */
-public fun interface ResponseIndicatesInvalidMagIdentifier {
+internal fun interface ResponseIndicatesInvalidMagIdentifier {
 
     /**
      * Returns true if the x-ca-err header of [response] ends with 107.

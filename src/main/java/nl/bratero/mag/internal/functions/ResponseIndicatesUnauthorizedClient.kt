@@ -6,7 +6,7 @@ import nl.bratero.mag.network.NetworkResponse
  * Tells whether a response indicates an unauthorized client,
  * i.e. whether its x-ca-err header ends with the error code 117.
  */
-public fun interface ResponseIndicatesUnauthorizedClient {
+internal fun interface ResponseIndicatesUnauthorizedClient {
 
     /**
      * Returns true only when the x-ca-err header exists and ends with 117.

@@ -1,7 +1,34 @@
 package nl.bratero.mag.internal.storage
 
 import nl.bratero.mag.internal.DependencyContainer
+import kotlinx.datetime.Instant
 import nl.bratero.mobile.components.storage.common.KeyValueStorage
+
+/**
+ * The anonymous access token in the public store; a value that is not stored reads as null.
+ */
+internal interface AnonymousStorage {
+
+    suspend fun contains(key: Key<*>): Result<Boolean>
+
+    suspend operator fun <T> get(key: Key<T>): Result<T?>
+
+    suspend fun <T> put(key: Key<T>, value: T): Result<Unit>
+
+    suspend fun delete(key: Key<*>): Result<Unit>
+
+    /**
+     * Deletes the keys below only: the public store also holds the device and authenticated data.
+     */
+    suspend fun deleteAll() {
+        listOf(Key.AccessToken, Key.AccessTokenExpirationDate).forEach { key -> delete(key) }
+    }
+
+    sealed class Key<T>(val keyValue: String, val rawValueParser: RawValueParser<T>) {
+        object AccessToken : Key<String>("anonymousAccessToken", StringParser)
+        object AccessTokenExpirationDate : Key<Instant>("anonymousAccessTokenExpirationDate", InstantParser)
+    }
+}
 
 internal fun AnonymousStorage(
         di: DependencyContainer
@@ -26,11 +53,11 @@ internal fun AnonymousStorage(
             }
         }
 
-        override suspend fun <T> get(key: AnonymousStorage.Key<T>): Result<T> {
+        override suspend fun <T> get(key: AnonymousStorage.Key<T>): Result<T?> {
             return runCatching {
                 // A missing entry is passed to the parser as null, so the parser decides the
                 // result.
-                key.rawValueParser.decodeValue(publicKeyValueStorage[key.keyValue])
+                key.rawValueParser.decodeValue(publicKeyValueStorage.get(key.keyValue))
             }
         }
 

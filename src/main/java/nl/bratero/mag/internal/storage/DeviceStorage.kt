@@ -1,7 +1,50 @@
 package nl.bratero.mag.internal.storage
 
 import nl.bratero.mag.internal.DependencyContainer
+import kotlinx.datetime.Instant
 import nl.bratero.mobile.components.storage.common.KeyValueStorage
+
+/**
+ * The device's registration data in the public store; a value that is not stored reads as null.
+ */
+internal interface DeviceStorage {
+
+    suspend fun <T> put(key: Key<T>, value: T): Result<Unit>
+
+    suspend operator fun <T> get(key: Key<T>): Result<T?>
+
+    suspend fun contains(key: Key<*>): Result<Boolean>
+
+    suspend fun delete(key: Key<*>): Result<Unit>
+
+    /**
+     * Deletes the keys below only: the public store also holds the anonymous and authenticated data.
+     */
+    suspend fun deleteAll() {
+        Key.all.forEach { key -> delete(key) }
+    }
+
+    sealed class Key<T>(val keyValue: String, val rawValueParser: RawValueParser<T>) {
+        object DeviceId : Key<String>("deviceId", StringParser)
+        object ClientId : Key<String>("clientId", StringParser)
+        object ClientSecret : Key<String>("clientSecret", StringParser)
+        object ClientCredentialsExpirationDate : Key<Instant>("clientCredentialsExpirationDate", InstantParser)
+        object ClientCertificateExpirationDate : Key<Instant>("clientCertificateExpirationDate", InstantParser)
+        object ClientCertificateIssuedDate : Key<Instant>("clientCertificateIssuedDate", InstantParser)
+        object MagIdentifier : Key<String>("magIdentifier", StringParser)
+        object RegistrationCompleted : Key<Boolean>("registrationCompleted", BooleanParser)
+        object CorruptDeviceStateCause : Key<String>("corruptDeviceStateCause", StringParser)
+
+        companion object {
+            val all by lazy {
+                listOf(
+                    DeviceId, ClientId, ClientSecret, ClientCredentialsExpirationDate, ClientCertificateExpirationDate,
+                    ClientCertificateIssuedDate, MagIdentifier, RegistrationCompleted, CorruptDeviceStateCause
+                )
+            }
+        }
+    }
+}
 
 /**
  * A small set of values that might be necessary to put aside or retrieve from disk.
@@ -19,13 +62,11 @@ internal fun DeviceStorage(di: DependencyContainer): DeviceStorage = object : De
         publicKeyValueStorage.put(key.keyValue, databaseValue)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun <T> get(key: DeviceStorage.Key<T>): Result<T> = runCatching {
+    override suspend fun <T> get(key: DeviceStorage.Key<T>): Result<T?> = runCatching {
         val parser = key.rawValueParser
         val databaseValue = publicKeyValueStorage.get(key.keyValue)
-        // An absent key gives a null raw value; the cast then passes a null through unchecked, so
-        // a non-null T can come back as null without a failure here.
-        parser.decodeValue(databaseValue) as T
+        // An absent key gives a null raw value, which decodes to null.
+        parser.decodeValue(databaseValue)
     }
 
     override suspend fun contains(key: DeviceStorage.Key<*>): Result<Boolean> = runCatching {

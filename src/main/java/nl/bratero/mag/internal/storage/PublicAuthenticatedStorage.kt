@@ -2,7 +2,7 @@ package nl.bratero.mag.internal.storage
 
 import kotlinx.datetime.Instant
 
-interface PublicAuthenticatedStorage {
+internal interface PublicAuthenticatedStorage {
     sealed class Key<T>(val keyValue: String, val rawValueParser: RawValueParser<T>) {
         object IsAuthorized : Key<Boolean>(keyValue = "isAuthorized", rawValueParser = BooleanParser)
         object ClientState : Key<String>(keyValue = "clientState", rawValueParser = StringParser)
@@ -12,7 +12,7 @@ interface PublicAuthenticatedStorage {
     }
 
     suspend fun <T> put(key: Key<T>, value: T): Result<Unit>
-    suspend fun <T> get(key: Key<T>): Result<T>
+    suspend fun <T> get(key: Key<T>): Result<T?>
     suspend fun contains(key: Key<*>): Result<Boolean>
     suspend fun delete(key: Key<*>): Result<Unit>
 

@@ -9,7 +9,7 @@ import nl.bratero.mobile.components.storage.common.KeyValueStorage
  * @param di The [DependencyContainer] to retrieve the dependencies from
  */
 @PublishedApi
-internal fun PublicAuthenticatedStorage(di: DependencyContainer) = object : PublicAuthenticatedStorage {
+internal fun PublicAuthenticatedStorage(di: DependencyContainer): PublicAuthenticatedStorage = object : PublicAuthenticatedStorage {
 
     // Resolved on first use rather than at construction, so creating this storage never touches
     // the container until a call needs it.

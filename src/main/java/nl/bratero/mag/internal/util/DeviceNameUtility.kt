@@ -6,7 +6,7 @@ internal interface DeviceNameUtility {
     fun getDeviceName(): String
 }
 
-internal fun DeviceNameUtility() = object : DeviceNameUtility {
+internal fun DeviceNameUtility(): DeviceNameUtility = object : DeviceNameUtility {
     override fun getDeviceName(): String {
         val model = Build.MODEL
         val manufacturer = Build.MANUFACTURER

@@ -4,7 +4,7 @@ internal interface MessageDigest {
     fun digestSha256(bytes: ByteArray): ByteArray
 }
 
-internal fun MessageDigest() = object : MessageDigest {
+internal fun MessageDigest(): MessageDigest = object : MessageDigest {
     private val sha256Digester by lazy { java.security.MessageDigest.getInstance("SHA-256") }
 
     override fun digestSha256(bytes: ByteArray): ByteArray {

@@ -4,7 +4,7 @@ internal interface SecureRandom {
     fun nextBytes(amountOfBytes: Int): ByteArray
 }
 
-internal fun SecureRandom() = object : SecureRandom {
+internal fun SecureRandom(): SecureRandom = object : SecureRandom {
     private val javaSecureRandom by lazy { java.security.SecureRandom() }
 
     // Returns a new array of amountOfBytes random bytes; zero gives an empty array.

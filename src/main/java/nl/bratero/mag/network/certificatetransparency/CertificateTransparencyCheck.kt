@@ -23,7 +23,10 @@ private fun createCertificateTransparencyCheckInterceptor(
     clientBuilder: (() -> OkHttpClient)?,
 ) = certificateTransparencyInterceptor {
     // A null client builder lets the library use its default client for fetching the log list.
-    logListService = LogListDataSourceFactory.createLogListService(clientBuilder = clientBuilder)
+    setLogListService(
+        if (clientBuilder != null) LogListDataSourceFactory.createLogListService(okHttpClient = clientBuilder())
+        else LogListDataSourceFactory.createLogListService()
+    )
 
     @Suppress("DEPRECATION")
     diskCache = AndroidDiskCache(context)

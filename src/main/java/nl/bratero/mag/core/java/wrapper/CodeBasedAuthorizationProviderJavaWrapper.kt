@@ -20,7 +20,7 @@ public class CodeBasedAuthorizationProviderJavaWrapper(private val codeBasedAuth
      * getOrThrow turns a failed Result into an exceptionally completed future carrying the same
      * exception.
      */
-    public fun getClientState(): CompletableFuture<String> = scope.future { codeBasedAuthorizationProvider.getClientState().getOrThrow() }
+    public fun getClientState(): CompletableFuture<String?> = scope.future { codeBasedAuthorizationProvider.getClientState().getOrThrow() }
     
     public fun initiateAuthorization(): CompletableFuture<String> = scope.future { codeBasedAuthorizationProvider.initiateAuthorization().getOrThrow() }
     

@@ -4,7 +4,7 @@ package nl.bratero.mag.internal.clientcertificate.asn1
  * A decoded or built sequence of top-level entries; encode concatenates each entry's
  * tag-length-value bytes in list order.
  */
-class ASN1(private val entries: List<ASN1Entry>) : List<ASN1Entry> by entries {
+internal class ASN1(private val entries: List<ASN1Entry>) : List<ASN1Entry> by entries {
     fun encode(): List<UByte> = entries.fold(emptyList()) { acc, entry -> acc + entry.encode() }
 
     class Builder {

@@ -1,6 +1,6 @@
 package nl.bratero.mag.internal.clientcertificate.asn1
 
-sealed class ASN1Entry {
+internal sealed class ASN1Entry {
     abstract val type: ASN1Type
     abstract val data: List<UByte>
     /**

@@ -2,7 +2,7 @@ package nl.bratero.mag.internal.clientcertificate.asn1
 
 import kotlinx.datetime.Instant
 
-fun ASN1Entry.asInstant(): Instant {
+internal fun ASN1Entry.asInstant(): Instant {
     if(type != ASN1Type.UTC_TIME) {
         throw IllegalArgumentException("Cannot parse Entry with type.tag ${type.tag} to Instant")
     }
@@ -30,9 +30,9 @@ fun ASN1Entry.asInstant(): Instant {
  * Path into the first top-level sequence, its first child, then that child's fifth element; any
  * shorter structure throws.
  */
-fun ASN1.getValidity(): ASN1Entry = get(0)[0][4]
+internal fun ASN1.getValidity(): ASN1Entry = get(0)[0][4]
 
 /**
  * The second element of the validity entry is read as the end instant.
  */
-fun ASN1.getNotAfter() = getValidity()[1].asInstant()
+internal fun ASN1.getNotAfter() = getValidity()[1].asInstant()

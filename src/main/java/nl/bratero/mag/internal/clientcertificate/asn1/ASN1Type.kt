@@ -1,6 +1,6 @@
 package nl.bratero.mag.internal.clientcertificate.asn1
 
-enum class ASN1Type(val tag: UByte) {
+internal enum class ASN1Type(val tag: UByte) {
     INTEGER(0x02u),
     BIT_STRING(0x03u),
     NULL(0x05u),

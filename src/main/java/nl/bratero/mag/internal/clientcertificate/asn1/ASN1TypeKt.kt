@@ -3,4 +3,4 @@ package nl.bratero.mag.internal.clientcertificate.asn1
 /**
  * Unlisted tag bytes map to UNKNOWN instead of throwing.
  */
-fun UByte.toASN1Type() = ASN1Type.entries.firstOrNull { it.tag == this } ?: ASN1Type.UNKNOWN
+internal fun UByte.toASN1Type() = ASN1Type.entries.firstOrNull { it.tag == this } ?: ASN1Type.UNKNOWN

@@ -6,7 +6,7 @@ import kotlin.collections.toList
  * Each entry exposes its bytes as the raw array and, by delegation, as a List<UByte>, which is
  * copied once at construction.
  */
-enum class ObjectIdentifiers(val value: UByteArray) : List<UByte> by value.toList() {
+internal enum class ObjectIdentifiers(val value: UByteArray) : List<UByte> by value.toList() {
     COMMON_NAME(ubyteArrayOf(0x55u, 0x04u, 0x03u)),
     ORGANIZATION_NAME(ubyteArrayOf(0x55u, 0x04u, 0x0Au)),
     ORGANIZATIONAL_UNIT_NAME(ubyteArrayOf(0x55u, 0x04u, 0x0Bu)),

@@ -3,7 +3,7 @@ package nl.bratero.mag.internal.network.calls
 import nl.bratero.mag.internal.util.ErrorCause
 import nl.bratero.mag.internal.util.ResultOf
 
-public interface Call<ResponseType, RequestData> {
+internal interface Call<ResponseType, RequestData> {
 
     /**
      * Errors come back as a Failure value instead of being thrown.

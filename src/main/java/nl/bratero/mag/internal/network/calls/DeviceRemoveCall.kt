@@ -3,7 +3,7 @@ package nl.bratero.mag.internal.network.calls
 /**
  * Removes the device registered under a MAG identifier.
  */
-public interface DeviceRemoveCall : Call<Unit, DeviceRemoveCall.Request> {
+internal interface DeviceRemoveCall : Call<Unit, DeviceRemoveCall.Request> {
 
     /**
      * The identifier is sent as the mag-identifier header of the request.

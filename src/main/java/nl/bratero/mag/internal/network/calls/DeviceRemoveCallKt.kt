@@ -11,7 +11,7 @@ import nl.bratero.mag.internal.util.Success
 /**
  * Provides an implementation for the [DeviceRemoveCall]
  */
-public fun DeviceRemoveCall(di: DependencyContainer): DeviceRemoveCall {
+internal fun DeviceRemoveCall(di: DependencyContainer): DeviceRemoveCall {
     return object : DeviceRemoveCall {
         /**
          * Lazy, so the dependency container is only asked for the HTTP call on first execute.
@@ -20,12 +20,12 @@ public fun DeviceRemoveCall(di: DependencyContainer): DeviceRemoveCall {
 
         override suspend fun execute(requestData: DeviceRemoveCall.Request): ResultOf<Unit, ErrorCause> {
             val request = PlainHttpCall.Request(
-                endPoint = "/connect/device/remove",
+                endpoint = "/connect/device/remove",
                 method = "DELETE",
                 headers = mapOf(
                     "mag-identifier" to requestData.magIdentifier,
                 ),
-                body = null
+                payload = null
             )
             // Any successful response counts as removal; its body is ignored.
             return when(val response = plainHttpCall.execute(request)) {

@@ -5,7 +5,7 @@ package nl.bratero.mag.internal.network.calls
  *
  * The renewed certificate is requested in PEM format and returned as plain text.
  */
-interface DeviceRenewCall : Call<DeviceRenewCall.Response, DeviceRenewCall.Request> {
+internal interface DeviceRenewCall : Call<DeviceRenewCall.Response, DeviceRenewCall.Request> {
     /**
      * The identifier goes into the mag-identifier header.
      */

@@ -12,7 +12,7 @@ import nl.bratero.mag.network.NetworkRequest
 /**
  * Provides an implementation for the [DeviceRenewCall]
  */
-fun DeviceRenewCall(di: DependencyContainer): DeviceRenewCall {
+internal fun DeviceRenewCall(di: DependencyContainer): DeviceRenewCall {
     return object : DeviceRenewCall {
 
         /**
@@ -24,13 +24,13 @@ fun DeviceRenewCall(di: DependencyContainer): DeviceRenewCall {
             // An empty plain-text body is sent with the PUT, and cert-format pem asks for the
             // certificate as PEM text.
             val request = PlainHttpCall.Request(
-                endPoint = "/connect/device/renew",
+                endpoint = "/connect/device/renew",
                 method = "PUT",
                 headers = mapOf(
                     "mag-identifier" to requestData.magIdentifier,
                     "cert-format" to "pem"
                 ),
-                body = NetworkRequest.Payload("", "text", "plain")
+                payload = NetworkRequest.Payload("", "text", "plain")
             )
             return when(val response = plainHttpCall.execute(request)) {
                 is Success -> {

@@ -1,5 +1,7 @@
 package nl.bratero.mag.internal.network.calls
 
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import nl.bratero.mag.core.ClientCredentials
 import nl.bratero.mag.core.ValidationResult
@@ -10,6 +12,53 @@ import nl.bratero.mag.internal.util.ResultOf
 import nl.bratero.mag.internal.util.Success
 import nl.bratero.mag.internal.util.urlEncoded
 import nl.bratero.mag.network.NetworkRequest
+
+/**
+ * Requests tokens from the token endpoint for the given grant, with the device's client credentials.
+ */
+internal interface GetTokenCall : Call<GetTokenCall.Response, GetTokenCall.Request> {
+
+    data class Request(
+        val grantType: GrantType,
+        val scope: String? = null,
+        val code: String? = null,
+        val codeVerifier: String? = null,
+        val redirectUri: String? = null,
+        val refreshToken: String? = null,
+        val assertion: String? = null,
+        val samlArt: String? = null,
+        val relayState: String? = null,
+    )
+
+    @Serializable
+    data class Response(
+        @SerialName("token_type") val tokenType: String,
+        @SerialName("access_token") val accessToken: String,
+        @SerialName("expires_in") val expiresIn: Int,
+        @SerialName("refresh_token") val refreshToken: String? = null,
+        @SerialName("refresh_token_expires_in") val refreshTokenExpiresIn: Int? = null,
+        @SerialName("id_token") val idToken: String? = null,
+    )
+
+    /**
+     * The OAuth grant_type values; [Custom] carries one that the caller names.
+     */
+    sealed class GrantType {
+        object ClientCredentials : GrantType()
+        object AuthorizationCode : GrantType()
+        object RefreshToken : GrantType()
+        object JwtBearer : GrantType()
+        class Custom(val value: String) : GrantType()
+
+        fun getStringValue(): String = when (this) {
+            ClientCredentials -> "client_credentials"
+            AuthorizationCode -> "authorization_code"
+            RefreshToken -> "refresh_token"
+            JwtBearer -> "urn:ietf:params:oauth:grant-type:jwt-bearer"
+            is Custom -> value
+        }
+    }
+}
 
 @Suppress("FunctionName")
 internal fun GetTokenCall(di: DependencyContainer): GetTokenCall = object : GetTokenCall {
@@ -32,7 +81,7 @@ internal fun GetTokenCall(di: DependencyContainer): GetTokenCall = object : GetT
             createRequest(requestData, clientCredentials, magIdentifier)
         )
 
-        val response = if (firstAttempt is Failure) {
+        val response: ResultOf<PlainHttpCall.Response, ErrorCause> = if (firstAttempt is Failure) {
             val errorCause = firstAttempt.failure
             if (errorCause is ErrorCause.NetworkResponseError) {
                 // Only a server response error is checked for a possible retry. Other failures,
@@ -62,7 +111,7 @@ internal fun GetTokenCall(di: DependencyContainer): GetTokenCall = object : GetT
         }
 
         return when (response) {
-            is Failure -> response
+            is Failure -> Failure(response.failure)
             is Success -> try {
                 // A success with null data throws here and is turned into a Failure by the catch
                 // below, as is any decoding error.
@@ -90,29 +139,29 @@ internal fun GetTokenCall(di: DependencyContainer): GetTokenCall = object : GetT
         magIdentifier: String,
     ) = PlainHttpCall.Request(
         endpoint = "/auth/oauth/v2/token",
-        httpMethod = "POST",
+        method = "POST",
         headers = mapOf(
             "mag-identifier" to magIdentifier,
         ),
         payload = NetworkRequest.Payload(
-            string = buildString {
+            body = buildString {
                 // This builds a form-encoded body. The credentials and grant_type are always sent.
                 // Each optional field is added only when it is non-null, so a grant sends just the
                 // parameters it sets.
-                append("client_id=").append(urlEncoded(clientCredentials.clientId))
-                append("&client_secret=").append(urlEncoded(clientCredentials.clientSecret))
-                append("&grant_type=").append(urlEncoded(requestData.grantType.getStringValue()))
-                requestData.scope?.let { append("&scope=").append(urlEncoded(it)) }
-                requestData.code?.let { append("&code=").append(urlEncoded(it)) }
+                append("client_id=").append(clientCredentials.clientId.urlEncoded())
+                append("&client_secret=").append(clientCredentials.clientSecret.urlEncoded())
+                append("&grant_type=").append(requestData.grantType.getStringValue().urlEncoded())
+                requestData.scope?.let { append("&scope=").append(it.urlEncoded()) }
+                requestData.code?.let { append("&code=").append(it.urlEncoded()) }
                 requestData.codeVerifier?.let { append("&code_verifier=").append(it) }
-                requestData.redirectUri?.let { append("&redirect_uri=").append(urlEncoded(it)) }
-                requestData.refreshToken?.let { append("&refresh_token=").append(urlEncoded(it)) }
-                requestData.assertion?.let { append("&assertion=").append(urlEncoded(it)) }
-                requestData.samlArt?.let { append("&samlArt=").append(urlEncoded(it)) }
-                requestData.relayState?.let { append("&relayState=").append(urlEncoded(it)) }
+                requestData.redirectUri?.let { append("&redirect_uri=").append(it.urlEncoded()) }
+                requestData.refreshToken?.let { append("&refresh_token=").append(it.urlEncoded()) }
+                requestData.assertion?.let { append("&assertion=").append(it.urlEncoded()) }
+                requestData.samlArt?.let { append("&samlArt=").append(it.urlEncoded()) }
+                requestData.relayState?.let { append("&relayState=").append(it.urlEncoded()) }
             },
-            type = "application",
-            subtype = "x-www-form-urlencoded",
+            contentType = "application",
+            contentSubType = "x-www-form-urlencoded",
         )
     )
 }

@@ -21,7 +21,7 @@ internal interface InitializeCall : Call<InitializeCall.Response, InitializeCall
     )
 
     @Serializable
-    internal data class Response(
+    data class Response(
         @SerialName("client_id") val clientId: String,
         @SerialName("client_secret") val clientSecret: String,
         @SerialName("client_expiration") val clientExpiration: Long

@@ -14,7 +14,7 @@ import nl.bratero.mag.network.NetworkRequest
 /**
  * Initializes this client at the backend and returns the issued client credentials.
  */
-internal fun InitializeCall(di: DependencyContainer) = object : InitializeCall {
+internal fun InitializeCall(di: DependencyContainer): InitializeCall = object : InitializeCall {
 
     // Dependencies resolve lazily, on first use, not when the call object is built.
     private val plainHttpCall: PlainHttpCall by lazy { di.plainHttpCall }
