@@ -25,6 +25,7 @@ for a in "$out"/aars/*.aar; do
   fi
 done
 EXTRA=(--auto-add-overlay)
+[ ! -d "$(dirname "$manifest")/assets" ] || EXTRA+=(-A "$(dirname "$manifest")/assets")
 [ ${#PKGS[@]} -eq 0 ] || EXTRA+=(--extra-packages "$(IFS=:; echo "${PKGS[*]}")")
 aapt package -f -M "$manifest" -S "$appres" "${S_ARGS[@]}" "${EXTRA[@]}" \
   -I "$fw" -I "$out/fw-extra.apk" -F "$out/resources.ap_" -m -J "$out/generated-sources/r" 2>&1 \

@@ -41,7 +41,7 @@ class ChatServiceJavaWrapper @JvmOverloads constructor(
         set(value) { chatService.pushIdentifier = value }
 
     fun getChatEntries(callback: FlowCallback<List<ChatEntry>>): Cancellable = scope.launch {
-        chatService.getChatEntries().onStart {
+        chatService.chatEntries.onStart {
             callback.onStart()
         }.onCompletion {
             callback.onCompletion(it)
@@ -50,8 +50,8 @@ class ChatServiceJavaWrapper @JvmOverloads constructor(
         }
     }.toCancellable()
 
-    fun getQuickReplyOptions(callback: FlowCallback<List<QuickReplyOption>>): Cancellable = scope.launch {
-        chatService.getQuickReplyOptions()
+    fun getQuickReplyOptions(callback: FlowCallback<List<QuickReplyOption>?>): Cancellable = scope.launch {
+        chatService.quickReplyOptions
             .onStart {
                 callback.onStart()
             }.onCompletion {
@@ -62,7 +62,7 @@ class ChatServiceJavaWrapper @JvmOverloads constructor(
     }.toCancellable()
 
     fun getIsAgentTyping(callback: FlowCallback<Boolean>): Cancellable = scope.launch {
-        chatService.isAgentTyping().onStart {
+        chatService.isAgentTyping.onStart {
             callback.onStart()
         }.onCompletion {
             callback.onCompletion(it)
@@ -72,7 +72,7 @@ class ChatServiceJavaWrapper @JvmOverloads constructor(
     }.toCancellable()
 
     fun getUnreadMessageCount(callback: FlowCallback<Int>): Cancellable = scope.launch {
-        chatService.getUnreadMessagesCount().onStart {
+        chatService.unreadMessagesCount.onStart {
             callback.onStart()
         }.onCompletion {
             callback.onCompletion(it)
@@ -82,7 +82,7 @@ class ChatServiceJavaWrapper @JvmOverloads constructor(
     }.toCancellable()
 
     fun getServiceState(callback: FlowCallback<ChatServiceState>): Cancellable = scope.launch {
-        chatService.getServiceState().onStart {
+        chatService.serviceState.onStart {
             callback.onStart()
         }.onCompletion {
             callback.onCompletion(it)

@@ -36,8 +36,8 @@ interface ChatService: Destroyable {
     val isAgentTyping: StateFlow<Boolean>
     val serviceState: StateFlow<ChatServiceState>
     val unreadMessagesCount: StateFlow<Int>
-    val quickReplyOptions: StateFlow<List<QuickReplyOption>>
-    var pushIdentifier: String
+    val quickReplyOptions: StateFlow<List<QuickReplyOption>?>
+    var pushIdentifier: String?
     var markMessagesAsRead: Boolean
     var deleteModeActive: Boolean
 }

@@ -14,8 +14,8 @@ public class FakeChatOpeningHoursProvider : ChatOpeningHoursProvider {
     // A new instance with the same fixed texts on every call; nothing is fetched, so the call
     // never suspends for long or fails.
     return ChatOpeningHours(
-      openedStatusText = "Dummy opened status text",
-      openingHoursStatusText = "dummy opening hours text"
+      currentlyOpenedStatusText = "Dummy opened status text",
+      openingHoursText = "dummy opening hours text"
     )
   }
 }

@@ -28,162 +28,148 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
      */
     override val colors: ColorSystem
         get() = ColorSystem(
-            // App-wide core mappings
-            background = ceeBeeWhite100,
-            primary = ceeBeeGreen20,
-
-            // Container variants
-            primaryContainer = TopAppBarColors(
-                containerColor = ceeBeeGrey100,         // App bar background
-                scrolledContainerColor = ceeBeeGrey100, // Keep background color when scrolled
-                navigationIconContentColor = ceeBeeBlue20,
-                actionIconContentColor = ceeBeeBlue20,
-                titleContentColor = ceeBeeGreen20
+            topAppBarColors = TopAppBarColors(
+                containerColor = CeeBeeGrey100,         
+                scrolledContainerColor = CeeBeeGrey100, 
+                navigationIconContentColor = CeeBeeBlue20,
+                actionIconContentColor = CeeBeeBlue20,
+                titleContentColor = CeeBeeGreen20
             ),
-            
-            errorContainer = ErrorContainerColors(
-                containerColor = ceeBeeOrange10,
-                contentColor = ceeBeeBlack90,   // contrast on alert surface
-                iconColor = ceeBeeBlack90        // icon contrast
+            divider = CeeBeeWhite100,
+            errorMessageContainer = ErrorContainerColors(
+                background = CeeBeeOrange10,
+                errorText = CeeBeeBlack90,
+                actionText = CeeBeeBlack90,
             ),
-            
-            warningContainer = WarningContainerColors(
-                containerColor = ceeBeeYellow10,
-                contentColor = ceeBeeGrey100,    // contrast on alert surface
-                iconColor = ceeBeeGrey100        // icon contrast
+            warningMessageContainer = WarningContainerColors(
+                background = CeeBeeYellow10,
+                warningText = CeeBeeGrey100,
+                actionText = CeeBeeGrey100,
             ),
-            
-            infoContainer = InfoContainerColors(
-                containerColor = ceeBeeBlue60,
-                titleTextColor = ceeBeeBlue60,
-                texTextColor = ceeBeeBlack90,
-                borderColor = ceeBeeWhite100,      // neutral border
-                iconColor = ceeBeeWhite100,        // neutral icon
-                rippleColor = ceeBeeWhite100,      // neutral ripple
-                underlineColor = ceeBeeWhite100    // neutral underline
+            infoMessageContainer = InfoContainerColors(
+                backgroundMessage = CeeBeeBlue60,
+                backgroundBody = CeeBeeBlue60,
+                button = CeeBeeBlack90,
+                icon = CeeBeeWhite100,
+                border = CeeBeeWhite100,
+                textInfoMsg = CeeBeeWhite100,
+                textBody = CeeBeeWhite100,
+                textLink = CeeBeeBlue60,
             ),
-            
-            dateLabelColors = DateLabelColors(
-                containerColor = ceeBeeYellow30,
-                contentColor = ceeBeeGrey100
+            dateLabel = DateLabelColors(
+                background = CeeBeeYellow30,
+                text = CeeBeeGrey100,
             ),
-            
-            typingIndicatorColors = TypingIndicatorColors(
-                containerColor = ceeBeeBlue90,
-                contentColor = ceeBeeBlue2      // contrast for "AI is typing" text
+            typingIndicator = TypingIndicatorColors(
+                background = CeeBeeBlue90,
+                dots = CeeBeeBlue2,
             ),
-            
-            messageColors = ChatMessageColors(
-                containerSentColor = ceeBeeGreen40,
-                containerReceivedColor = ceeBeeGrey100,
-                contentSentColor = ceeBeeBlue90,
-                contentReceivedColor = ceeBeeGrey100,
-                timestampSentColor = ceeBeeYellow
+            agentMessage = ChatMessageColors(
+                background = CeeBeeGreen40,
+                text = CeeBeeGrey100,
+                textLink = CeeBeeBlue90,
+                timeIndicator = CeeBeeGrey100,
+                highlight = CeeBeeYellow,
+                stateIcon = null,
+                borderColor = null,
             ),
-
-            messageColorsDisabledInput = ChatMessageColors(
-                containerSentColor = ceeBeeCappuccino70,              // Disabled sent background
-                containerReceivedColor = ceeBeeGrey100,              // Disabled received background
-                contentSentColor = ceeBeeBlue90,                // Disabled sent text
-                contentReceivedColor = ceeBeeBlack80,            // Disabled received text
-                timestampSentColor = ceeBeeYellow, // Disabled timestamp for sent messages
-                timestampReadColor = ceeBeeBlack80, // Disabled timestamp for received messages
+            userMessage = ChatMessageColors(
+                background = CeeBeeCappuccino70,
+                text = CeeBeeGrey100,
+                textLink = CeeBeeBlue90,
+                timeIndicator = CeeBeeBlack80,
+                highlight = CeeBeeYellow,
+                stateIcon = CeeBeeBlack80,
+                borderColor = null,
             ),
-
-            messageColorsAIChat = FeedbackMessageColors(
-                containerColor = ceeBeeGreen40,
-                textColor = ceeBeeGrey100,
-                deleteRippleColor = ceeBeeBlack90,
-                iconColor = ceeBeeGrey100
+            feedbackMessage = FeedbackMessageColors(
+                background = CeeBeeGreen40,
+                text = CeeBeeGrey100,
+                icons = CeeBeeBlack90,
+                timeIndicator = CeeBeeGrey100,
             ),
-
-            inputColors = ChatMessageInputBoxColors(
-                containerColor = ceeBeeGrey100,
-                contentColor = ceeBeeBlack70,
-                placeholderColor = ceeBeeWhite100,
-                inputTextColor = ceeBeeWhite100,
-                cursorColor = ceeBeeContentDark,
-                disabledIndicatorColor = ceeBeeBackgroundRestDark,
-                inputStateErrorColor = ceeBeeOrange30,
-                selectionColors = ceeBeeGrey100,
-                errorTextColor = ceeBeeInputStateError,
-                errorIconColor = ceeBeeWhite100,
-                correctedErrorTextColor = ceeBeeOrange50
+            chatMessageInputBox = ChatMessageInputBoxColors(
+                container = CeeBeeGrey100,
+                inputFieldBackground = CeeBeeBlack70,
+                text = CeeBeeWhite100,
+                textHint = CeeBeeWhite100,
+                button = CeeBeeContentDark,
+                icon = CeeBeeBackgroundRestDark,
+                cursor = CeeBeeOrange30,
+                borderStroke = CeeBeeGrey100,
+                borderStrokeLimitExceeded = CeeBeeInputStateError,
+                characterAmount = CeeBeeWhite100,
+                characterAmountExceeded = CeeBeeOrange50,
             ),
-            
-            quickReplyColors = QuickReplyColors(
-                normalBackground = ceeBeeContentDark,
-                normalText = ceeBeeBackgroundRestDark,
-                disabledBackground = ceeBeeGrey100,
-                disabledText = ceeBeeContentDark,
-                disabledIndicator = ceeBeeContentDark
+            chatHeading = CeeBeeGreen20,
+            chatMessageSelectedBox = ChatMessageSelectedBoxColors(
+                icons = CeeBeeWhite100,
+                text = CeeBeeWhite100,
+                cancelButton = CeeBeeWhite100,
             ),
-
-            // Scroll down button colors
-            scrollDownButtonColors = ScrollDownButtonColors(
-                containerColor = ceeBeeYellow30,
-                contentColor = ceeBeeBackgroundRestDark,
-                selectedContainerColor = ceeBeeWhite100,
-                selectedContentColor = ceeBeeBackgroundRestDark,
-                focusedContainerColor = ceeBeeWhite100
+            quickReply = QuickReplyColors(
+                borderStroke = CeeBeeContentDark,
+                backgroundRest = CeeBeeBackgroundRestDark,
+                backgroundPressed = CeeBeeGrey100,
+                textRest = CeeBeeContentDark,
+                textPressed = CeeBeeContentDark,
             ),
-
-            // Generic button colors
-            genericColors = GenericColors(
-                primaryButtonColors = BrandButtonColors(
-                    ButtonColors(
-                        containerColor = ceeBeeOrange30,
-                        contentColor = ceeBeeBlack90,
-                        disabledContainerColor = ceeBeeOrange30.copy(alpha = 0.25f),
-                        disabledContentColor = ceeBeeBlack90
-                    )
+            scrollDownButton = ScrollDownButtonColors(
+                counterBackground = CeeBeeYellow30,
+                counterContent = CeeBeeBackgroundRestDark,
+                buttonBorder = CeeBeeWhite100,
+                buttonBackground = CeeBeeBackgroundRestDark,
+                buttonIcon = CeeBeeWhite100,
+            ),
+            snackBar = SnackBarColors(
+                errorBackground = CeeBeeOrange10,
+                errorContent = CeeBeeGrey100,
+                errorBorderStroke = CeeBeeGrey100,
+                errorIcon = CeeBeeBlue60,
+                infoBackground = CeeBeeWhite100,
+                infoContent = CeeBeeBlue10,
+                infoBorderStroke = CeeBeeWhite100,
+                infoIcon = CeeBeeOrange10,
+            ),
+            generic = GenericColors(
+                buttonPrimary = BrandButtonColors(
+                    buttonColors = ButtonColors(
+                        containerColor = CeeBeeOrange30,
+                        contentColor = CeeBeeBlack90,
+                        disabledContainerColor = CeeBeeOrange30.copy(alpha = 0.25f),
+                        disabledContentColor = CeeBeeBlack90
+                    ),
+                    borderStroke = null,
                 ),
-                secondaryButtonColors = BrandButtonColors(
-                    ButtonColors(
-                        containerColor = ceeBeeBackgroundRestDark,
-                        contentColor = ceeBeeContentDark,
-                        disabledContainerColor = ceeBeeBackgroundRestDark.copy(alpha = 0.25f),
-                        disabledContentColor = ceeBeeContentDark
-                    )
+                buttonSecondary = BrandButtonColors(
+                    buttonColors = ButtonColors(
+                        containerColor = CeeBeeBackgroundRestDark,
+                        contentColor = CeeBeeContentDark,
+                        disabledContainerColor = CeeBeeBackgroundRestDark.copy(alpha = 0.25f),
+                        disabledContentColor = CeeBeeContentDark
+                    ),
+                    borderStroke = null,
                 ),
-                chevronIconColor = ceeBeeBlack90,
-                clockIconColor = ceeBeeBlack90,
-                feedbackMessageRippleColor = ceeBeeGreen20,
-                pullToRefreshColors = PullToRefreshColors(
-                    indicatorColor = ceeBeeBlack90,
-                    containerColor = ceeBeeWhite100
+                background = CeeBeeBlack90,
+                progressIndicatorBackground = CeeBeeBlack90,
+                progressIndicator = CeeBeeGreen20,
+                pullToRefresh = PullToRefreshColors(
+                    container = CeeBeeBlack90,
+                    indicator = CeeBeeWhite100,
                 ),
-                errorScreenColors = ErrorScreenColors(
-                    retryButtonColor = ceeBeeGreen20,
-                    textColor = ceeBeeWhite100
+                errorScreen = ErrorScreenColors(
+                    title = CeeBeeGreen20,
+                    description = CeeBeeWhite100,
                 ),
-                checkBoxColors = CheckBoxColors(
-                    borderEnabled = ceeBeeLightGrey80,
-                    backgroundEnabled = ceeBeePrimary100Dark,
-                    iconEnabled = ceeBeeWhite100,
-                    iconDisabled = ceeBeeWhite100,
-                    backgroundDisabled = ceeBeePrimary100Dark
+                checkBox = CheckBoxColors(
+                    uncheckedBorder = CeeBeeLightGrey80,
+                    checkedCheckmark = CeeBeePrimary100Dark,
+                    checkedBox = CeeBeeWhite100,
+                    uncheckedBox = CeeBeeWhite100,
+                    checkedBorder = CeeBeePrimary100Dark,
                 ),
-                useCustomStarIcons = false
+                showDarkSystemBarIcons = false,
             ),
-
-            // Selected message box colors for multiselect
-            selectedMessageBoxColors = ChatMessageSelectedBoxColors(
-                backgroundColor = ceeBeeWhite100,
-                highlightedBoxColor = ceeBeeWhite100,
-                selectIndicatorColor = ceeBeeWhite100
-            ),
-
-            // Snackbar colors
-            snackBarColors = SnackBarColors(
-                containerColor = ceeBeeOrange10,
-                actionColor = ceeBeeGrey100,
-                deletionTextColor = ceeBeeGrey100,
-                undoButtonColor = ceeBeeBlue60,
-                undoContentColor = ceeBeeWhite100,             // white
-                countdownColor = ceeBeeBlue10,
-                copyNotificationContent = ceeBeeWhite100      // white
-            )
         )
     
     /**
@@ -193,14 +179,17 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
      */
     override val shapes: ShapeSystem
         get() = ShapeSystem(
-            buttonBoxShape = RoundedCornerShape(DesignConstants.radiusXs),
-            quickReplyShape = RoundedCornerShape(DesignConstants.radiusPill), // Pill shape for quick replies
-            chatTextBoxShape = RoundedCornerShape(20.dp),
-            chatNavigateButtonShape = CircleShape,
-            inputBoxShape = RoundedCornerShape(6.dp),
-            errorContainerShape = RoundedCornerShape(25.dp),
-            copyNotificationSize = SizeDp(44.dp, 44.dp),
-            plusButtonShape = 50.dp
+            chatMessageInputBox = RoundedCornerShape(DesignConstants.radiusXs),
+            chatMessageButton = RoundedCornerShape(DesignConstants.radiusPill),
+            quickReplyButton = RoundedCornerShape(20.dp),
+            scrollDownButton = CircleShape,
+            snackBar = RoundedCornerShape(6.dp),
+            button = RoundedCornerShape(25.dp),
+            chatMessageButtonSizing = SizeDp(
+                width = 44.dp,
+                height = 44.dp,
+            ),
+            buttonHeight = 50.dp,
         )
     
     /**
@@ -208,7 +197,7 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
      */
     override val arrangements: ArrangementSystem
         get() = ArrangementSystem(
-            quickReplyArrangement = Arrangement.Center // Centered quick replies
+            agentHeaderArrangement = Arrangement.Center,
         )
     
     override val typography: TypographySystem
@@ -219,7 +208,7 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
          * dateLabel passes no weight or style to Font and relies on the defaults.
          */
         @Composable get() = TypographySystem(
-        conversationWindowParagraph = TextStyle(
+            chatDateLabel = TextStyle(
             fontWeight = FontWeight.W700,
             fontStyle = FontStyle.Normal,
             fontSize = 18.sp,
@@ -227,7 +216,7 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
             letterSpacing = 0.sp,
             fontFamily = FontFamily(Font(Res.font.plastic_sans_bold, FontWeight.W700, FontStyle.Normal))
         ),
-        quickReplyButton = TextStyle(
+            chatHeading = TextStyle(
             fontWeight = FontWeight.W400,
             fontStyle = FontStyle.Normal,
             fontSize = 16.sp,
@@ -235,7 +224,7 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
             letterSpacing = 0.sp,
             fontFamily = FontFamily(Font(Res.font.open_sans_regular, FontWeight.W400, FontStyle.Normal))
         ),
-        quickReplyButtonFeedback = TextStyle(
+            chatInputHint = TextStyle(
             fontWeight = FontWeight.W400,
             fontStyle = FontStyle.Normal,
             fontSize = 14.sp,
@@ -243,7 +232,7 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
             letterSpacing = 0.sp,
             fontFamily = FontFamily(Font(Res.font.open_sans_regular, FontWeight.W400, FontStyle.Normal))
         ),
-        dateLabel = TextStyle(
+            chatInputText = TextStyle(
             fontWeight = FontWeight.Bold,
             fontStyle = FontStyle.Normal,
             fontSize = 14.sp,
@@ -251,7 +240,7 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
             letterSpacing = 0.sp,
             fontFamily = FontFamily(Font(Res.font.open_sans_bold))
         ),
-        systemMessage = TextStyle(
+            chatCounterText = TextStyle(
             fontWeight = FontWeight.W700,
             fontStyle = FontStyle.Normal,
             fontSize = 14.sp,
@@ -259,69 +248,7 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
             letterSpacing = 0.sp,
             fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal))
         ),
-        errorContainer = ErrorContainerTextStyles(
-            title = TextStyle(
-                fontWeight = FontWeight.W700,
-                fontStyle = FontStyle.Normal,
-                fontSize = 14.sp,
-                lineHeight = 25.sp,
-                fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal)),
-                letterSpacing = 0.sp
-            ),
-            description = TextStyle(
-                fontWeight = FontWeight.W700,
-                fontStyle = FontStyle.Normal,
-                fontSize = 14.sp,
-                lineHeight = 25.sp,
-                fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal)),
-                letterSpacing = 0.sp
-            )
-        ),
-        warningContainer = WarningContainerTextStyles(
-            title = TextStyle(
-                fontWeight = FontWeight.W700,
-                fontStyle = FontStyle.Normal,
-                fontSize = 14.sp,
-                lineHeight = 25.sp,
-                fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal)),
-                letterSpacing = 0.sp
-            ),
-            description = TextStyle(
-                fontWeight = FontWeight.W700,
-                fontStyle = FontStyle.Normal,
-                fontSize = 14.sp,
-                lineHeight = 25.sp,
-                fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal)),
-                letterSpacing = 0.sp
-            )
-        ),
-        infoContainer = InfoContainerTextStyles(
-            title = TextStyle(
-                fontWeight = FontWeight.W700,
-                fontStyle = FontStyle.Normal,
-                fontSize = 14.sp,
-                lineHeight = 25.sp,
-                fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal)),
-                letterSpacing = 0.sp
-            ),
-            description = TextStyle(
-                fontWeight = FontWeight.W400,
-                fontStyle = FontStyle.Normal,
-                fontSize = 14.sp,
-                lineHeight = 25.sp,
-                fontFamily = FontFamily(Font(Res.font.open_sans_regular, FontWeight.W400, FontStyle.Normal)),
-                letterSpacing = 0.sp
-            ),
-            backendUrl = TextStyle(
-                fontWeight = FontWeight.W700,
-                fontStyle = FontStyle.Normal,
-                fontSize = 14.sp,
-                lineHeight = 25.sp,
-                fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal)),
-                letterSpacing = 0.sp
-            )
-        ),
-        messageStatus = TextStyle(
+            chatCounterExceededText = TextStyle(
             fontWeight = FontWeight.Bold,
             fontFamily = FontFamily(Font(Res.font.plastic_sans_bold, FontWeight.Bold, FontStyle.Normal)),
             fontStyle = FontStyle.Normal,
@@ -329,7 +256,7 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
             lineHeight = 21.sp,
             letterSpacing = 0.sp
         ),
-        messageStatusDisabledInput = TextStyle(
+            chatMessageTimestamp = TextStyle(
             fontWeight = FontWeight.Normal,
             fontStyle = FontStyle.Normal,
             fontSize = 16.sp,
@@ -337,7 +264,7 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
             letterSpacing = 0.sp,
             fontFamily = FontFamily(Font(Res.font.open_sans_regular, FontWeight.Normal, FontStyle.Normal))
         ),
-        messageStatusAIChat = TextStyle(
+            chatMessageBody = TextStyle(
             fontWeight = FontWeight.W400,
             fontStyle = FontStyle.Normal,
             fontSize = 14.sp,
@@ -345,7 +272,7 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
             letterSpacing = 0.sp,
             fontFamily = FontFamily(Font(Res.font.open_sans_regular, FontWeight.W400, FontStyle.Normal))
         ),
-        buttonText = TextStyle(
+            chatQuickReplyLabel = TextStyle(
             fontWeight = FontWeight.W700,
             fontStyle = FontStyle.Normal,
             fontSize = 14.sp,
@@ -353,7 +280,7 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
             letterSpacing = 0.sp,
             fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal))
         ),
-        rateUsText = TextStyle(
+            chatSelectedText = TextStyle(
             fontWeight = FontWeight.Normal,
             fontStyle = FontStyle.Normal,
             fontSize = 16.sp,
@@ -361,7 +288,7 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
             letterSpacing = 0.sp,
             fontFamily = FontFamily(Font(Res.font.open_sans_regular, FontWeight.Normal, FontStyle.Normal))
         ),
-        star = TextStyle(
+            chatSelectedCancelText = TextStyle(
             fontWeight = FontWeight.Normal,
             fontStyle = FontStyle.Normal,
             fontSize = 16.sp,
@@ -369,7 +296,7 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
             letterSpacing = 0.sp,
             fontFamily = FontFamily(Font(Res.font.open_sans_regular, FontWeight.Normal, FontStyle.Normal))
         ),
-            scrollDownText = TextStyle(
+            button = TextStyle(
                 fontWeight = FontWeight.W700,
                 fontStyle = FontStyle.Normal,
                 fontSize = 13.sp,
@@ -377,7 +304,7 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
                 letterSpacing = 0.sp,
                 fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal))
             ),
-            chatWindowMessageTimestamp = TextStyle(
+            topBarTitle = TextStyle(
                 fontWeight = FontWeight.W700,
                 fontStyle = FontStyle.Normal,
                 fontSize = 14.sp,
@@ -385,7 +312,69 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
                 letterSpacing = 0.sp,
                 fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal))
             ),
-            copyPopupText = TextStyle(
+            errorMessageContainer = ErrorContainerTextStyles(
+                message = TextStyle(
+                fontWeight = FontWeight.W700,
+                fontStyle = FontStyle.Normal,
+                fontSize = 14.sp,
+                lineHeight = 25.sp,
+                fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal)),
+                letterSpacing = 0.sp
+            ),
+                actionButton = TextStyle(
+                fontWeight = FontWeight.W700,
+                fontStyle = FontStyle.Normal,
+                fontSize = 14.sp,
+                lineHeight = 25.sp,
+                fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal)),
+                letterSpacing = 0.sp
+            ),
+            ),
+            warningMessageContainer = WarningContainerTextStyles(
+                message = TextStyle(
+                fontWeight = FontWeight.W700,
+                fontStyle = FontStyle.Normal,
+                fontSize = 14.sp,
+                lineHeight = 25.sp,
+                fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal)),
+                letterSpacing = 0.sp
+            ),
+                actionButton = TextStyle(
+                fontWeight = FontWeight.W700,
+                fontStyle = FontStyle.Normal,
+                fontSize = 14.sp,
+                lineHeight = 25.sp,
+                fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal)),
+                letterSpacing = 0.sp
+            ),
+            ),
+            infoMessageContainer = InfoContainerTextStyles(
+                message = TextStyle(
+                fontWeight = FontWeight.W700,
+                fontStyle = FontStyle.Normal,
+                fontSize = 14.sp,
+                lineHeight = 25.sp,
+                fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal)),
+                letterSpacing = 0.sp
+            ),
+                body = TextStyle(
+                fontWeight = FontWeight.W400,
+                fontStyle = FontStyle.Normal,
+                fontSize = 14.sp,
+                lineHeight = 25.sp,
+                fontFamily = FontFamily(Font(Res.font.open_sans_regular, FontWeight.W400, FontStyle.Normal)),
+                letterSpacing = 0.sp
+            ),
+                link = TextStyle(
+                fontWeight = FontWeight.W700,
+                fontStyle = FontStyle.Normal,
+                fontSize = 14.sp,
+                lineHeight = 25.sp,
+                fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal)),
+                letterSpacing = 0.sp
+            ),
+            ),
+            scrollDownUnreadMessagesBadge = TextStyle(
                 fontWeight = FontWeight.Bold,
                 fontStyle = FontStyle.Normal,
                 fontSize = 16.sp,
@@ -393,8 +382,8 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
                 letterSpacing = 0.sp,
                 fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal))
             ),
-            feedbackDialog = SnackBarStyle(
-                title = TextStyle(
+            snackBar = SnackBarStyle(
+                info = TextStyle(
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Normal,
                     fontSize = 14.sp,
@@ -402,16 +391,16 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
                     letterSpacing = 0.sp,
                     fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal))
                 ),
-                description = TextStyle(
+                error = TextStyle(
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Normal,
                     fontSize = 14.sp,
                     lineHeight = 25.sp,
                     letterSpacing = 0.sp,
                     fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal))
-                )
+                ),
             ),
-            errorPage = ErrorScreenStyles(
+            errorScreen = ErrorScreenStyles(
                 title = TextStyle(
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Normal,
@@ -439,23 +428,24 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
      */
     override val spaces: SpaceSystem
         get() = SpaceSystem(
-            standardPadding = 16.dp,
-            standardPaddingTiny = 4.dp,
-            alternativePadding = 12.dp,
-            errorContainerItemPadding = 16.dp,
-            navigateButtonPadding = 44.dp,
-            navigateButtonPlusSize = 56.dp,
-            quickReplyButtonPaddingHorizontal = 44.dp,
-            quickReplyButtonPaddingVertical = 2.dp,
-            chatWindowButtonHeight = 4.dp,
-            chatWindowTextBoxHeight = 0.dp,
-            infoContainerIconSpacing = 5.dp,
-            copyBoxSpacing = 15.dp,
-            selectedMessageBoxHeight = 0.dp,
-            memoIconTextSpacing = 15.dp,
-            quickReplyButtonSpace = 4.dp,
-            boxColumnChatBoxSpace = 1.dp,
-            lazyColumnQuickSpace = 1.dp
+            chatFeedContentPadding = 16.dp,
+            messageInfoTextStartPadding = 4.dp,
+            buttonContentPadding = 12.dp,
+            errorScreenButtonBottomPadding = 16.dp,
+            textInputFieldHeight = 44.dp,
+            topAppBarHeightAndroid = 56.dp,
+            topAppBarHeightIOS = 44.dp,
+            blockBelowTopAppBarElevation = 2.dp,
+            topAppBarElevationAndroid = 4.dp,
+            topAppBarElevationiOS = 0.dp,
+            snackBarElevation = 5.dp,
+            scrollDownButtonElevation = 15.dp,
+            agentMessageElevation = 0.dp,
+            userMessageElevation = 15.dp,
+            sendMessageButtonElevation = 4.dp,
+            infoMessageElevation = 1.dp,
+            borderStrokeQuickReply = 1.dp,
+            borderStrokeChatInput = 16.dp,
         )
     
     /**
@@ -464,11 +454,11 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
      */
     override val layout: LayoutSystem
         get() = LayoutSystem(
-            includeErrorContainerTimestamp = false,       // no timestamp in error container
-            includeErrorContainerExitIcon = true,       // exit icon in error container
-            includeInfoContainerExitIcon = true,        // exit icon in info container
-            usePrimaryColorForTimestamp = true,
-            retryTextAllCaps = true                     // RETRY text in all caps
+            centerTopAppBarTitleAndroid = false,
+            centerTopAppBarTitleIOS = true,
+            showDividerLineOnChatHeader = true,
+            showDividerLineOnDateHeader = true,
+            showDividerLineOnChatEndedHeader = true,
         )
     
     /**
@@ -478,44 +468,29 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
      */
     override val icons: IconSystem
         get() = IconSystem(
-            navigateBackAndroid = Res.drawable.ic_back_android,
-            navigateBackIOS = Res.drawable.ic_back_ios,
-            exit = Res.drawable.ic_close,
-            
-            // Container sender icons
-            errorAIAgentIcon = Res.drawable.ic_chat_bot_cb,
-            
-            // Container exit icons
-            errorExitIcon = null,
-            infoExitIcon = null,
-            
-            // Button icons
-            sendMessageIcon = Res.drawable.ic_button_send_cb,
-            copyIcon = Res.drawable.ic_button_copy_cb,
-            deleteIcon = Res.drawable.ic_button_delete_cb,
-            
-            // Scroll down button icon
-            scrollDownIcon = Res.drawable.ic_scroll_down_cb,
-            
-            errorExclamationIcon = Res.drawable.ic_error_cb,
-            
-            // Info container icon
-            infoExclamationIcon = Res.drawable.ic_info_cb,
-            
-            // Message status icons
-            checkSingle = Res.drawable.ic_check_single_cb,
-            checkDouble = Res.drawable.ic_check_double_cb,
-            clock = Res.drawable.ic_clock_cb,
-
-            // Chevron icons
-            chevronDown = Res.drawable.ic_chevron_down_cb,
-            // Feedback rating icons (ratings 1-5)
-            feedbackIconCES5 = FeedbackIconsCES5(
-                feedbackRating1 = Res.drawable.ic_feedback_rating1,
-                feedbackRating2 = Res.drawable.ic_feedback_rating2,
-                feedbackRating3 = Res.drawable.ic_feedback_rating3,
-                feedbackRating4 = Res.drawable.ic_feedback_rating4,
-                feedbackRating5 = Res.drawable.ic_feedback_rating5
-            )
+            backAndroid = Res.drawable.ic_back_android,
+            backIOS = Res.drawable.ic_back_ios,
+            chatBot = Res.drawable.ic_close,
+            checkMarkDouble = Res.drawable.ic_chat_bot_cb,
+            checkMarkSingle = Res.drawable.ic_button_send_cb,
+            chevronDown = Res.drawable.ic_button_copy_cb,
+            clock = Res.drawable.ic_button_delete_cb,
+            close = Res.drawable.ic_scroll_down_cb,
+            error = Res.drawable.ic_error_cb,
+            copy = Res.drawable.ic_info_cb,
+            delete = Res.drawable.ic_check_single_cb,
+            featureDisabledImage = null,
+            feedbackIconsCES5 = FeedbackIconsCES5(
+                rating1 = Res.drawable.ic_feedback_rating1,
+                rating2 = Res.drawable.ic_feedback_rating2,
+                rating3 = Res.drawable.ic_feedback_rating3,
+                rating4 = Res.drawable.ic_feedback_rating4,
+                rating5 = Res.drawable.ic_feedback_rating5,
+            ),
+            info = Res.drawable.ic_check_double_cb,
+            primaryButton = null,
+            scrollDown = Res.drawable.ic_clock_cb,
+            secondaryButton = Res.drawable.ic_chevron_down_cb,
+            send = Res.drawable.ic_back_android,
         )
 }

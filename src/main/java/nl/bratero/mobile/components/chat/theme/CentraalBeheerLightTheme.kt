@@ -46,35 +46,35 @@ import nl.bratero.mobile.components.chat.theme.shared.TypingIndicatorColors
 import nl.bratero.mobile.components.chat.theme.shared.TypographySystem
 import nl.bratero.mobile.components.chat.theme.shared.WarningContainerColors
 import nl.bratero.mobile.components.chat.theme.shared.WarningContainerTextStyles
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeBlack10
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeBlack70
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeBlack80
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeBlack90
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeBlue
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeBlue2
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeBlue60
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeCappuccino10
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeContainerWhite
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeDivider
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeError100
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeGreen
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeGreen10
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeGrey
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeGrey100
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeInputStateError
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeLightGrey100
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeLightGrey20
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeLinkColor
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeMais100
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeMandarijn100
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeOrange70
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeePrimary100
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeQuickReplyBackgroundPressedLight
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeSecondary10
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeSecondary100
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeTextBase
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeWhite100
-import nl.bratero.mobile.components.chat.theme.shared.ceeBeeYellow
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeBlack10
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeBlack70
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeBlack80
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeBlack90
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeBlue
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeBlue2
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeBlue60
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeCappuccino10
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeContainerWhite
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeDivider
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeError100
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeGreen
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeGreen10
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeGrey
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeGrey100
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeInputStateError
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeLightGrey100
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeLightGrey20
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeLinkColor
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeMais100
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeMandarijn100
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeOrange70
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeePrimary100
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeQuickReplyBackgroundPressedLight
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeSecondary10
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeSecondary100
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeTextBase
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeWhite100
+import nl.bratero.mobile.components.chat.theme.shared.CeeBeeYellow
 import nl.bratero.mobile.components.chat.ui.Res
 import nl.bratero.mobile.components.chat.ui.ic_back_android
 import nl.bratero.mobile.components.chat.ui.ic_back_ios
@@ -115,151 +115,151 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
      * borderColor and availableLabelTextColor values are set on purpose for this theme and are
      * passed through to the shared types as they are. Disabled button containers are derived with
      * copy(alpha = 0.25f), so they keep the base hue at a quarter of its opacity. For example,
-     * ceeBeeGrey becomes 25% grey over whatever lies behind the button.
+     * CeeBeeGrey becomes 25% grey over whatever lies behind the button.
      */
     override val colors: ColorSystem
         get() = ColorSystem(
-            appBarColors = TopAppBarColors(
-                containerColor = ceeBeeWhite100,
-                scrolledContainerColor = ceeBeeWhite100,
-                navigationIconContentColor = ceeBeeBlue,
-                titleContentColor = ceeBeeGreen,
-                actionIconContentColor = ceeBeeBlue,
+            topAppBarColors = TopAppBarColors(
+                containerColor = CeeBeeWhite100,
+                scrolledContainerColor = CeeBeeWhite100,
+                navigationIconContentColor = CeeBeeBlue,
+                titleContentColor = CeeBeeGreen,
+                actionIconContentColor = CeeBeeBlue,
             ),
-            appDefaultDividerColor = ceeBeeDivider,
-            errorContainerColors = ErrorContainerColors(
-                containerColor = ceeBeeError100,
-                secondaryColor = ceeBeeWhite100,
-                accentColor = ceeBeeWhite100,
+            divider = CeeBeeDivider,
+            errorMessageContainer = ErrorContainerColors(
+                background = CeeBeeError100,
+                errorText = CeeBeeWhite100,
+                actionText = CeeBeeWhite100,
             ),
-            warningContainerColor = WarningContainerColors(
-                containerColor = ceeBeeMais100,
-                secondaryColor = ceeBeeGrey100,
-                accentColor = ceeBeeGrey100,
+            warningMessageContainer = WarningContainerColors(
+                background = CeeBeeMais100,
+                warningText = CeeBeeGrey100,
+                actionText = CeeBeeGrey100,
             ),
-            infoContainerColors = InfoContainerColors(
-                containerColor = ceeBeeBlue2,
-                secondaryColor = ceeBeeBlue2,
-                mainTextColor = ceeBeeTextBase,
-                dividerColor = ceeBeeGrey100,
-                borderColor = null,
-                secondaryTextColor = ceeBeeTextBase,
-                accentTextColor = ceeBeeTextBase,
-                timeTextColor = ceeBeeTextBase,
+            infoMessageContainer = InfoContainerColors(
+                backgroundMessage = CeeBeeBlue2,
+                backgroundBody = CeeBeeBlue2,
+                button = CeeBeeTextBase,
+                icon = CeeBeeGrey100,
+                border = null,
+                textInfoMsg = CeeBeeTextBase,
+                textBody = CeeBeeTextBase,
+                textLink = CeeBeeTextBase,
             ),
-            dateLabelColors = DateLabelColors(
-                containerColor = ceeBeeYellow,
-                labelTextColor = ceeBeeBlack80,
+            dateLabel = DateLabelColors(
+                background = CeeBeeYellow,
+                text = CeeBeeBlack80,
             ),
-            typingIndicatorColor = TypingIndicatorColors(
-                containerColor = ceeBeeSecondary10,
-                dotsColor = ceeBeeSecondary100,
+            typingIndicator = TypingIndicatorColors(
+                background = CeeBeeSecondary10,
+                dots = CeeBeeSecondary100,
             ),
-            chatMessageColorsCustomer = ChatMessageColors(
-                containerColor = ceeBeeGreen10,
-                mainTextColor = ceeBeeGrey100,
-                secondaryTextColor = ceeBeeLinkColor,
-                deliveryTimeTextColor = ceeBeeBlack80,
-                iconsColor = ceeBeeYellow,
-                availableLabelTextColor = null,
-                borderColor = null,
-            ),
-            chatMessageColorsBot = ChatMessageColors(
-                containerColor = ceeBeeCappuccino10,
-                mainTextColor = ceeBeeGrey100,
-                secondaryTextColor =  ceeBeeLinkColor,
-                deliveryTimeTextColor = ceeBeeBlack70,
-                iconsColor = ceeBeeYellow,
-                availableLabelTextColor = ceeBeeBlack70,
+            agentMessage = ChatMessageColors(
+                background = CeeBeeGreen10,
+                text = CeeBeeGrey100,
+                textLink = CeeBeeLinkColor,
+                timeIndicator = CeeBeeBlack80,
+                highlight = CeeBeeYellow,
+                stateIcon = null,
                 borderColor = null,
             ),
-            feedbackMessageColors = FeedbackMessageColors(
-                containerColor = ceeBeeGreen10,
-                mainTextColor = ceeBeeGrey100,
-                iconOnColor = ceeBeeGrey,
-                iconOffColor = ceeBeeBlack70,
-            ),
-            chatMessageInputBoxColors = ChatMessageInputBoxColors(
-                containerColor = ceeBeeContainerWhite,
-                focusedTextColor = ceeBeeWhite100,
-                unfocusedTextColor = ceeBeeGrey100,
-                unfocusedContainerColor = ceeBeeLightGrey100,
-                focusedContainerColor = ceeBeeMandarijn100,
-                placeholderColor = ceeBeeBlack90,
-                cursorColor = ceeBeeMandarijn100,
-                focusedBorderColor = ceeBeeContainerWhite,
-                unfocusedBorderColor = ceeBeeInputStateError,
-                focusedIconsColor = ceeBeeBlack80,
-                unfocusedIconsColor = ceeBeeError100,
-            ),
-            iconColor = ceeBeePrimary100,
-            chatMessageSelectedBoxColors = ChatMessageSelectedBoxColors(
-                containerColor = ceeBeeGrey,
-                iconColor = ceeBeeGrey100,
-                mainTextColor = ceeBeeGrey100,
-            ),
-            quickReplyColors = QuickReplyColors(
-                containerColor = ceeBeeSecondary100,
-                labelTextColor = ceeBeeWhite100,
-                labelPressedTextColor = ceeBeeQuickReplyBackgroundPressedLight,
-                iconColorDefault = ceeBeeSecondary100,
-                iconColorPressed = ceeBeeSecondary100,
-            ),
-            scrollDownButtonColors = ScrollDownButtonColors(
-                containerColor = ceeBeeYellow,
-                elevationDp = ceeBeeGrey100,
-                iconTint = ceeBeeSecondary100,
-                pressedContainerColor = ceeBeeWhite100,
-                pressedIconTint = ceeBeeSecondary100,
-            ),
-            snackBarColorsError = SnackBarColors(
-                containerColor = ceeBeeError100,
-                labelTextColor = ceeBeeWhite100,
+            userMessage = ChatMessageColors(
+                background = CeeBeeCappuccino10,
+                text = CeeBeeGrey100,
+                textLink = CeeBeeLinkColor,
+                timeIndicator = CeeBeeBlack70,
+                highlight = CeeBeeYellow,
+                stateIcon = CeeBeeBlack70,
                 borderColor = null,
-                labelLinkTextColor = ceeBeeWhite100,
-                iconColor = ceeBeeBlue2,
-                textColor = ceeBeeGrey100,
-                snackbarDismissButtonColor = ceeBeeBlue60,
-                snackbarContentColor = ceeBeeGrey100,
             ),
-            buttonColors = GenericColors(
-                primaryButtonColors = BrandButtonColors(
+            feedbackMessage = FeedbackMessageColors(
+                background = CeeBeeGreen10,
+                text = CeeBeeGrey100,
+                icons = CeeBeeGrey,
+                timeIndicator = CeeBeeBlack70,
+            ),
+            chatMessageInputBox = ChatMessageInputBoxColors(
+                container = CeeBeeContainerWhite,
+                inputFieldBackground = CeeBeeWhite100,
+                text = CeeBeeGrey100,
+                textHint = CeeBeeLightGrey100,
+                button = CeeBeeMandarijn100,
+                icon = CeeBeeBlack90,
+                cursor = CeeBeeMandarijn100,
+                borderStroke = CeeBeeContainerWhite,
+                borderStrokeLimitExceeded = CeeBeeInputStateError,
+                characterAmount = CeeBeeBlack80,
+                characterAmountExceeded = CeeBeeError100,
+            ),
+            chatHeading = CeeBeePrimary100,
+            chatMessageSelectedBox = ChatMessageSelectedBoxColors(
+                icons = CeeBeeGrey,
+                text = CeeBeeGrey100,
+                cancelButton = CeeBeeGrey100,
+            ),
+            quickReply = QuickReplyColors(
+                borderStroke = CeeBeeSecondary100,
+                backgroundRest = CeeBeeWhite100,
+                backgroundPressed = CeeBeeQuickReplyBackgroundPressedLight,
+                textRest = CeeBeeSecondary100,
+                textPressed = CeeBeeSecondary100,
+            ),
+            scrollDownButton = ScrollDownButtonColors(
+                counterBackground = CeeBeeYellow,
+                counterContent = CeeBeeGrey100,
+                buttonBorder = CeeBeeSecondary100,
+                buttonBackground = CeeBeeWhite100,
+                buttonIcon = CeeBeeSecondary100,
+            ),
+            snackBar = SnackBarColors(
+                errorBackground = CeeBeeError100,
+                errorContent = CeeBeeWhite100,
+                errorBorderStroke = null,
+                errorIcon = CeeBeeWhite100,
+                infoBackground = CeeBeeBlue2,
+                infoContent = CeeBeeGrey100,
+                infoBorderStroke = CeeBeeBlue60,
+                infoIcon = CeeBeeGrey100,
+            ),
+            generic = GenericColors(
+                buttonPrimary = BrandButtonColors(
                     buttonColors = ButtonColors(
-                        containerColor = ceeBeeOrange70,
-                        contentColor = ceeBeeWhite100,
-                        disabledContainerColor = ceeBeeGrey.copy(alpha = 0.25f),
-                        disabledContentColor = ceeBeeWhite100,
+                        containerColor = CeeBeeOrange70,
+                        contentColor = CeeBeeWhite100,
+                        disabledContainerColor = CeeBeeGrey.copy(alpha = 0.25f),
+                        disabledContentColor = CeeBeeWhite100,
                     ),
-                    borderColor = null,
+                    borderStroke = null,
                 ),
-                secondaryButtonColors = BrandButtonColors(
+                buttonSecondary = BrandButtonColors(
                     buttonColors = ButtonColors(
-                        containerColor = ceeBeeWhite100,
-                        contentColor = ceeBeeSecondary100,
-                        disabledContainerColor = ceeBeeSecondary10.copy(alpha = 0.25f),
-                        disabledContentColor = ceeBeeSecondary100,
+                        containerColor = CeeBeeWhite100,
+                        contentColor = CeeBeeSecondary100,
+                        disabledContainerColor = CeeBeeSecondary10.copy(alpha = 0.25f),
+                        disabledContentColor = CeeBeeSecondary100,
                     ),
-                    borderColor = null,
+                    borderStroke = null,
                 ),
-                textButtonColor = ceeBeeWhite100,
-                textButtonNoBackgroundColor = ceeBeeLightGrey20,
-                iconButtonColor = ceeBeePrimary100,
-                pullToRefreshColors = PullToRefreshColors(
-                    containerColor = ceeBeeBlack10,
-                    contentColor = ceeBeeBlack80,
+                background = CeeBeeWhite100,
+                progressIndicatorBackground = CeeBeeLightGrey20,
+                progressIndicator = CeeBeePrimary100,
+                pullToRefresh = PullToRefreshColors(
+                    container = CeeBeeBlack10,
+                    indicator = CeeBeeBlack80,
                 ),
-                errorScreenColors = ErrorScreenColors(
-                    mainTitleColor = ceeBeePrimary100,
-                    mainTextColor = ceeBeeGrey100,
+                errorScreen = ErrorScreenColors(
+                    title = CeeBeePrimary100,
+                    description = CeeBeeGrey100,
                 ),
-                checkboxColors = CheckBoxColors(
-                    checkedCheckmarkColor = ceeBeeLightGrey100,
-                    checkedBorderColor = ceeBeePrimary100,
-                    checkedBoxColor = ceeBeeWhite100,
-                    uncheckedBoxColor = ceeBeeWhite100,
-                    uncheckedBorderColor = ceeBeePrimary100,
+                checkBox = CheckBoxColors(
+                    uncheckedBorder = CeeBeeLightGrey100,
+                    checkedCheckmark = CeeBeePrimary100,
+                    checkedBox = CeeBeeWhite100,
+                    uncheckedBox = CeeBeeWhite100,
+                    checkedBorder = CeeBeePrimary100,
                 ),
-                showPrimaryButtonBorder = true,
+                showDarkSystemBarIcons = true,
             ),
         )
 
@@ -271,24 +271,24 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
      */
     override val spaces: SpaceSystem
         get() = SpaceSystem(
-            defaultMarginSmall = 16.dp,
-            defaultMarginLarge = 4.dp,
-            defaultPadding = 12.dp,
-            defaultHorizontalSpace = 16.dp,
-            messageBoxInputBoxVerticalPadding = 2.dp,
-            suggestionsTopSpace = 44.dp,
-            appBarHeight = 56.dp,
-            messagesIconHeight = 44.dp,
-            dateLabelHeightAlternative = 4.dp,
-            dateLabelVerticalPadding = 0.dp,
-            dateLabelHorizontalPadding = 5.dp,
-            dateLabelHorizontalPaddingLargeScreens = 15.dp,
-            marginForReplyBubbleStart = 0.dp,
-            marginForReplyBubbleEnd = 0.dp,
-            spaceForReplyBubble = 15.dp,
-            designLineHeight = 4.dp,
-            quickReplyTopPadding = 1.dp,
-            quickReplyBottomPadding = 1.dp,
+            chatFeedContentPadding = 16.dp,
+            messageInfoTextStartPadding = 4.dp,
+            buttonContentPadding = 12.dp,
+            errorScreenButtonBottomPadding = 16.dp,
+            textInputFieldHeight = 2.dp,
+            topAppBarHeightAndroid = 44.dp,
+            topAppBarHeightIOS = 56.dp,
+            blockBelowTopAppBarElevation = 44.dp,
+            topAppBarElevationAndroid = 4.dp,
+            topAppBarElevationiOS = 0.dp,
+            snackBarElevation = 5.dp,
+            scrollDownButtonElevation = 15.dp,
+            agentMessageElevation = 0.dp,
+            userMessageElevation = 0.dp,
+            sendMessageButtonElevation = 15.dp,
+            infoMessageElevation = 4.dp,
+            borderStrokeQuickReply = 1.dp,
+            borderStrokeChatInput = 1.dp,
         )
 
     /**
@@ -297,7 +297,7 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
      */
     override val arrangements: ArrangementSystem
         get() = ArrangementSystem(
-            horizontalArrangement = Arrangement.Center,
+            agentHeaderArrangement = Arrangement.Center,
         )
 
     /**
@@ -308,14 +308,17 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
      */
     override val shapes: ShapeSystem
         get() = ShapeSystem(
-            outlinedMessageBox = RoundedCornerShape(DesignConstants.radiusXs),
-            messageBoxCutOffCorner = RoundedCornerShape(DesignConstants.radiusPill),
-            textBubble = RoundedCornerShape(20.dp),
-            chatMessageSelectedBox = CircleShape,
-            dateLabel = RoundedCornerShape(6.dp),
-            typingIndicator = SizeDp(44.dp, 44.dp),
-            feedbackHeader = RoundedCornerShape(25.dp),
-            errorImageWidth = 50.dp,
+            chatMessageInputBox = RoundedCornerShape(DesignConstants.radiusXs),
+            chatMessageButton = RoundedCornerShape(DesignConstants.radiusPill),
+            quickReplyButton = RoundedCornerShape(20.dp),
+            scrollDownButton = CircleShape,
+            snackBar = RoundedCornerShape(6.dp),
+            button = RoundedCornerShape(25.dp),
+            chatMessageButtonSizing = SizeDp(
+                width = 44.dp,
+                height = 44.dp,
+            ),
+            buttonHeight = 50.dp,
         )
 
     /**
@@ -325,11 +328,11 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
      */
     override val layout: LayoutSystem
         get() = LayoutSystem(
-            showGradientAtMessage = false,
-            showSwipeToDeleteMessage = true,
-            showMessageDeletionTooltip = true,
-            alwaysShowChatIntroduction = true,
-            alwaysShowScrollDown = true,
+            centerTopAppBarTitleAndroid = false,
+            centerTopAppBarTitleIOS = true,
+            showDividerLineOnChatHeader = true,
+            showDividerLineOnDateHeader = true,
+            showDividerLineOnChatEndedHeader = true,
         )
 
     /**
@@ -342,30 +345,30 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
      */
     override val icons: IconSystem
         get() = IconSystem(
-            backButtonAndroid = Res.drawable.ic_back_android,
-            backButtonIos = Res.drawable.ic_back_ios,
-            checkDoubleCb = Res.drawable.ic_check_double_cb,
-            checkSingleCb = Res.drawable.ic_check_single_cb,
-            chatBotCb = Res.drawable.ic_chat_bot_cb,
-            chatMessageSendButtonCb = Res.drawable.ic_button_send_cb,
-            clockCb = Res.drawable.ic_clock_cb,
-            closeButton = Res.drawable.ic_close,
-            feedbackIcons = FeedbackIconsCES5(
-                feedback1 = Res.drawable.ic_feedback_rating1,
-                feedback2 = Res.drawable.ic_feedback_rating2,
-                feedback3 = Res.drawable.ic_feedback_rating3,
-                feedback4 = Res.drawable.ic_feedback_rating4,
-                feedback5 = Res.drawable.ic_feedback_rating5,
+            backAndroid = Res.drawable.ic_back_android,
+            backIOS = Res.drawable.ic_back_ios,
+            chatBot = Res.drawable.ic_check_double_cb,
+            checkMarkDouble = Res.drawable.ic_check_single_cb,
+            checkMarkSingle = Res.drawable.ic_chat_bot_cb,
+            chevronDown = Res.drawable.ic_button_send_cb,
+            clock = Res.drawable.ic_clock_cb,
+            close = Res.drawable.ic_close,
+            error = Res.drawable.ic_chevron_down_cb,
+            copy = Res.drawable.ic_button_delete_cb,
+            delete = Res.drawable.ic_button_copy_cb,
+            featureDisabledImage = Res.drawable.ic_scroll_down_cb,
+            feedbackIconsCES5 = FeedbackIconsCES5(
+                rating1 = Res.drawable.ic_feedback_rating1,
+                rating2 = Res.drawable.ic_feedback_rating2,
+                rating3 = Res.drawable.ic_feedback_rating3,
+                rating4 = Res.drawable.ic_feedback_rating4,
+                rating5 = Res.drawable.ic_feedback_rating5,
             ),
-            showMoreChevron = Res.drawable.ic_chevron_down_cb,
-            messageDelete = Res.drawable.ic_button_delete_cb,
-            messageCopy = Res.drawable.ic_button_copy_cb,
-            scrollDownButton = Res.drawable.ic_scroll_down_cb,
-            errorInfoChat = null,
-            errorInfoInputBox = null,
-            errorInfoAlert = Res.drawable.ic_error_cb,
-            infoInfoChat = Res.drawable.ic_info_cb,
-            attachmentAdd = null,
+            info = Res.drawable.ic_error_cb,
+            primaryButton = null,
+            scrollDown = Res.drawable.ic_info_cb,
+            secondaryButton = null,
+            send = Res.drawable.ic_back_android,
         )
 
     /**
@@ -380,7 +383,7 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
     override val typography: TypographySystem
         @Composable
         get() = TypographySystem(
-            textButtonStyle = TextStyle(
+            chatDateLabel = TextStyle(
                 fontWeight = FontWeight.W700,
                 fontStyle = FontStyle.Normal,
                 fontSize = 18.sp,
@@ -394,7 +397,7 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                     ),
                 ),
             ),
-            standaloneItems = TextStyle(
+            chatHeading = TextStyle(
                 fontWeight = FontWeight.W400,
                 fontStyle = FontStyle.Normal,
                 fontSize = 16.sp,
@@ -408,7 +411,7 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                     ),
                 ),
             ),
-            listItems = TextStyle(
+            chatInputHint = TextStyle(
                 fontWeight = FontWeight.W400,
                 fontStyle = FontStyle.Normal,
                 fontSize = 14.sp,
@@ -422,7 +425,7 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                     ),
                 ),
             ),
-            emphasizedItems = TextStyle(
+            chatInputText = TextStyle(
                 fontWeight = FontWeight.Bold,
                 fontStyle = FontStyle.Normal,
                 fontSize = 14.sp,
@@ -434,7 +437,7 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                     ),
                 ),
             ),
-            header1 = TextStyle(
+            chatCounterText = TextStyle(
                 fontWeight = FontWeight.W700,
                 fontStyle = FontStyle.Normal,
                 fontSize = 14.sp,
@@ -448,7 +451,7 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                     ),
                 ),
             ),
-            header2 = TextStyle(
+            chatCounterExceededText = TextStyle(
                 fontWeight = FontWeight.W700,
                 fontStyle = FontStyle.Normal,
                 fontSize = 14.sp,
@@ -462,7 +465,7 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                     ),
                 ),
             ),
-            chatSubtitle = TextStyle(
+            chatMessageTimestamp = TextStyle(
                 fontWeight = FontWeight.W400,
                 fontStyle = FontStyle.Normal,
                 fontSize = 16.sp,
@@ -476,7 +479,7 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                     ),
                 ),
             ),
-            labelTextStyle = TextStyle(
+            chatMessageBody = TextStyle(
                 fontWeight = FontWeight.Normal,
                 fontStyle = FontStyle.Normal,
                 fontSize = 16.sp,
@@ -490,7 +493,7 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                     ),
                 ),
             ),
-            inputTextStyle = TextStyle(
+            chatQuickReplyLabel = TextStyle(
                 fontWeight = FontWeight.Normal,
                 fontStyle = FontStyle.Normal,
                 fontSize = 16.sp,
@@ -504,7 +507,7 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                     ),
                 ),
             ),
-            dateLabel = TextStyle(
+            chatSelectedText = TextStyle(
                 fontWeight = FontWeight.W700,
                 fontStyle = FontStyle.Normal,
                 fontSize = 13.sp,
@@ -518,7 +521,7 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                     ),
                 ),
             ),
-            buttonText = TextStyle(
+            chatSelectedCancelText = TextStyle(
                 fontWeight = FontWeight.W700,
                 fontStyle = FontStyle.Normal,
                 fontSize = 14.sp,
@@ -532,7 +535,7 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                     ),
                 ),
             ),
-            tabLabel = TextStyle(
+            button = TextStyle(
                 fontWeight = FontWeight.Bold,
                 fontStyle = FontStyle.Normal,
                 fontSize = 16.sp,
@@ -546,7 +549,7 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                     ),
                 ),
             ),
-            criticalErrorTitle = TextStyle(
+            topBarTitle = TextStyle(
                 fontWeight = FontWeight.Bold,
                 fontStyle = FontStyle.Normal,
                 fontSize = 20.sp,
@@ -560,8 +563,8 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                     ),
                 ),
             ),
-            containerTextStyles = ErrorContainerTextStyles(
-                mainTextStyle = TextStyle(
+            errorMessageContainer = ErrorContainerTextStyles(
+                message = TextStyle(
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Normal,
                     fontSize = 14.sp,
@@ -575,37 +578,7 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                         ),
                     ),
                 ),
-                secondaryTextStyle = TextStyle(
-                    fontWeight = FontWeight.W700,
-                    fontStyle = FontStyle.Normal,
-                    fontSize = 14.sp,
-                    lineHeight = 25.sp,
-                    letterSpacing = 0.sp,
-                    fontFamily = FontFamily(
-                        Font(
-                            resource = Res.font.open_sans_bold,
-                            weight = FontWeight.W700,
-                            style = FontStyle.Normal,
-                        ),
-                    ),
-                ),
-            ),
-            warningContainerTextStyles = WarningContainerTextStyles(
-                mainTextStyle = TextStyle(
-                    fontWeight = FontWeight.W700,
-                    fontStyle = FontStyle.Normal,
-                    fontSize = 14.sp,
-                    lineHeight = 25.sp,
-                    letterSpacing = 0.sp,
-                    fontFamily = FontFamily(
-                        Font(
-                            resource = Res.font.open_sans_bold,
-                            weight = FontWeight.W700,
-                            style = FontStyle.Normal,
-                        ),
-                    ),
-                ),
-                secondaryTextStyle = TextStyle(
+                actionButton = TextStyle(
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Normal,
                     fontSize = 14.sp,
@@ -620,8 +593,8 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                     ),
                 ),
             ),
-            infoContainerTextStyles = InfoContainerTextStyles(
-                mainTextStyle = TextStyle(
+            warningMessageContainer = WarningContainerTextStyles(
+                message = TextStyle(
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Normal,
                     fontSize = 14.sp,
@@ -635,7 +608,37 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                         ),
                     ),
                 ),
-                secondaryTextStyle = TextStyle(
+                actionButton = TextStyle(
+                    fontWeight = FontWeight.W700,
+                    fontStyle = FontStyle.Normal,
+                    fontSize = 14.sp,
+                    lineHeight = 25.sp,
+                    letterSpacing = 0.sp,
+                    fontFamily = FontFamily(
+                        Font(
+                            resource = Res.font.open_sans_bold,
+                            weight = FontWeight.W700,
+                            style = FontStyle.Normal,
+                        ),
+                    ),
+                ),
+            ),
+            infoMessageContainer = InfoContainerTextStyles(
+                message = TextStyle(
+                    fontWeight = FontWeight.W700,
+                    fontStyle = FontStyle.Normal,
+                    fontSize = 14.sp,
+                    lineHeight = 25.sp,
+                    letterSpacing = 0.sp,
+                    fontFamily = FontFamily(
+                        Font(
+                            resource = Res.font.open_sans_bold,
+                            weight = FontWeight.W700,
+                            style = FontStyle.Normal,
+                        ),
+                    ),
+                ),
+                body = TextStyle(
                     fontWeight = FontWeight.W400,
                     fontStyle = FontStyle.Normal,
                     fontSize = 14.sp,
@@ -649,7 +652,7 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                         ),
                     ),
                 ),
-                accentTextStyle = TextStyle(
+                link = TextStyle(
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Normal,
                     fontSize = 14.sp,
@@ -664,7 +667,7 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                     ),
                 ),
             ),
-            timeTextStyle = TextStyle(
+            scrollDownUnreadMessagesBadge = TextStyle(
                 fontWeight = FontWeight.W400,
                 fontStyle = FontStyle.Normal,
                 fontSize = 14.sp,
@@ -678,8 +681,8 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                     ),
                 ),
             ),
-            snackBarTextStyles = SnackBarStyle(
-                mainTextStyle = TextStyle(
+            snackBar = SnackBarStyle(
+                info = TextStyle(
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Normal,
                     fontSize = 14.sp,
@@ -693,7 +696,7 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                         ),
                     ),
                 ),
-                secondaryTextStyle = TextStyle(
+                error = TextStyle(
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Normal,
                     fontSize = 14.sp,
@@ -708,8 +711,8 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                     ),
                 ),
             ),
-            errorScreenTextStyles = ErrorScreenStyles(
-                titleTextStyle = TextStyle(
+            errorScreen = ErrorScreenStyles(
+                title = TextStyle(
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Normal,
                     fontSize = 18.sp,
@@ -723,7 +726,7 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                         ),
                     ),
                 ),
-                subtitleTextStyle = TextStyle(
+                description = TextStyle(
                     fontWeight = FontWeight.W400,
                     fontStyle = FontStyle.Normal,
                     fontSize = 16.sp,

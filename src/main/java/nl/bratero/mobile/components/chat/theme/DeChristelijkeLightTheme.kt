@@ -46,22 +46,22 @@ import nl.bratero.mobile.components.chat.theme.shared.TypingIndicatorColors
 import nl.bratero.mobile.components.chat.theme.shared.TypographySystem
 import nl.bratero.mobile.components.chat.theme.shared.WarningContainerColors
 import nl.bratero.mobile.components.chat.theme.shared.WarningContainerTextStyles
-import nl.bratero.mobile.components.chat.theme.shared.deChristelijkeError130
-import nl.bratero.mobile.components.chat.theme.shared.deChristelijkeError20
-import nl.bratero.mobile.components.chat.theme.shared.deChristelijkeInfo130
-import nl.bratero.mobile.components.chat.theme.shared.deChristelijkeInfo20
-import nl.bratero.mobile.components.chat.theme.shared.deChristelijkeNeutralDark
-import nl.bratero.mobile.components.chat.theme.shared.deChristelijkeNeutralGrey100
-import nl.bratero.mobile.components.chat.theme.shared.deChristelijkeNeutralGrey20
-import nl.bratero.mobile.components.chat.theme.shared.deChristelijkeNeutralLight
-import nl.bratero.mobile.components.chat.theme.shared.deChristelijkePrimary10
-import nl.bratero.mobile.components.chat.theme.shared.deChristelijkePrimary100
-import nl.bratero.mobile.components.chat.theme.shared.deChristelijkePrimary130
-import nl.bratero.mobile.components.chat.theme.shared.deChristelijkePrimary20
-import nl.bratero.mobile.components.chat.theme.shared.deChristelijkeSecondary1_10
-import nl.bratero.mobile.components.chat.theme.shared.deChristelijkeSecondary1_100
-import nl.bratero.mobile.components.chat.theme.shared.deChristelijkeWarning130
-import nl.bratero.mobile.components.chat.theme.shared.deChristelijkeWarning20
+import nl.bratero.mobile.components.chat.theme.shared.DeChristelijkeError130
+import nl.bratero.mobile.components.chat.theme.shared.DeChristelijkeError20
+import nl.bratero.mobile.components.chat.theme.shared.DeChristelijkeInfo130
+import nl.bratero.mobile.components.chat.theme.shared.DeChristelijkeInfo20
+import nl.bratero.mobile.components.chat.theme.shared.DeChristelijkeNeutralDark
+import nl.bratero.mobile.components.chat.theme.shared.DeChristelijkeNeutralGrey100
+import nl.bratero.mobile.components.chat.theme.shared.DeChristelijkeNeutralGrey20
+import nl.bratero.mobile.components.chat.theme.shared.DeChristelijkeNeutralLight
+import nl.bratero.mobile.components.chat.theme.shared.DeChristelijkePrimary10
+import nl.bratero.mobile.components.chat.theme.shared.DeChristelijkePrimary100
+import nl.bratero.mobile.components.chat.theme.shared.DeChristelijkePrimary130
+import nl.bratero.mobile.components.chat.theme.shared.DeChristelijkePrimary20
+import nl.bratero.mobile.components.chat.theme.shared.DeChristelijkeSecondary1_10
+import nl.bratero.mobile.components.chat.theme.shared.DeChristelijkeSecondary1_100
+import nl.bratero.mobile.components.chat.theme.shared.DeChristelijkeWarning130
+import nl.bratero.mobile.components.chat.theme.shared.DeChristelijkeWarning20
 import nl.bratero.mobile.components.chat.ui.Res
 import nl.bratero.mobile.components.chat.ui.dosis_variable
 import nl.bratero.mobile.components.chat.ui.ic_back_zk_dfr_dc
@@ -96,207 +96,210 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
      */
     override val colors: ColorSystem get() {
         val topAppBarColors = TopAppBarColors(
-            containerColor = deChristelijkePrimary10,
-            scrolledContainerColor = deChristelijkePrimary10,
-            navigationIconContentColor = deChristelijkeNeutralDark,
-            titleContentColor = deChristelijkeNeutralDark,
-            actionIconContentColor = deChristelijkeNeutralDark,
+            containerColor = DeChristelijkePrimary10,
+            scrolledContainerColor = DeChristelijkePrimary10,
+            navigationIconContentColor = DeChristelijkeNeutralDark,
+            titleContentColor = DeChristelijkeNeutralDark,
+            actionIconContentColor = DeChristelijkeNeutralDark,
         )
 
         val errorContainerColors = ErrorContainerColors(
-            background = deChristelijkeError20,
-            icon = deChristelijkeError130,
-            text = deChristelijkeNeutralDark,
+            background = DeChristelijkeError20,
+            errorText = DeChristelijkeError130,
+            actionText = DeChristelijkeNeutralDark,
         )
 
         val warningContainerColors = WarningContainerColors(
-            background = deChristelijkeWarning20,
-            icon = deChristelijkeWarning130,
-            text = deChristelijkeNeutralDark,
+            background = DeChristelijkeWarning20,
+            warningText = DeChristelijkeWarning130,
+            actionText = DeChristelijkeNeutralDark,
         )
 
         val informationContainerColors = InfoContainerColors(
-            background = deChristelijkeInfo20,
-            backgroundQuickReplyBox = deChristelijkeInfo20,
-            icon = deChristelijkeInfo130,
-            checkedProgress = deChristelijkeInfo130,
-            stopIcon = deChristelijkeInfo130,
-            text = deChristelijkeNeutralDark
+            backgroundMessage = DeChristelijkeInfo20,
+            backgroundBody = DeChristelijkeInfo20,
+            button = DeChristelijkeInfo130,
+            icon = DeChristelijkeInfo130,
+            border = DeChristelijkeInfo130,
+            textInfoMsg = DeChristelijkeNeutralDark,
+            textBody = DeChristelijkeInfo20,
+            textLink = DeChristelijkeInfo20,
         )
 
         val dateLabelColors = DateLabelColors(
-            background = deChristelijkePrimary10,
-            text = deChristelijkePrimary100
+            background = DeChristelijkePrimary10,
+            text = DeChristelijkePrimary100,
         )
 
         val typingIndicatorColors = TypingIndicatorColors(
-            text = deChristelijkePrimary20,
-            dots = deChristelijkePrimary100
+            background = DeChristelijkePrimary20,
+            dots = DeChristelijkePrimary100,
         )
 
         val chatMessageColors = ChatMessageColors(
-            background = deChristelijkeNeutralLight,
-            text = deChristelijkeNeutralDark,
-            sentIcon = deChristelijkeNeutralDark,
-            timestamp = deChristelijkeNeutralDark,
-            linkText = deChristelijkeInfo20,
+            background = DeChristelijkeNeutralLight,
+            text = DeChristelijkeNeutralDark,
+            textLink = DeChristelijkeNeutralDark,
+            timeIndicator = DeChristelijkeNeutralDark,
+            highlight = DeChristelijkeInfo20,
+            stateIcon = null,
+            borderColor = null,
         )
         // The alt bubble differs from chatMessageColors by its Primary20 background and an
         // explicit errorIcon. chatMessageColors leaves errorIcon to the constructor's default.
         val chatMessageColorsAlt = ChatMessageColors(
-            background = deChristelijkePrimary20,
-            text = deChristelijkeNeutralDark,
-            sentIcon = deChristelijkeNeutralDark,
-            timestamp = deChristelijkeNeutralDark,
-            linkText = deChristelijkeInfo20,
-            errorIcon = deChristelijkeNeutralDark,
+            background = DeChristelijkePrimary20,
+            text = DeChristelijkeNeutralDark,
+            textLink = DeChristelijkeNeutralDark,
+            timeIndicator = DeChristelijkeNeutralDark,
+            highlight = DeChristelijkeInfo20,
+            stateIcon = DeChristelijkeNeutralDark,
+            borderColor = null,
         )
 
         // The input text uses NeutralLight on a Primary10 background. Check the contrast with this
         // pairing if either token changes.
         val chatMessageInputBoxColors = ChatMessageInputBoxColors(
-            inputBoxBackground = deChristelijkePrimary10,
-            inputBoxText = deChristelijkeNeutralLight,
-            inputBoxIcon = deChristelijkeNeutralDark,
-            inputBoxPlaceholderText = deChristelijkeNeutralGrey100,
-            inputBoxBorderFocused = deChristelijkeSecondary1_100,
-            inputBoxBorder = deChristelijkeNeutralLight,
-            inputBoxToolbarButtonContainer = deChristelijkeNeutralDark,
-            inputBoxToolbarButtonIcon = deChristelijkeNeutralDark,
-            inputBoxError = deChristelijkeError130,
-            disabledText = deChristelijkeNeutralGrey100,
-            disabledIcon = deChristelijkeError130,
+            container = DeChristelijkePrimary10,
+            inputFieldBackground = DeChristelijkeNeutralLight,
+            text = DeChristelijkeNeutralDark,
+            textHint = DeChristelijkeNeutralGrey100,
+            button = DeChristelijkeSecondary1_100,
+            icon = DeChristelijkeNeutralLight,
+            cursor = DeChristelijkeNeutralDark,
+            borderStroke = DeChristelijkeNeutralDark,
+            borderStrokeLimitExceeded = DeChristelijkeError130,
+            characterAmount = DeChristelijkeNeutralGrey100,
+            characterAmountExceeded = DeChristelijkeError130,
         )
 
         // The text, icon and border all share Secondary1_100. Only the selected background
         // switches to the lighter Secondary1_10.
         val quickReplyColors = QuickReplyColors(
-            text = deChristelijkeSecondary1_100,
-            background = deChristelijkeNeutralLight,
-            selectedBackground = deChristelijkeSecondary1_10,
-            icon = deChristelijkeSecondary1_100,
-            border = deChristelijkeSecondary1_100
+            borderStroke = DeChristelijkeSecondary1_100,
+            backgroundRest = DeChristelijkeNeutralLight,
+            backgroundPressed = DeChristelijkeSecondary1_10,
+            textRest = DeChristelijkeSecondary1_100,
+            textPressed = DeChristelijkeSecondary1_100,
         )
 
         // iconEmphasis is null, so this theme supplies no separate emphasised icon colour.
         val scrollDownButtonColors = ScrollDownButtonColors(
-            container = deChristelijkePrimary100,
-            icon = deChristelijkeNeutralLight,
-            iconEmphasis = null,
-            unreadIndicator = deChristelijkeSecondary1_100,
-            unreadElement = deChristelijkeNeutralLight,
+            counterBackground = DeChristelijkePrimary100,
+            counterContent = DeChristelijkeNeutralLight,
+            buttonBorder = null,
+            buttonBackground = DeChristelijkeSecondary1_100,
+            buttonIcon = DeChristelijkeNeutralLight,
         )
 
         // secondary is null in both button sets. Only the primary ButtonColors are defined for
         // this theme.
         val brandButtonColors = BrandButtonColors(
-            primary = ButtonColors(
-                containerColor = deChristelijkeSecondary1_100,
-                contentColor = deChristelijkeNeutralLight,
+            buttonColors = ButtonColors(
+                containerColor = DeChristelijkeSecondary1_100,
+                contentColor = DeChristelijkeNeutralLight,
 
-                disabledContainerColor = deChristelijkeSecondary1_100.copy(alpha = 0.25f),
-                disabledContentColor = deChristelijkeNeutralLight
+                disabledContainerColor = DeChristelijkeSecondary1_100.copy(alpha = 0.25f),
+                disabledContentColor = DeChristelijkeNeutralLight
             ),
-            secondary = null
+            borderStroke = null,
         )
 
         // This alternative set matches brandButtonColors except that Primary100 replaces
         // Secondary1_100 as the container colour.
         val brandButtonColorsAlternative = BrandButtonColors(
-            primary = ButtonColors(
-                containerColor = deChristelijkePrimary100,
-                contentColor = deChristelijkeNeutralLight,
+            buttonColors = ButtonColors(
+                containerColor = DeChristelijkePrimary100,
+                contentColor = DeChristelijkeNeutralLight,
 
-                disabledContainerColor = deChristelijkePrimary100.copy(alpha = 0.25f),
-                disabledContentColor = deChristelijkeNeutralLight
+                disabledContainerColor = DeChristelijkePrimary100.copy(alpha = 0.25f),
+                disabledContentColor = DeChristelijkeNeutralLight
             ),
-            secondary = null
+            borderStroke = null,
         )
 
         val pullToRefreshColors = PullToRefreshColors(
-            containerColor = deChristelijkeNeutralGrey20,
-            contentColor = deChristelijkeNeutralDark,
+            container = DeChristelijkeNeutralGrey20,
+            indicator = DeChristelijkeNeutralDark,
         )
 
         val checkboxColors = CheckBoxColors(
-            checkedBox = deChristelijkePrimary100,
-            checkedIcon = deChristelijkeNeutralLight,
-            uncheckedBorder = deChristelijkePrimary100,
-            disabledCheckedSelectionBox = deChristelijkePrimary100,
-            disabledUncheckedSelectionBox = deChristelijkePrimary100
+            uncheckedBorder = DeChristelijkePrimary100,
+            checkedCheckmark = DeChristelijkeNeutralLight,
+            checkedBox = DeChristelijkePrimary100,
+            uncheckedBox = DeChristelijkePrimary100,
+            checkedBorder = DeChristelijkePrimary100,
         )
 
         // The selected-message button text is NeutralDark on a Primary100 background, which
         // differs from the NeutralLight-on-Primary100 used by the scroll-down button.
         val chatMessageSelectedBoxColors = ChatMessageSelectedBoxColors(
-            text = deChristelijkePrimary130,
-            buttonText = deChristelijkeNeutralDark,
-            buttonBackground = deChristelijkePrimary100,
+            icons = DeChristelijkePrimary130,
+            text = DeChristelijkeNeutralDark,
+            cancelButton = DeChristelijkePrimary100,
         )
 
         // The error screen background and action colour are the same token, so the action is
         // distinguished by shape or text style rather than by colour.
         val errorScreenColors = ErrorScreenColors(
-            background = deChristelijkeNeutralDark,
-            action = deChristelijkeNeutralDark,
+            title = DeChristelijkeNeutralDark,
+            description = DeChristelijkeNeutralDark,
         )
 
         // The snackbar primary and secondary text share one colour per severity. They differ only
         // through SnackBarStyle in typography.
         val snackBarColors = SnackBarColors(
-            errorBackground = deChristelijkeError20,
-            errorPrimaryText = deChristelijkeError130,
-            errorSecondaryText = deChristelijkeError130,
-            errorIcon = deChristelijkeError130,
-            infoBackground = deChristelijkeInfo20,
-            infoPrimaryText = deChristelijkeInfo130,
-            infoSecondaryText = deChristelijkeInfo130,
-            infoIcon = deChristelijkeInfo130,
+            errorBackground = DeChristelijkeError20,
+            errorContent = DeChristelijkeError130,
+            errorBorderStroke = DeChristelijkeError130,
+            errorIcon = DeChristelijkeError130,
+            infoBackground = DeChristelijkeInfo20,
+            infoContent = DeChristelijkeInfo130,
+            infoBorderStroke = DeChristelijkeInfo130,
+            infoIcon = DeChristelijkeInfo130,
         )
 
         val feedbackMessageColors = FeedbackMessageColors(
-            background = deChristelijkeNeutralLight,
-            text = deChristelijkeNeutralDark,
-            closeIcon = deChristelijkeNeutralDark,
-            verticalLine = deChristelijkeNeutralDark,
+            background = DeChristelijkeNeutralLight,
+            text = DeChristelijkeNeutralDark,
+            icons = DeChristelijkeNeutralDark,
+            timeIndicator = DeChristelijkeNeutralDark,
         )
 
         // isLightColorScheme = true marks every colour here as tuned for a light background. A
         // dark variant would need its own theme object rather than a flag flip.
         val genericColors = GenericColors(
-            primaryButtonColors = brandButtonColors,
-            primaryAlternativeButtonColors = brandButtonColorsAlternative,
-            handoverIndicator = deChristelijkeNeutralLight,
-            spinner = Color.Transparent,
-            selectedOptionBorder = deChristelijkePrimary100,
-
-            pullToRefreshColors = pullToRefreshColors,
-            errorScreenColors = errorScreenColors,
-            checkBoxColors = checkboxColors,
-
-            isLightColorScheme = true
+            buttonPrimary = brandButtonColors,
+            buttonSecondary = brandButtonColorsAlternative,
+            background = DeChristelijkeNeutralLight,
+            progressIndicatorBackground = Color.Transparent,
+            progressIndicator = DeChristelijkePrimary100,
+            pullToRefresh = pullToRefreshColors,
+            errorScreen = errorScreenColors,
+            checkBox = checkboxColors,
+            showDarkSystemBarIcons = true,
         )
 
         // Scrim is fully transparent, so whatever sits behind the chat stays visible wherever this
         // colour is used.
         return ColorSystem(
-            chatHeaderColors = topAppBarColors,
-            scrim = Color.Transparent,
-            errorContainerColors = errorContainerColors,
-            warningContainerColors = warningContainerColors,
-            infoContainerColors = informationContainerColors,
-            dateLabelColors = dateLabelColors,
-            typingIndicatorColors = typingIndicatorColors,
-            chatMessageColors = chatMessageColors,
-            chatMessageColorsAlt = chatMessageColorsAlt,
-            chatMessageFeedbackColors = feedbackMessageColors,
-            chatMessageInputBoxColors = chatMessageInputBoxColors,
-            primaryQuickReplyColor = deChristelijkePrimary100,
-            chatMessageSelectedBoxColors = chatMessageSelectedBoxColors,
-            quickReplyColors = quickReplyColors,
-            scrollDownButtonColors = scrollDownButtonColors,
-            snackBarColors = snackBarColors,
-            genericColors = genericColors,
+            topAppBarColors = topAppBarColors,
+            divider = Color.Transparent,
+            errorMessageContainer = errorContainerColors,
+            warningMessageContainer = warningContainerColors,
+            infoMessageContainer = informationContainerColors,
+            dateLabel = dateLabelColors,
+            typingIndicator = typingIndicatorColors,
+            agentMessage = chatMessageColors,
+            userMessage = chatMessageColorsAlt,
+            feedbackMessage = feedbackMessageColors,
+            chatMessageInputBox = chatMessageInputBoxColors,
+            chatHeading = DeChristelijkePrimary100,
+            chatMessageSelectedBox = chatMessageSelectedBoxColors,
+            quickReply = quickReplyColors,
+            scrollDownButton = scrollDownButtonColors,
+            snackBar = snackBarColors,
+            generic = genericColors,
         )
     }
 
@@ -306,27 +309,28 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
      * element.
      */
     override val spaces: SpaceSystem get() = SpaceSystem(
-        chatHeaderPadding = 16.dp,
-        chatMessagePadding = 16.dp,
-        chatMessagesSeparation = 8.dp,
-        chatMessageInputBoxHeight = 28.dp,
-        chatMessageInputBoxHeaderHeight = 44.dp,
-        chatHeaderPaddingAltA = 48.dp,
-        chatHeaderPaddingAltB = 44.dp,
-        errorContainerPadding = 0.dp,
-        warningContainerPadding = 0.dp,
-        infoContainerPadding = 0.dp,
-        scrollDownButtonPadding = 4.dp,
-        scrollDownButtonSize = 2.dp,
-        snackBarRowPadding = 0.dp,
-        snackBarNestedPadding = 4.dp,
-        snackBarElementPadding = 0.dp,
-        spinnerSize = 2.dp,
-        spinnerItemSpaceSpike = 1.dp
-        )
+        chatFeedContentPadding = 16.dp,
+        messageInfoTextStartPadding = 16.dp,
+        buttonContentPadding = 8.dp,
+        errorScreenButtonBottomPadding = 28.dp,
+        textInputFieldHeight = 44.dp,
+        topAppBarHeightAndroid = 48.dp,
+        topAppBarHeightIOS = 44.dp,
+        blockBelowTopAppBarElevation = 0.dp,
+        topAppBarElevationAndroid = 0.dp,
+        topAppBarElevationiOS = 0.dp,
+        snackBarElevation = 4.dp,
+        scrollDownButtonElevation = 2.dp,
+        agentMessageElevation = 0.dp,
+        userMessageElevation = 4.dp,
+        sendMessageButtonElevation = 0.dp,
+        infoMessageElevation = 2.dp,
+        borderStrokeQuickReply = 1.dp,
+        borderStrokeChatInput = 16.dp,
+    )
 
     override val arrangements: ArrangementSystem get() = ArrangementSystem(
-        errorContainerRowArrangement = Arrangement.Center,
+        agentHeaderArrangement = Arrangement.Center,
     )
 
     /**
@@ -334,21 +338,21 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
      * DesignConstants.radiusXs. A change to radiusXs moves only those two.
      */
     override val shapes: ShapeSystem get() = ShapeSystem(
-        chatMessageInputBoxShape = RoundedCornerShape(4.dp),
-        chatMessageInputBoxToolbarShape = RoundedCornerShape(DesignConstants.radiusXs),
-        quickReplyShape = RoundedCornerShape(4.dp),
-        processMessageShape = RoundedCornerShape(DesignConstants.radiusXs),
-        snackBarShape = RoundedCornerShape(4.dp),
-        closeButtonShape = SizeDp(
+        chatMessageInputBox = RoundedCornerShape(4.dp),
+        chatMessageButton = RoundedCornerShape(DesignConstants.radiusXs),
+        quickReplyButton = RoundedCornerShape(4.dp),
+        scrollDownButton = RoundedCornerShape(DesignConstants.radiusXs),
+        snackBar = RoundedCornerShape(4.dp),
+        button = RoundedCornerShape(4.dp),
+        chatMessageButtonSizing = SizeDp(
             width = 44.dp,
             height = 44.dp,
         ),
-        feedbackMessageShape = RoundedCornerShape(4.dp),
-        chatMessageInputBoxToolbarIconSize = 40.dp
+        buttonHeight = 40.dp,
     )
 
     override val typography: TypographySystem @Composable get() = TypographySystem(
-        body = TextStyle(
+        chatDateLabel = TextStyle(
             fontFamily = FontFamily(Font(Res.font.lato_regular, FontWeight.W400, FontStyle.Normal)),
             fontWeight = FontWeight(400),
             fontStyle = FontStyle.Normal,
@@ -356,7 +360,7 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
             lineHeight = 24.sp,
             letterSpacing = 0.sp
         ),
-        bodyBold = TextStyle(
+        chatHeading = TextStyle(
             fontFamily = FontFamily(Font(Res.font.lato_bold)),
             fontWeight = FontWeight.Bold,
             fontStyle = FontStyle.Normal,
@@ -364,7 +368,7 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
             lineHeight = 24.sp,
             letterSpacing = 0.sp
         ),
-        bodyNormal = TextStyle(
+        chatInputHint = TextStyle(
             fontFamily = FontFamily(Font(Res.font.lato_regular)),
             fontWeight = FontWeight.Normal,
             fontStyle = FontStyle.Normal,
@@ -372,7 +376,7 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
             lineHeight = 24.sp,
             letterSpacing = 0.sp
         ),
-        bodyNormalDisabled = TextStyle(
+        chatInputText = TextStyle(
             fontFamily = FontFamily(Font(Res.font.lato_regular)),
             fontWeight = FontWeight.Normal,
             fontStyle = FontStyle.Normal,
@@ -380,7 +384,7 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
             lineHeight = 24.sp,
             letterSpacing = 0.sp
         ),
-        smallRegular = TextStyle(
+        chatCounterText = TextStyle(
             fontFamily = FontFamily(Font(Res.font.lato_regular, FontWeight.W400, FontStyle.Normal)),
             fontWeight = FontWeight.Normal,
             fontStyle = FontStyle.Normal,
@@ -388,7 +392,7 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
             lineHeight = 24.sp,
             letterSpacing = 0.sp
         ),
-        smallBold = TextStyle(
+        chatCounterExceededText = TextStyle(
             fontFamily = FontFamily(Font(Res.font.lato_bold, FontWeight.Bold, FontStyle.Normal)),
             fontWeight = FontWeight.Bold,
             fontStyle = FontStyle.Normal,
@@ -396,7 +400,7 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
             lineHeight = 24.sp,
             letterSpacing = 0.sp,
         ),
-        small = TextStyle(
+        chatMessageTimestamp = TextStyle(
             fontFamily = FontFamily(Font(Res.font.lato_regular, FontWeight.W400, FontStyle.Normal)),
             fontWeight = FontWeight(400),
             fontStyle = FontStyle.Normal,
@@ -404,7 +408,7 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
             lineHeight = 24.sp,
             letterSpacing = 0.sp
         ),
-        bodyRegular = TextStyle(
+        chatMessageBody = TextStyle(
             fontFamily = FontFamily(Font(Res.font.lato_regular, FontWeight.W400, FontStyle.Normal)),
             fontWeight = FontWeight(400),
             fontStyle = FontStyle.Normal,
@@ -412,7 +416,7 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
             lineHeight = 24.sp,
             letterSpacing = 0.sp
         ),
-        bodyStrong = TextStyle(
+        chatQuickReplyLabel = TextStyle(
             fontFamily = FontFamily(Font(Res.font.lato_bold, FontWeight.W700, FontStyle.Normal)),
             fontWeight = FontWeight(700),
             fontStyle = FontStyle.Normal,
@@ -420,7 +424,7 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
             lineHeight = 24.sp,
             letterSpacing = 0.sp
         ),
-        bodyRegularDisabled = TextStyle(
+        chatSelectedText = TextStyle(
             fontFamily = FontFamily(Font(Res.font.lato_regular, FontWeight.Normal, FontStyle.Normal)),
             fontWeight = FontWeight(400),
             fontStyle = FontStyle.Normal,
@@ -428,7 +432,7 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
             lineHeight = 24.sp,
             letterSpacing = 0.sp
         ),
-        bodyStrongDisabled = TextStyle(
+        chatSelectedCancelText = TextStyle(
             fontFamily = FontFamily(Font(Res.font.lato_bold, FontWeight.W700, FontStyle.Normal)),
             fontWeight = FontWeight(700),
             fontStyle = FontStyle.Normal,
@@ -436,7 +440,7 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
             lineHeight = 24.sp,
             letterSpacing = 0.sp
         ),
-        bodyBoldAlt = TextStyle(
+        button = TextStyle(
             fontFamily = FontFamily(Font(Res.font.lato_bold, FontWeight.W700, FontStyle.Normal)),
             fontWeight = FontWeight.Bold,
             fontStyle = FontStyle.Normal,
@@ -444,7 +448,7 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
             lineHeight = 24.sp,
             letterSpacing = 0.sp
         ),
-        heading = TextStyle(
+        topBarTitle = TextStyle(
             fontFamily = FontFamily(Font(Res.font.dosis_variable, FontWeight.SemiBold, FontStyle.Normal)),
             fontWeight = FontWeight(600),
             fontStyle = FontStyle.Normal,
@@ -452,8 +456,8 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
             lineHeight = 28.sp,
             letterSpacing = 0.sp
         ),
-        errorContainerTextStyles = ErrorContainerTextStyles(
-            messageText = TextStyle(
+        errorMessageContainer = ErrorContainerTextStyles(
+            message = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.lato_bold, FontWeight.W700, FontStyle.Normal)),
                 fontWeight = FontWeight(700),
                 fontStyle = FontStyle.Normal,
@@ -461,16 +465,17 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
                 lineHeight = 24.sp,
                 letterSpacing = 0.sp,
             ),
-            buttonText = TextStyle(
+            actionButton = TextStyle(
             fontFamily = FontFamily(Font(Res.font.lato_bold, FontWeight.W700, FontStyle.Normal)),
             fontWeight = FontWeight(700),
             fontStyle = FontStyle.Normal,
             fontSize = 16.sp,
             lineHeight = 24.sp,
             letterSpacing = 0.sp,
-            )),
-        warningContainerTextStyles = WarningContainerTextStyles(
-            messageText = TextStyle(
+            ),
+        ),
+        warningMessageContainer = WarningContainerTextStyles(
+            message = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.lato_bold, FontWeight.W700, FontStyle.Normal)),
                 fontWeight = FontWeight(700),
                 fontStyle = FontStyle.Normal,
@@ -478,16 +483,17 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
                 lineHeight = 24.sp,
                 letterSpacing = 0.sp,
             ),
-            buttonText = TextStyle(
+            actionButton = TextStyle(
             fontFamily = FontFamily(Font(Res.font.lato_bold, FontWeight.W700, FontStyle.Normal)),
             fontWeight = FontWeight(700),
             fontStyle = FontStyle.Normal,
             fontSize = 16.sp,
             lineHeight = 24.sp,
             letterSpacing = 0.sp,
-            )),
-        infoContainerTextStyles = InfoContainerTextStyles(
-            messageTitleText = TextStyle(
+            ),
+        ),
+        infoMessageContainer = InfoContainerTextStyles(
+            message = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.lato_bold, FontWeight.W700, FontStyle.Normal)),
                 fontWeight = FontWeight(700),
                 fontStyle = FontStyle.Normal,
@@ -495,7 +501,7 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
                 lineHeight = 24.sp,
                 letterSpacing = 0.sp,
             ),
-            messageText = TextStyle(
+            body = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.lato_regular, FontWeight.W400, FontStyle.Normal)),
                 fontWeight = FontWeight(400),
                 fontStyle = FontStyle.Normal,
@@ -503,15 +509,16 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
                 lineHeight = 24.sp,
                 letterSpacing = 0.sp,
             ),
-            buttonText = TextStyle(
+            link = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.lato_bold, FontWeight.W700, FontStyle.Normal)),
                 fontWeight = FontWeight(700),
                 fontStyle = FontStyle.Normal,
                 fontSize = 16.sp,
                 lineHeight = 24.sp,
                 letterSpacing = 0.sp,
-            )),
-        smallOpenSans = TextStyle(
+            ),
+        ),
+        scrollDownUnreadMessagesBadge = TextStyle(
             fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal)),
             fontWeight = FontWeight.Bold,
             fontStyle = FontStyle.Normal,
@@ -519,8 +526,8 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
             lineHeight = 20.sp,
             letterSpacing = 0.sp
         ),
-        snackBarStyle = SnackBarStyle(
-            primaryText = TextStyle(
+        snackBar = SnackBarStyle(
+            info = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.lato_bold, FontWeight.W700, FontStyle.Normal)),
                 fontWeight = FontWeight.Bold,
                 fontStyle = FontStyle.Normal,
@@ -528,17 +535,17 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
                 lineHeight = 24.sp,
                 letterSpacing = 0.sp
             ),
-            secondaryText = TextStyle(
+            error = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.lato_bold, FontWeight.W700, FontStyle.Normal)),
                 fontWeight = FontWeight.Bold,
                 fontStyle = FontStyle.Normal,
                 fontSize = 16.sp,
                 lineHeight = 24.sp,
                 letterSpacing = 0.sp
-            )
+            ),
         ),
-        errorScreenStyles = ErrorScreenStyles(
-            heading = TextStyle(
+        errorScreen = ErrorScreenStyles(
+            title = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.dosis_variable, FontWeight.SemiBold, FontStyle.Normal)),
                 fontWeight = FontWeight(600),
                 fontStyle = FontStyle.Normal,
@@ -546,15 +553,15 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
                 lineHeight = 28.sp,
                 letterSpacing = 0.sp
             ),
-            text = TextStyle(
+            description = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.lato_regular, FontWeight.W400, FontStyle.Normal)),
                 fontWeight = FontWeight(400),
                 fontStyle = FontStyle.Normal,
                 fontSize = 16.sp,
                 lineHeight = 24.sp,
                 letterSpacing = 0.sp,
-            )
-        )
+            ),
+        ),
     )
 
     /**
@@ -562,11 +569,11 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
      * chat screen, not just its colours.
      */
     override val layout: LayoutSystem get() = LayoutSystem(
-        isTransparentHeader = false,
-        isAppBarBottomBorder = true,
-        progressIndicatorAtBottom = false,
-        systemIconsHidden = false,
-        showChatMessageOptions = false,
+        centerTopAppBarTitleAndroid = false,
+        centerTopAppBarTitleIOS = true,
+        showDividerLineOnChatHeader = false,
+        showDividerLineOnDateHeader = false,
+        showDividerLineOnChatEndedHeader = false,
     )
 
     /**
@@ -574,29 +581,29 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
      * icon for that slot.
      */
     override val icons: IconSystem get() = IconSystem(
-        closeButtonIcon = Res.drawable.ic_back_zk_dfr_dc,
-        navBackButtonIcon = Res.drawable.ic_back_zk_dfr_dc,
-        navBackChevronIcon = null,
-        checkDoubleIcon = Res.drawable.ic_check_double_zk_dfr_dc,
-        checkSingleIcon = Res.drawable.ic_check_single_zk_dfr_dc,
-        chevronIcon = Res.drawable.ic_chevron_down_zk_dfr_dc,
-        clockIcon = Res.drawable.ic_clock_zk_dfr_dc,
-        closeIcon = Res.drawable.ic_close_zk_dfr_dc,
-        errorIcon = Res.drawable.ic_error_zk_dfr_dc,
-        buttonCopyIcon = Res.drawable.ic_button_copy_zk_dfr_dc,
-        buttonDeleteIcon = Res.drawable.ic_button_delete_zk_dfr_dc,
-        buttonDislikeIcon = null,
-        feedbackIcons = FeedbackIconsCES5(
+        backAndroid = Res.drawable.ic_back_zk_dfr_dc,
+        backIOS = Res.drawable.ic_back_zk_dfr_dc,
+        chatBot = null,
+        checkMarkDouble = Res.drawable.ic_check_double_zk_dfr_dc,
+        checkMarkSingle = Res.drawable.ic_check_single_zk_dfr_dc,
+        chevronDown = Res.drawable.ic_chevron_down_zk_dfr_dc,
+        clock = Res.drawable.ic_clock_zk_dfr_dc,
+        close = Res.drawable.ic_close_zk_dfr_dc,
+        error = Res.drawable.ic_error_zk_dfr_dc,
+        copy = Res.drawable.ic_button_copy_zk_dfr_dc,
+        delete = Res.drawable.ic_button_delete_zk_dfr_dc,
+        featureDisabledImage = null,
+        feedbackIconsCES5 = FeedbackIconsCES5(
             rating1 = Res.drawable.ic_feedback_rating1,
             rating2 = Res.drawable.ic_feedback_rating2,
             rating3 = Res.drawable.ic_feedback_rating3,
             rating4 = Res.drawable.ic_feedback_rating4,
-            rating5 = Res.drawable.ic_feedback_rating5
+            rating5 = Res.drawable.ic_feedback_rating5,
         ),
-        infoIcon = Res.drawable.ic_info_zk_dfr_dc,
-        buttonLikeIcon = null,
-        scrollDownButtonIcon = Res.drawable.ic_scroll_down_zk_dfr_dc,
-        progressIcons = null,
-        buttonSendIcon = Res.drawable.ic_button_send_zk_dfr_dc
+        info = Res.drawable.ic_info_zk_dfr_dc,
+        primaryButton = null,
+        scrollDown = Res.drawable.ic_scroll_down_zk_dfr_dc,
+        secondaryButton = null,
+        send = Res.drawable.ic_button_send_zk_dfr_dc,
     )
 }

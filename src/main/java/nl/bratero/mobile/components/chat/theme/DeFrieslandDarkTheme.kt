@@ -46,7 +46,7 @@ import org.jetbrains.compose.resources.Font
  */
 object DeFrieslandDarkTheme : InternalBrandTheme() {
 	override val typography: TypographySystem @Composable get() = TypographySystem(
-		TextStyle(
+	    chatDateLabel = TextStyle(
 			fontSize = 16.sp,
 			fontWeight = FontWeight.W400,
 			fontStyle = FontStyle.Normal,
@@ -54,7 +54,7 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 			letterSpacing = 0.sp,
 			lineHeight = 26.sp,
 		),
-		TextStyle(
+	    chatHeading = TextStyle(
 			fontWeight = FontWeight.W700,
 			fontStyle = FontStyle.Normal,
 			fontSize = 16.sp,
@@ -62,7 +62,7 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 			letterSpacing = 0.sp,
 			lineHeight = 26.sp
 		),
-		TextStyle(
+	    chatInputHint = TextStyle(
 			fontWeight = FontWeight.W400,
 			fontStyle = FontStyle.Normal,
 			fontSize = 16.sp,
@@ -70,7 +70,7 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 			letterSpacing = 0.sp,
 			lineHeight = 26.sp
 		),
-		TextStyle(
+	    chatInputText = TextStyle(
 			fontWeight = FontWeight.W400,
 			fontStyle = FontStyle.Normal,
 			fontSize = 16.sp,
@@ -78,7 +78,7 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 			letterSpacing = 0.sp,
 			lineHeight = 26.sp
 		),
-		TextStyle(
+	    chatCounterText = TextStyle(
 			fontSize = 14.sp,
 			fontWeight = FontWeight.W400,
 			fontStyle = FontStyle.Normal,
@@ -86,7 +86,7 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 			letterSpacing = 0.sp,
 			lineHeight = 24.sp
 		),
-		TextStyle(
+	    chatCounterExceededText = TextStyle(
 			fontSize = 14.sp,
 			fontWeight = FontWeight.W400,
 			fontStyle = FontStyle.Normal,
@@ -94,7 +94,7 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 			letterSpacing = 0.sp,
 			lineHeight = 24.sp
 		),
-		TextStyle(
+	    chatMessageTimestamp = TextStyle(
 			fontWeight = FontWeight.Normal,
 			fontStyle = FontStyle.Normal,
 			fontSize = 14.sp,
@@ -102,7 +102,7 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 			letterSpacing = 0.sp,
 			lineHeight = 24.sp,
 		),
-		TextStyle(
+	    chatMessageBody = TextStyle(
 			fontWeight = FontWeight.W400,
 			fontStyle = FontStyle.Normal,
 			fontSize = 16.sp,
@@ -110,7 +110,7 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 			letterSpacing = 0.sp,
 			lineHeight = 26.sp
 		),
-		TextStyle(
+	    chatQuickReplyLabel = TextStyle(
 			fontWeight = FontWeight.W700,
 			fontStyle = FontStyle.Normal,
 			fontSize = 16.sp,
@@ -118,7 +118,7 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 			letterSpacing = 0.sp,
 			lineHeight = 24.sp
 		),
-		TextStyle(
+	    chatSelectedText = TextStyle(
 			fontWeight = FontWeight.Normal,
 			fontStyle = FontStyle.Normal,
 			fontSize = 16.sp,
@@ -126,7 +126,7 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 			letterSpacing = 0.sp,
 			lineHeight = 26.sp
 		),
-		TextStyle(
+	    chatSelectedCancelText = TextStyle(
 			fontWeight = FontWeight.W700,
 			fontStyle = FontStyle.Normal,
 			fontSize = 16.sp,
@@ -134,7 +134,7 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 			letterSpacing = 0.sp,
 			lineHeight = 26.sp
 		),
-		TextStyle(
+	    button = TextStyle(
 			fontWeight = FontWeight.Bold,
 			fontStyle = FontStyle.Normal,
 			fontSize = 16.sp,
@@ -142,7 +142,7 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 			letterSpacing = 0.sp,
 			lineHeight = 24.sp
 		),
-		TextStyle(
+	    topBarTitle = TextStyle(
 			fontWeight = FontWeight.W700,
 			fontStyle = FontStyle.Normal,
 			fontSize = 20.sp,
@@ -150,8 +150,8 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 			letterSpacing = 0.sp,
 			lineHeight = 30.sp
 		),
-		ErrorContainerTextStyles(
-			title = TextStyle(
+	    errorMessageContainer = ErrorContainerTextStyles(
+	        message = TextStyle(
 				fontWeight = FontWeight.W700,
 				fontStyle = FontStyle.Normal,
 				fontSize = 16.sp,
@@ -159,7 +159,7 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 				letterSpacing = 0.sp,
 				lineHeight = 26.sp
 			),
-			text = TextStyle(
+	        actionButton = TextStyle(
 				fontWeight = FontWeight.W700,
 				fontStyle = FontStyle.Normal,
 				fontSize = 16.sp,
@@ -167,9 +167,9 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 				letterSpacing = 0.sp,
 				lineHeight = 26.sp
 			),
-		),
-		WarningContainerTextStyles(
-			title = TextStyle(
+	    ),
+	    warningMessageContainer = WarningContainerTextStyles(
+	        message = TextStyle(
 				fontWeight = FontWeight.W700,
 				fontStyle = FontStyle.Normal,
 				fontSize = 16.sp,
@@ -177,7 +177,7 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 				letterSpacing = 0.sp,
 				lineHeight = 26.sp
 			),
-			text = TextStyle(
+	        actionButton = TextStyle(
 				fontWeight = FontWeight.W700,
 				fontStyle = FontStyle.Normal,
 				fontSize = 16.sp,
@@ -185,9 +185,9 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 				letterSpacing = 0.sp,
 				lineHeight = 26.sp
 			),
-		),
-		InfoContainerTextStyles(
-			title = TextStyle(
+	    ),
+	    infoMessageContainer = InfoContainerTextStyles(
+	        message = TextStyle(
 				fontWeight = FontWeight.W700,
 				fontStyle = FontStyle.Normal,
 				fontSize = 16.sp,
@@ -195,7 +195,7 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 				letterSpacing = 0.sp,
 				lineHeight = 26.sp
 			),
-			text = TextStyle(
+	        body = TextStyle(
 				fontWeight = FontWeight.W400,
 				fontStyle = FontStyle.Normal,
 				fontSize = 16.sp,
@@ -203,7 +203,7 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 				letterSpacing = 0.sp,
 				lineHeight = 26.sp
 			),
-			link = TextStyle(
+	        link = TextStyle(
 				fontWeight = FontWeight.W700,
 				fontStyle = FontStyle.Normal,
 				fontSize = 16.sp,
@@ -211,8 +211,8 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 				letterSpacing = 0.sp,
 				lineHeight = 26.sp
 			),
-		),
-		TextStyle(
+	    ),
+	    scrollDownUnreadMessagesBadge = TextStyle(
 			fontWeight = FontWeight.W700,
 			fontStyle = FontStyle.Normal,
 			fontSize = 14.sp,
@@ -220,8 +220,8 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 			letterSpacing = 0.sp,
 			lineHeight = 20.sp
 		),
-		SnackBarStyle(
-			actionError = TextStyle(
+	    snackBar = SnackBarStyle(
+	        info = TextStyle(
 				fontWeight = FontWeight.W700,
 				fontStyle = FontStyle.Normal,
 				fontSize = 16.sp,
@@ -229,7 +229,7 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 				letterSpacing = 0.sp,
 				lineHeight = 26.sp
 			),
-			actionInfo = TextStyle(
+	        error = TextStyle(
 				fontWeight = FontWeight.W700,
 				fontStyle = FontStyle.Normal,
 				fontSize = 16.sp,
@@ -237,9 +237,9 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 				letterSpacing = 0.sp,
 				lineHeight = 26.sp
 			),
-		),
-		ErrorScreenStyles(
-			title = TextStyle(
+	    ),
+	    errorScreen = ErrorScreenStyles(
+	        title = TextStyle(
 				fontWeight = FontWeight.W700,
 				fontStyle = FontStyle.Normal,
 				fontSize = 20.sp,
@@ -247,7 +247,7 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 				letterSpacing = 0.sp,
 				lineHeight = 30.sp
 			),
-			text = TextStyle(
+	        description = TextStyle(
 				fontWeight = FontWeight.W400,
 				fontStyle = FontStyle.Normal,
 				fontSize = 16.sp,
@@ -255,153 +255,160 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 				letterSpacing = 0.sp,
 				lineHeight = 26.sp
 			),
-		),
+	    ),
 	)
 
 	override val colors: ColorSystem get() = ColorSystem(
-		topBarChatColors = TopAppBarColors(
-			containerColor = deFrieslandDarkModePrimary10,
-			actionIconContentColor = deFrieslandDarkModeTextLinkInteraction,
-			navigationIconContentColor = deFrieslandDarkModeTextLinkInteraction,
-			titleContentColor = deFrieslandDarkModeTextDefault,
-			scrolledContainerColor = deFrieslandDarkModePrimary10
+	    topAppBarColors = TopAppBarColors(
+			containerColor = DeFrieslandDarkModePrimary10,
+			actionIconContentColor = DeFrieslandDarkModeTextLinkInteraction,
+			navigationIconContentColor = DeFrieslandDarkModeTextLinkInteraction,
+			titleContentColor = DeFrieslandDarkModeTextDefault,
+			scrolledContainerColor = DeFrieslandDarkModePrimary10
 		),
-		divider = deFrieslandDivider,
-		errorContainerColors = ErrorContainerColors(
-			background = deFrieslandDarkModeAlertError20,
-			iconTint = deFrieslandDarkModeButtonsPrimaryGhostText,
-			secondary = deFrieslandDarkModeTextDefault
-		),
-		warningContainerColors = WarningContainerColors(
-			background = deFrieslandDarkModeAlertWarning20,
-			iconTint = deFrieslandDarkModeTextDefault,
-			onBackground = deFrieslandDarkModeTextDefault
-		),
-		infoContainerColors = InfoContainerColors(
-			background = deFrieslandDarkModeAlertInfo20,
-			onBackground = deFrieslandDarkModeAlertInfo20,
-			link = deFrieslandDarkModeTextDefault,
-			iconTint = deFrieslandDarkModeButtonsPrimaryGhostText,
-			iconTintAlternative = deFrieslandDarkModeTextDefault,
-			title = deFrieslandDarkModeTextDefault
-		),
-		dateLabelColors = DateLabelColors(
-			container = deFrieslandDarkModeNeutralDark,
-			onContainer = deFrieslandDarkModeTextDefault
-		),
-		typingIndicatorColors = TypingIndicatorColors(
-			indicatorColor = deFrieslandDarkModeSecondary1_20,
-			secondaryIndicatorColor = deFrieslandDarkModeButtonsSecondary130
-		),
-		systemChatMessageColors = ChatMessageColors(
-			container = deFrieslandDarkModePrimary10,
-			onContainer = deFrieslandDarkModeTextDefault,
-			link = deFrieslandDarkModeTextLinkInteraction,
-			boxCaptionContainer = deFrieslandDarkModeTextDefault,
-			boxCaption = deFrieslandDarkModeAlertInfo20
-		),
-		customerChatMessageColors = ChatMessageColors(
-			container = deFrieslandDarkModeSecondary1_20,
-			onContainer = deFrieslandDarkModeTextDefault,
-			link = deFrieslandDarkModeTextLinkInteraction,
-			boxCaptionContainer = deFrieslandDarkModeTextDefault,
-			boxCaption = deFrieslandDarkModeAlertInfo20,
-			boxIcon = deFrieslandDarkModeTextDefault
-		),
-		customerInfoMessageColors = FeedbackMessageColors(
-			container = deFrieslandDarkModePrimary10,
-			onContainer = deFrieslandDarkModeTextDefault,
-			link = deFrieslandDarkModeTextDefault,
-			title = deFrieslandDarkModeTextDefault
-		),
-		chatMessageInputBoxColors = ChatMessageInputBoxColors(
-			container = deFrieslandDarkModeSecondary1_10,
-			subContainer = deFrieslandDarkModeNeutralLight,
-			onContainer = deFrieslandDarkModeTextDefault,
-			onAlternativeContainer = deFrieslandDarkModeTextDefault,
-			onSubContainer = deFrieslandDarkModeButtonsPrimary100,
-			hint = deFrieslandDarkModeButtonsPrimaryDefaultText,
-			subText = deFrieslandDarkModeTextDefault,
-			quickReplyBorder = deFrieslandDarkModeButtonsPrimaryGhostText,
-			quickReplyBackground = deFrieslandDarkModeAlertError130,
-			quickReplySelectedText = deFrieslandDarkModeButtonsPrimaryGhostText,
-			quickReplySelectedBackground = deFrieslandDarkModeAlertError130
-		),
-		sendIconTint = deFrieslandDarkModeTextDefault,
-		chatMessageSelectedBoxColors = ChatMessageSelectedBoxColors(
-			container = deFrieslandDarkModeTextLinkInteraction,
-			checkMark = deFrieslandDarkModeTextDefault,
-			stroke = deFrieslandDarkModeButtonsSecondary130
-		),
-		quickReplyChatColors = QuickReplyColors(
-			selected = deFrieslandDarkModePrimary100,
-			unselected = deFrieslandDarkModeNeutralLight,
-			border = deFrieslandDarkModeNeutralDark,
-			text = deFrieslandDarkModeTextDefault,
-			onText = deFrieslandDarkModeTextDefault
-		),
-		scrollDownButtonColors = ScrollDownButtonColors(
-			deFrieslandDarkModeButtonsSecondary130,
-			deFrieslandDarkModeNeutralLight,
-			null,
-			deFrieslandDarkModeButtonsPrimary100,
-			deFrieslandDarkModeNeutralDark
-		),
-		snackBarColors = SnackBarColors(
-			errorContainer = deFrieslandDarkModeAlertError20,
-			errorContent = deFrieslandDarkModeTextDefault,
-			errorActionContainer = deFrieslandDarkModeAlertError130,
-			errorActionContent = deFrieslandDarkModeAlertError130,
-			infoContainer = deFrieslandDarkModeAlertInfo20,
-			infoContent = deFrieslandDarkModeTextDefault,
-			infoActionContainer = deFrieslandDarkModeAlertInfo130,
-			infoActionContent = deFrieslandDarkModeAlertInfo130
-		),
-		genericColors = GenericColors(
-			primaryButtonColors = BrandButtonColors(
-				default = ButtonColors(
-					containerColor = deFrieslandDarkModeButtonsPrimary100,
-					contentColor = deFrieslandDarkModeButtonsPrimaryDefaultText,
-					disabledContainerColor = deFrieslandDarkModeButtonsPrimary100.copy(
+	    divider = DeFrieslandDivider,
+	    errorMessageContainer = ErrorContainerColors(
+	        background = DeFrieslandDarkModeAlertError20,
+	        errorText = DeFrieslandDarkModeButtonsPrimaryGhostText,
+	        actionText = DeFrieslandDarkModeTextDefault,
+	    ),
+	    warningMessageContainer = WarningContainerColors(
+	        background = DeFrieslandDarkModeAlertWarning20,
+	        warningText = DeFrieslandDarkModeTextDefault,
+	        actionText = DeFrieslandDarkModeTextDefault,
+	    ),
+	    infoMessageContainer = InfoContainerColors(
+	        backgroundMessage = DeFrieslandDarkModeAlertInfo20,
+	        backgroundBody = DeFrieslandDarkModeAlertInfo20,
+	        button = DeFrieslandDarkModeTextDefault,
+	        icon = DeFrieslandDarkModeButtonsPrimaryGhostText,
+	        border = DeFrieslandDarkModeTextDefault,
+	        textInfoMsg = DeFrieslandDarkModeTextDefault,
+	        textBody = DeFrieslandDarkModeAlertInfo20,
+	        textLink = DeFrieslandDarkModeAlertInfo20,
+	    ),
+	    dateLabel = DateLabelColors(
+	        background = DeFrieslandDarkModeNeutralDark,
+	        text = DeFrieslandDarkModeTextDefault,
+	    ),
+	    typingIndicator = TypingIndicatorColors(
+	        background = DeFrieslandDarkModeSecondary1_20,
+	        dots = DeFrieslandDarkModeButtonsSecondary130,
+	    ),
+	    agentMessage = ChatMessageColors(
+	        background = DeFrieslandDarkModePrimary10,
+	        text = DeFrieslandDarkModeTextDefault,
+	        textLink = DeFrieslandDarkModeTextLinkInteraction,
+	        timeIndicator = DeFrieslandDarkModeTextDefault,
+	        highlight = DeFrieslandDarkModeAlertInfo20,
+	        stateIcon = null,
+	        borderColor = null,
+	    ),
+	    userMessage = ChatMessageColors(
+	        background = DeFrieslandDarkModeSecondary1_20,
+	        text = DeFrieslandDarkModeTextDefault,
+	        textLink = DeFrieslandDarkModeTextLinkInteraction,
+	        timeIndicator = DeFrieslandDarkModeTextDefault,
+	        highlight = DeFrieslandDarkModeAlertInfo20,
+	        stateIcon = DeFrieslandDarkModeTextDefault,
+	        borderColor = null,
+	    ),
+	    feedbackMessage = FeedbackMessageColors(
+	        background = DeFrieslandDarkModePrimary10,
+	        text = DeFrieslandDarkModeTextDefault,
+	        icons = DeFrieslandDarkModeTextDefault,
+	        timeIndicator = DeFrieslandDarkModeTextDefault,
+	    ),
+	    chatMessageInputBox = ChatMessageInputBoxColors(
+	        container = DeFrieslandDarkModeSecondary1_10,
+	        inputFieldBackground = DeFrieslandDarkModeNeutralLight,
+	        text = DeFrieslandDarkModeTextDefault,
+	        textHint = DeFrieslandDarkModeTextDefault,
+	        button = DeFrieslandDarkModeButtonsPrimary100,
+	        icon = DeFrieslandDarkModeButtonsPrimaryDefaultText,
+	        cursor = DeFrieslandDarkModeTextDefault,
+	        borderStroke = DeFrieslandDarkModeButtonsPrimaryGhostText,
+	        borderStrokeLimitExceeded = DeFrieslandDarkModeAlertError130,
+	        characterAmount = DeFrieslandDarkModeButtonsPrimaryGhostText,
+	        characterAmountExceeded = DeFrieslandDarkModeAlertError130,
+	    ),
+	    chatHeading = DeFrieslandDarkModeTextDefault,
+	    chatMessageSelectedBox = ChatMessageSelectedBoxColors(
+	        icons = DeFrieslandDarkModeTextLinkInteraction,
+	        text = DeFrieslandDarkModeTextDefault,
+	        cancelButton = DeFrieslandDarkModeButtonsSecondary130,
+	    ),
+	    quickReply = QuickReplyColors(
+	        borderStroke = DeFrieslandDarkModePrimary100,
+	        backgroundRest = DeFrieslandDarkModeNeutralLight,
+	        backgroundPressed = DeFrieslandDarkModeNeutralDark,
+	        textRest = DeFrieslandDarkModeTextDefault,
+	        textPressed = DeFrieslandDarkModeTextDefault,
+	    ),
+	    scrollDownButton = ScrollDownButtonColors(
+	        counterBackground = DeFrieslandDarkModeButtonsSecondary130,
+	        counterContent = DeFrieslandDarkModeNeutralLight,
+	        buttonBorder = null,
+	        buttonBackground = DeFrieslandDarkModeButtonsPrimary100,
+	        buttonIcon = DeFrieslandDarkModeNeutralDark,
+	    ),
+	    snackBar = SnackBarColors(
+	        errorBackground = DeFrieslandDarkModeAlertError20,
+	        errorContent = DeFrieslandDarkModeTextDefault,
+	        errorBorderStroke = DeFrieslandDarkModeAlertError130,
+	        errorIcon = DeFrieslandDarkModeAlertError130,
+	        infoBackground = DeFrieslandDarkModeAlertInfo20,
+	        infoContent = DeFrieslandDarkModeTextDefault,
+	        infoBorderStroke = DeFrieslandDarkModeAlertInfo130,
+	        infoIcon = DeFrieslandDarkModeAlertInfo130,
+	    ),
+	    generic = GenericColors(
+	        buttonPrimary = BrandButtonColors(
+	            buttonColors = ButtonColors(
+					containerColor = DeFrieslandDarkModeButtonsPrimary100,
+					contentColor = DeFrieslandDarkModeButtonsPrimaryDefaultText,
+					disabledContainerColor = DeFrieslandDarkModeButtonsPrimary100.copy(
 						alpha = 0.75f
 					),
-					disabledContentColor = deFrieslandDarkModeButtonsPrimaryDefaultText.copy(
+					disabledContentColor = DeFrieslandDarkModeButtonsPrimaryDefaultText.copy(
 						alpha = 0.75f
 					)
-				)
-			),
-			secondaryButtonColors = BrandButtonColors(
-				default = ButtonColors(
-					containerColor = deFrieslandDarkModeButtonsSecondary130,
-					contentColor = deFrieslandDarkModeButtonsSecondaryDefaultText,
-					disabledContainerColor = deFrieslandDarkModeButtonsSecondary130.copy(
+				),
+	            borderStroke = null,
+	        ),
+	        buttonSecondary = BrandButtonColors(
+	            buttonColors = ButtonColors(
+					containerColor = DeFrieslandDarkModeButtonsSecondary130,
+					contentColor = DeFrieslandDarkModeButtonsSecondaryDefaultText,
+					disabledContainerColor = DeFrieslandDarkModeButtonsSecondary130.copy(
 						alpha = 0.75f
 					),
-					disabledContentColor = deFrieslandDarkModeButtonsSecondaryDefaultText.copy(
+					disabledContentColor = DeFrieslandDarkModeButtonsSecondaryDefaultText.copy(
 						alpha = 0.75f
 					)
-				)
-			),
-			progressIndicator = deFrieslandDarkModeNeutralLight,
-			errorIcon = Color.Transparent,
-			checkmarkIndicator = deFrieslandDarkModeButtonsSecondary130,
-			pullRefreshIndicator = PullToRefreshColors(
-				containerColor = deFrieslandDarkModeTextLinkInteraction,
-				contentColor = deFrieslandDarkModeButtonsSecondaryDefaultText
-			),
-			errorScreenColors = ErrorScreenColors(
-				iconTint = deFrieslandDarkModeTextDefault,
-				image = deFrieslandDarkModeTextDefault
-			),
-			checkBoxColors = CheckBoxColors(
-				uncheckedBorder = deFrieslandDarkModeTextLinkInteraction,
-				uncheckedBackground = deFrieslandDarkModeNeutralLight,
-				uncheckedTick = deFrieslandDarkModeTextLinkInteraction,
-				checkedBorder = deFrieslandDarkModeNeutralLight,
-				checkedBackground = deFrieslandDarkModeTextLinkInteraction
-			),
-			disableAPIColor = false
-		)
+				),
+	            borderStroke = null,
+	        ),
+	        background = DeFrieslandDarkModeNeutralLight,
+	        progressIndicatorBackground = Color.Transparent,
+	        progressIndicator = DeFrieslandDarkModeButtonsSecondary130,
+	        pullToRefresh = PullToRefreshColors(
+	            container = DeFrieslandDarkModeTextLinkInteraction,
+	            indicator = DeFrieslandDarkModeButtonsSecondaryDefaultText,
+	        ),
+	        errorScreen = ErrorScreenColors(
+	            title = DeFrieslandDarkModeTextDefault,
+	            description = DeFrieslandDarkModeTextDefault,
+	        ),
+	        checkBox = CheckBoxColors(
+	            uncheckedBorder = DeFrieslandDarkModeTextLinkInteraction,
+	            checkedCheckmark = DeFrieslandDarkModeNeutralLight,
+	            checkedBox = DeFrieslandDarkModeTextLinkInteraction,
+	            uncheckedBox = DeFrieslandDarkModeNeutralLight,
+	            checkedBorder = DeFrieslandDarkModeTextLinkInteraction,
+	        ),
+	        showDarkSystemBarIcons = false,
+	    ),
 	)
 
 	/**
@@ -410,31 +417,31 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 	 * wrong field and still compiles.
 	 */
 	override val spaces: SpaceSystem get() = SpaceSystem(
-		16.dp,
-		16.dp,
-		8.dp,
-		28.dp,
-		44.dp,
-		48.dp,
-		44.dp,
-		2.dp,
-		0.dp,
-		0.dp,
-		0.dp,
-		4.dp,
-		2.dp,
-		0.dp,
-		4.dp,
-		0.dp,
-		2.dp,
-		1.dp,
+	    chatFeedContentPadding = 16.dp,
+	    messageInfoTextStartPadding = 16.dp,
+	    buttonContentPadding = 8.dp,
+	    errorScreenButtonBottomPadding = 28.dp,
+	    textInputFieldHeight = 44.dp,
+	    topAppBarHeightAndroid = 48.dp,
+	    topAppBarHeightIOS = 44.dp,
+	    blockBelowTopAppBarElevation = 2.dp,
+	    topAppBarElevationAndroid = 0.dp,
+	    topAppBarElevationiOS = 0.dp,
+	    snackBarElevation = 0.dp,
+	    scrollDownButtonElevation = 4.dp,
+	    agentMessageElevation = 2.dp,
+	    userMessageElevation = 0.dp,
+	    sendMessageButtonElevation = 4.dp,
+	    infoMessageElevation = 0.dp,
+	    borderStrokeQuickReply = 2.dp,
+	    borderStrokeChatInput = 1.dp,
 	)
 
 	/**
 	 * Centres horizontally arranged content wherever the shared layout reads this value.
 	 */
 	override val arrangements: ArrangementSystem get() = ArrangementSystem(
-		arrangementHorizontal = Arrangement.Center
+	    agentHeaderArrangement = Arrangement.Center,
 	)
 
 	/**
@@ -443,17 +450,17 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 	 * the 44.dp entries in spaces.
 	 */
 	override val shapes: ShapeSystem get() = ShapeSystem(
-		extraSmall = RoundedCornerShape(4.dp),
-		small = RoundedCornerShape(DesignConstants.radiusXs),
-		medium = RoundedCornerShape(4.dp),
-		large = RoundedCornerShape(DesignConstants.radiusXs),
-		extraLarge = RoundedCornerShape(0.dp),
-		card = RoundedCornerShape(4.dp),
-		buttonSize = SizeDp(
-			width = 44.dp,
-			height = 44.dp,
-		),
-		checkboxSize = 40.dp,
+	    chatMessageInputBox = RoundedCornerShape(4.dp),
+	    chatMessageButton = RoundedCornerShape(DesignConstants.radiusXs),
+	    quickReplyButton = RoundedCornerShape(4.dp),
+	    scrollDownButton = RoundedCornerShape(DesignConstants.radiusXs),
+	    snackBar = RoundedCornerShape(0.dp),
+	    button = RoundedCornerShape(4.dp),
+	    chatMessageButtonSizing = SizeDp(
+	        width = 44.dp,
+	        height = 44.dp,
+	    ),
+	    buttonHeight = 40.dp,
 	)
 
 	/**
@@ -461,11 +468,11 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 	 * name, timestamp, privacy policy and brand name stay hidden.
 	 */
 	override val layout: LayoutSystem get() = LayoutSystem(
-		showSenderName = false,
-		showSenderContext = true,
-		showTimestamp = false,
-		showPrivacyPolicy = false,
-		showBrandName = false
+	    centerTopAppBarTitleAndroid = false,
+	    centerTopAppBarTitleIOS = true,
+	    showDividerLineOnChatHeader = false,
+	    showDividerLineOnDateHeader = false,
+	    showDividerLineOnChatEndedHeader = false,
 	)
 
 	/**
@@ -475,29 +482,29 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 	 * messages reuse a clock icon.
 	 */
 	override val icons: IconSystem get() = IconSystem(
-		backButton = Res.drawable.ic_back_zk_dfr_dc,
-		backButtonWithCounter = Res.drawable.ic_back_zk_dfr_dc,
-		callButton = null,
-		deliveredChatMessage = Res.drawable.ic_check_double_zk_dfr_dc,
-		sentChatMessage = Res.drawable.ic_check_single_zk_dfr_dc,
-		collapseArrow = Res.drawable.ic_chevron_down_dfr,
-		failedChatMessage = Res.drawable.ic_clock_zk_dfr_dc,
-		close = Res.drawable.ic_close_dfr,
-		error = Res.drawable.ic_error_dfr,
-		copyText = Res.drawable.ic_button_copy_dfr,
-		deleteChatMessage = Res.drawable.ic_button_delete_dfr,
-		deliveredGroupChatMessage = null,
-		feedbackIcons = FeedbackIconsCES5(
-			one = Res.drawable.ic_feedback_rating1,
-			two = Res.drawable.ic_feedback_rating2,
-			three = Res.drawable.ic_feedback_rating3,
-			four = Res.drawable.ic_feedback_rating4,
-			five = Res.drawable.ic_feedback_rating5
-		),
-		information = Res.drawable.ic_info_dfr,
-		attachmentPick = null,
-		scrollToBottom = Res.drawable.ic_scroll_down_dfr,
-		expandArrow = null,
-		send = Res.drawable.ic_button_send_dfr
+	    backAndroid = Res.drawable.ic_back_zk_dfr_dc,
+	    backIOS = Res.drawable.ic_back_zk_dfr_dc,
+	    chatBot = null,
+	    checkMarkDouble = Res.drawable.ic_check_double_zk_dfr_dc,
+	    checkMarkSingle = Res.drawable.ic_check_single_zk_dfr_dc,
+	    chevronDown = Res.drawable.ic_chevron_down_dfr,
+	    clock = Res.drawable.ic_clock_zk_dfr_dc,
+	    close = Res.drawable.ic_close_dfr,
+	    error = Res.drawable.ic_error_dfr,
+	    copy = Res.drawable.ic_button_copy_dfr,
+	    delete = Res.drawable.ic_button_delete_dfr,
+	    featureDisabledImage = null,
+	    feedbackIconsCES5 = FeedbackIconsCES5(
+	        rating1 = Res.drawable.ic_feedback_rating1,
+	        rating2 = Res.drawable.ic_feedback_rating2,
+	        rating3 = Res.drawable.ic_feedback_rating3,
+	        rating4 = Res.drawable.ic_feedback_rating4,
+	        rating5 = Res.drawable.ic_feedback_rating5,
+	    ),
+	    info = Res.drawable.ic_info_dfr,
+	    primaryButton = null,
+	    scrollDown = Res.drawable.ic_scroll_down_dfr,
+	    secondaryButton = null,
+	    send = Res.drawable.ic_button_send_dfr,
 	)
 }

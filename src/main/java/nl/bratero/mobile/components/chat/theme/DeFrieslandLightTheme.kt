@@ -69,7 +69,7 @@ object DeFrieslandLightTheme : InternalBrandTheme() {
                 lineHeight = 24.sp,
             )
             val errorContainer = ErrorContainerTextStyles(
-                title = TextStyle(
+                message = TextStyle(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Normal,
@@ -77,17 +77,17 @@ object DeFrieslandLightTheme : InternalBrandTheme() {
                     letterSpacing = 0.sp,
                     lineHeight = 26.sp,
                 ),
-                subtitle = TextStyle(
+                actionButton = TextStyle(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Normal,
                     fontFamily = FontFamily(Font(Res.font.montserrat_bold, FontWeight.W700, FontStyle.Normal)),
                     letterSpacing = 0.sp,
                     lineHeight = 26.sp,
-                )
+                ),
             )
             val warningContainer = WarningContainerTextStyles(
-                title = TextStyle(
+                message = TextStyle(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Normal,
@@ -95,7 +95,7 @@ object DeFrieslandLightTheme : InternalBrandTheme() {
                     letterSpacing = 0.sp,
                     lineHeight = 24.sp,
                 ),
-                message = TextStyle(
+                actionButton = TextStyle(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Normal,
@@ -105,7 +105,7 @@ object DeFrieslandLightTheme : InternalBrandTheme() {
                 ),
             )
             val infoContainer = InfoContainerTextStyles(
-                title = TextStyle(
+                message = TextStyle(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Normal,
@@ -207,7 +207,7 @@ object DeFrieslandLightTheme : InternalBrandTheme() {
                 lineHeight = 22.sp,
             )
             val snackBar = SnackBarStyle(
-                title = TextStyle(
+                info = TextStyle(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Normal,
@@ -215,14 +215,14 @@ object DeFrieslandLightTheme : InternalBrandTheme() {
                     letterSpacing = 0.sp,
                     lineHeight = 24.sp,
                 ),
-                message = TextStyle(
+                error = TextStyle(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Normal,
                     fontFamily = FontFamily(Font(Res.font.montserrat_bold, FontWeight.W700, FontStyle.Normal)),
                     letterSpacing = 0.sp,
                     lineHeight = 24.sp,
-                )
+                ),
             )
             // The error screen carries the largest text in this theme: a 20.sp title over 30.sp
             // lines and a 16.sp message over 26.sp lines.
@@ -235,14 +235,14 @@ object DeFrieslandLightTheme : InternalBrandTheme() {
                     letterSpacing = 0.sp,
                     lineHeight = 30.sp,
                 ),
-                message = TextStyle(
+                description = TextStyle(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.W400,
                     fontStyle = FontStyle.Normal,
                     fontFamily = FontFamily(Font(Res.font.montserrat_regular, FontWeight.W400, FontStyle.Normal)),
                     letterSpacing = 0.sp,
                     lineHeight = 26.sp,
-                )
+                ),
             )
 
             // Every argument here is a TextStyle or a style group passed by position, so the order
@@ -250,25 +250,25 @@ object DeFrieslandLightTheme : InternalBrandTheme() {
             // compiles but silently gives one element another's look, as the order here differs
             // from the declaration order above.
             return TypographySystem(
-                defaultRegular,
-                defaultBold,
-                ratingTooltip,
-                userMessage,
-                agentMessage,
-                agentUrl,
-                system,
-                defaultUrl,
-                header,
-                button,
-                fileMessageLink,
-                successMessage,
-                ratingTitle,
-                errorContainer,
-                warningContainer,
-                infoContainer,
-                dateLabel,
-                snackBar,
-                errorScreen,
+                chatDateLabel = defaultRegular,
+                chatHeading = defaultBold,
+                chatInputHint = ratingTooltip,
+                chatInputText = userMessage,
+                chatCounterText = agentMessage,
+                chatCounterExceededText = agentUrl,
+                chatMessageTimestamp = system,
+                chatMessageBody = defaultUrl,
+                chatQuickReplyLabel = header,
+                chatSelectedText = button,
+                chatSelectedCancelText = fileMessageLink,
+                button = successMessage,
+                topBarTitle = ratingTitle,
+                errorMessageContainer = errorContainer,
+                warningMessageContainer = warningContainer,
+                infoMessageContainer = infoContainer,
+                scrollDownUnreadMessagesBadge = dateLabel,
+                snackBar = snackBar,
+                errorScreen = errorScreen,
             )
         }
 
@@ -278,147 +278,147 @@ object DeFrieslandLightTheme : InternalBrandTheme() {
      */
     override val colors: ColorSystem
         get() = ColorSystem(
-            topBar = TopAppBarColors(
-                containerColor = deFrieslandTopBarContainer,
-                scrolledContainerColor = deFrieslandTopBarContainer,
-                titleContentColor = deFrieslandNeutralDark,
-                navigationIconContentColor = deFrieslandNeutralDark,
-                actionIconContentColor = deFrieslandNeutralDark,
+            topAppBarColors = TopAppBarColors(
+                containerColor = DeFrieslandTopBarContainer,
+                scrolledContainerColor = DeFrieslandTopBarContainer,
+                titleContentColor = DeFrieslandNeutralDark,
+                navigationIconContentColor = DeFrieslandNeutralDark,
+                actionIconContentColor = DeFrieslandNeutralDark,
             ),
-            divider = deFrieslandDivider,
-            errorContainer = ErrorContainerColors(
-                backgroundColor = deFrieslandError20,
-                iconTintColor = deFrieslandError130,
-                textColor = deFrieslandNeutralDark
+            divider = DeFrieslandDivider,
+            errorMessageContainer = ErrorContainerColors(
+                background = DeFrieslandError20,
+                errorText = DeFrieslandError130,
+                actionText = DeFrieslandNeutralDark,
             ),
-            warningContainer = WarningContainerColors(
-                backgroundColor = deFrieslandWarning20,
-                iconTintColor = deFrieslandWarning130,
-                textColor = deFrieslandNeutralDark
+            warningMessageContainer = WarningContainerColors(
+                background = DeFrieslandWarning20,
+                warningText = DeFrieslandWarning130,
+                actionText = DeFrieslandNeutralDark,
             ),
-            infoContainer = InfoContainerColors(
-                backgroundColor = deFrieslandInfo20,
-                borderColor = deFrieslandInfo20,
-                titleColor = deFrieslandInfo130,
-                null,
-                null,
-                iconTintColor = deFrieslandInfo130,
-                bodyColor = deFrieslandNeutralDark,
-                checkBoxTextColor = deFrieslandNeutralDark
+            infoMessageContainer = InfoContainerColors(
+                backgroundMessage = DeFrieslandInfo20,
+                backgroundBody = DeFrieslandInfo20,
+                button = DeFrieslandInfo130,
+                icon = null,
+                border = null,
+                textInfoMsg = DeFrieslandInfo130,
+                textBody = DeFrieslandNeutralDark,
+                textLink = DeFrieslandNeutralDark,
             ),
             dateLabel = DateLabelColors(
-                textColor = deFrieslandSecondary10,
-                separatorColor = deFrieslandSecondary1_130
+                background = DeFrieslandSecondary10,
+                text = DeFrieslandSecondary1_130,
             ),
             typingIndicator = TypingIndicatorColors(
-                dotsColor = deFrieslandSecondary1_20,
-                textColor = deFrieslandSecondary1_130
+                background = DeFrieslandSecondary1_20,
+                dots = DeFrieslandSecondary1_130,
             ),
-            ChatMessageColors(
-                backgroundColor = deFrieslandNeutralLight,
-                textColor = deFrieslandNeutralDark,
-                linkColor = deFrieslandNeutralDark,
-                deliveryIconTint = deFrieslandNeutralDark,
-                borderColor = deFrieslandInfo20,
-                null,
-                null,
+            agentMessage = ChatMessageColors(
+                background = DeFrieslandNeutralLight,
+                text = DeFrieslandNeutralDark,
+                textLink = DeFrieslandNeutralDark,
+                timeIndicator = DeFrieslandNeutralDark,
+                highlight = DeFrieslandInfo20,
+                stateIcon = null,
+                borderColor = null,
             ),
-            ChatMessageColors(
-                backgroundColor = deFrieslandUserMessage,
-                textColor = deFrieslandNeutralDark,
-                linkColor = deFrieslandNeutralDark,
-                deliveryIconTint = deFrieslandNeutralDark,
-                borderColor = deFrieslandInfo20,
-                deFrieslandNeutralDark,
-                null,
+            userMessage = ChatMessageColors(
+                background = DeFrieslandUserMessage,
+                text = DeFrieslandNeutralDark,
+                textLink = DeFrieslandNeutralDark,
+                timeIndicator = DeFrieslandNeutralDark,
+                highlight = DeFrieslandInfo20,
+                stateIcon = DeFrieslandNeutralDark,
+                borderColor = null,
             ),
-            FeedbackMessageColors(
-                backgroundColor = deFrieslandNeutralLight,
-                textColor = deFrieslandNeutralDark,
-                linkColor = deFrieslandNeutralDark,
-                deliveryIconTint = deFrieslandNeutralDark,
+            feedbackMessage = FeedbackMessageColors(
+                background = DeFrieslandNeutralLight,
+                text = DeFrieslandNeutralDark,
+                icons = DeFrieslandNeutralDark,
+                timeIndicator = DeFrieslandNeutralDark,
             ),
-            messageInputBox = ChatMessageInputBoxColors(
-                background = deFrieslandSecondary10,
-                plainTextContainer = deFrieslandNeutralLight,
-                typedText = deFrieslandNeutralDark,
-                placeholder = deFrieslandNeutralDark,
-                sendButtonIcon = deFrieslandPrimary100,
-                editButtonIcon = deFrieslandNeutralDark,
-                closeButtonIcon = deFrieslandNeutralDark,
-                divider = deFrieslandSecondary1_130,
-                errorText = deFrieslandError130,
-                minimizeButton = deFrieslandNeutralDark,
-                charCountText = deFrieslandError130,
+            chatMessageInputBox = ChatMessageInputBoxColors(
+                container = DeFrieslandSecondary10,
+                inputFieldBackground = DeFrieslandNeutralLight,
+                text = DeFrieslandNeutralDark,
+                textHint = DeFrieslandNeutralDark,
+                button = DeFrieslandPrimary100,
+                icon = DeFrieslandNeutralDark,
+                cursor = DeFrieslandNeutralDark,
+                borderStroke = DeFrieslandSecondary1_130,
+                borderStrokeLimitExceeded = DeFrieslandError130,
+                characterAmount = DeFrieslandNeutralDark,
+                characterAmountExceeded = DeFrieslandError130,
             ),
-            hyperlinkText = deFrieslandSecondary1_130,
-            selectedMessageBox = ChatMessageSelectedBoxColors(
-                borderColor = deFrieslandSecondary1_130,
-                deFrieslandNeutralDark,
-                deFrieslandSecondary1_130,
+            chatHeading = DeFrieslandSecondary1_130,
+            chatMessageSelectedBox = ChatMessageSelectedBoxColors(
+                icons = DeFrieslandSecondary1_130,
+                text = DeFrieslandNeutralDark,
+                cancelButton = DeFrieslandSecondary1_130,
             ),
-            quickReplies = QuickReplyColors(
-                textColor = deFrieslandSecondary1_130,
-                borderColor = deFrieslandNeutralLight,
-                containerColor = deFrieslandSecondary10,
-                iconColor = deFrieslandSecondary1_130,
-                rippleColor = deFrieslandSecondary1_130
+            quickReply = QuickReplyColors(
+                borderStroke = DeFrieslandSecondary1_130,
+                backgroundRest = DeFrieslandNeutralLight,
+                backgroundPressed = DeFrieslandSecondary10,
+                textRest = DeFrieslandSecondary1_130,
+                textPressed = DeFrieslandSecondary1_130,
             ),
             scrollDownButton = ScrollDownButtonColors(
-                iconColor = deFrieslandSecondary1_130,
-                containerColor = deFrieslandNeutralLight,
-                null,
-                containerColorPressed = deFrieslandPrimary100,
-                iconColorPressed = deFrieslandNeutralDark
+                counterBackground = DeFrieslandSecondary1_130,
+                counterContent = DeFrieslandNeutralLight,
+                buttonBorder = null,
+                buttonBackground = DeFrieslandPrimary100,
+                buttonIcon = DeFrieslandNeutralDark,
             ),
             snackBar = SnackBarColors(
-                errorBorder = deFrieslandError20,
-                errorText = deFrieslandError130,
-                errorAction = deFrieslandError130,
-                errorDismiss = deFrieslandError130,
-                infoBorder = deFrieslandInfo20,
-                infoText = deFrieslandInfo130,
-                infoAction = deFrieslandInfo130,
-                infoDismiss = deFrieslandInfo130
+                errorBackground = DeFrieslandError20,
+                errorContent = DeFrieslandError130,
+                errorBorderStroke = DeFrieslandError130,
+                errorIcon = DeFrieslandError130,
+                infoBackground = DeFrieslandInfo20,
+                infoContent = DeFrieslandInfo130,
+                infoBorderStroke = DeFrieslandInfo130,
+                infoIcon = DeFrieslandInfo130,
             ),
             generic = GenericColors(
-                primaryButton = BrandButtonColors(
-                    colors = ButtonColors(
-                        containerColor = deFrieslandPrimary100,
-                        contentColor = deFrieslandNeutralDark,
-                        disabledContainerColor = deFrieslandPrimary100.copy(alpha = 0.75f),
-                        disabledContentColor = deFrieslandNeutralDark.copy(alpha = 0.75f),
+                buttonPrimary = BrandButtonColors(
+                    buttonColors = ButtonColors(
+                        containerColor = DeFrieslandPrimary100,
+                        contentColor = DeFrieslandNeutralDark,
+                        disabledContainerColor = DeFrieslandPrimary100.copy(alpha = 0.75f),
+                        disabledContentColor = DeFrieslandNeutralDark.copy(alpha = 0.75f),
                     ),
-                    null,
+                    borderStroke = null,
                 ),
-                secondaryButton = BrandButtonColors(
-                    colors = ButtonColors(
-                        containerColor = deFrieslandSecondary1_130,
-                        contentColor = deFrieslandNeutralLight,
-                        disabledContainerColor = deFrieslandSecondary1_130.copy(alpha = 0.75f),
-                        disabledContentColor = deFrieslandNeutralLight.copy(alpha = 0.75f),
+                buttonSecondary = BrandButtonColors(
+                    buttonColors = ButtonColors(
+                        containerColor = DeFrieslandSecondary1_130,
+                        contentColor = DeFrieslandNeutralLight,
+                        disabledContainerColor = DeFrieslandSecondary1_130.copy(alpha = 0.75f),
+                        disabledContentColor = DeFrieslandNeutralLight.copy(alpha = 0.75f),
                     ),
-                    null,
+                    borderStroke = null,
                 ),
-                tertiaryButtonTextColor = deFrieslandNeutralLight,
-                tertiaryButtonBorderColor = Color.Transparent,
-                link = deFrieslandInfo130,
+                background = DeFrieslandNeutralLight,
+                progressIndicatorBackground = Color.Transparent,
+                progressIndicator = DeFrieslandInfo130,
                 pullToRefresh = PullToRefreshColors(
-                    loadingIndicatorBackground = deFrieslandNeutralGrey20,
-                    loadingIndicatorIcon = deFrieslandNeutralDark
+                    container = DeFrieslandNeutralGrey20,
+                    indicator = DeFrieslandNeutralDark,
                 ),
                 errorScreen = ErrorScreenColors(
-                    title = deFrieslandNeutralDark,
-                    message = deFrieslandNeutralDark
+                    title = DeFrieslandNeutralDark,
+                    description = DeFrieslandNeutralDark,
                 ),
                 checkBox = CheckBoxColors(
-                    labelText = deFrieslandNeutralDark,
-                    checkedBoxBackground = deFrieslandSecondary1_130,
-                    checkedBoxIcon = deFrieslandNeutralLight,
-                    unCheckedBoxBorder = deFrieslandNeutralLight,
-                    checkedBoxLabelText = deFrieslandNeutralDark,
+                    uncheckedBorder = DeFrieslandNeutralDark,
+                    checkedCheckmark = DeFrieslandSecondary1_130,
+                    checkedBox = DeFrieslandNeutralLight,
+                    uncheckedBox = DeFrieslandNeutralLight,
+                    checkedBorder = DeFrieslandNeutralDark,
                 ),
-                true,
+                showDarkSystemBarIcons = true,
             ),
         )
 
@@ -430,24 +430,45 @@ object DeFrieslandLightTheme : InternalBrandTheme() {
      */
     override val spaces: SpaceSystem
         get() = SpaceSystem(
-            16.dp, 16.dp, 8.dp, 28.dp, 44.dp, 48.dp, 44.dp, 2.dp, 4.dp,
-            0.dp, 0.dp, 8.dp, 2.dp, 0.dp, 8.dp, 0.dp, 2.dp, 1.dp,
+            chatFeedContentPadding = 16.dp,
+            messageInfoTextStartPadding = 16.dp,
+            buttonContentPadding = 8.dp,
+            errorScreenButtonBottomPadding = 28.dp,
+            textInputFieldHeight = 44.dp,
+            topAppBarHeightAndroid = 48.dp,
+            topAppBarHeightIOS = 44.dp,
+            blockBelowTopAppBarElevation = 2.dp,
+            topAppBarElevationAndroid = 4.dp,
+            topAppBarElevationiOS = 0.dp,
+            snackBarElevation = 0.dp,
+            scrollDownButtonElevation = 8.dp,
+            agentMessageElevation = 2.dp,
+            userMessageElevation = 0.dp,
+            sendMessageButtonElevation = 8.dp,
+            infoMessageElevation = 0.dp,
+            borderStrokeQuickReply = 2.dp,
+            borderStrokeChatInput = 1.dp,
         )
     /**
      * Only vertical arrangement is set; content is centered vertically.
      */
     override val arrangements: ArrangementSystem
-        get() = ArrangementSystem(verticalArrangement = Arrangement.Center)
+        get() = ArrangementSystem(
+            agentHeaderArrangement = Arrangement.Center,
+        )
     override val shapes: ShapeSystem
         get() = ShapeSystem(
-            roundedButton = RoundedCornerShape(8.dp),
-            circularButton = RoundedCornerShape(DesignConstants.radiusS),
-            quickReply = RoundedCornerShape(4.dp),
-            messageBox = RoundedCornerShape(DesignConstants.radiusXs),
-            snackBarContainer = RoundedCornerShape(6.dp),
-            senderAvatar = RoundedCornerShape(4.dp),
-            SizeDp(44.dp, 44.dp),
-            38.dp,
+            chatMessageInputBox = RoundedCornerShape(8.dp),
+            chatMessageButton = RoundedCornerShape(DesignConstants.radiusS),
+            quickReplyButton = RoundedCornerShape(4.dp),
+            scrollDownButton = RoundedCornerShape(DesignConstants.radiusXs),
+            snackBar = RoundedCornerShape(6.dp),
+            button = RoundedCornerShape(4.dp),
+            chatMessageButtonSizing = SizeDp(
+                width = 44.dp,
+                height = 44.dp,
+            ),
+            buttonHeight = 38.dp,
         )
     /**
      * Flags that decide which chat elements are rendered; here date labels are shown while
@@ -455,11 +476,11 @@ object DeFrieslandLightTheme : InternalBrandTheme() {
      */
     override val layout: LayoutSystem
         get() = LayoutSystem(
-            showFullWidth = false,
-            showDateLabels = true,
-            showMessageTimeStamp = false,
-            showMessageSenderLabel = false,
-            outgoingMessagesToСenterHorizontally = false
+            centerTopAppBarTitleAndroid = false,
+            centerTopAppBarTitleIOS = true,
+            showDividerLineOnChatHeader = false,
+            showDividerLineOnDateHeader = false,
+            showDividerLineOnChatEndedHeader = false,
         )
 
     /**
@@ -468,29 +489,29 @@ object DeFrieslandLightTheme : InternalBrandTheme() {
      */
     override val icons: IconSystem
         get() = IconSystem(
-            backButton = Res.drawable.ic_back_zk_dfr_dc,
-            closeButton = Res.drawable.ic_back_zk_dfr_dc,
-            null,
-            messageDelivered = Res.drawable.ic_check_double_cb,
-            messageRead = Res.drawable.ic_check_single_dfr,
-            scrollDown = Res.drawable.ic_chevron_down_dfr,
-            messagePending = Res.drawable.ic_clock_cb,
-            endChat = Res.drawable.ic_close_dfr,
-            errorIcon = Res.drawable.ic_error_dfr,
-            copyMessageIcon = Res.drawable.ic_button_copy_dfr,
-            deleteMessageIcon = Res.drawable.ic_button_delete_dfr,
-            expandChat = null,
-            feedbackIcons = FeedbackIconsCES5(
-                feedbackRating1 = Res.drawable.ic_feedback_rating1,
-                feedbackRating2 = Res.drawable.ic_feedback_rating2,
-                feedbackRating3 = Res.drawable.ic_feedback_rating3,
-                feedbackRating4 = Res.drawable.ic_feedback_rating4,
-                feedbackRating5 = Res.drawable.ic_feedback_rating5
+            backAndroid = Res.drawable.ic_back_zk_dfr_dc,
+            backIOS = Res.drawable.ic_back_zk_dfr_dc,
+            chatBot = null,
+            checkMarkDouble = Res.drawable.ic_check_double_cb,
+            checkMarkSingle = Res.drawable.ic_check_single_dfr,
+            chevronDown = Res.drawable.ic_chevron_down_dfr,
+            clock = Res.drawable.ic_clock_cb,
+            close = Res.drawable.ic_close_dfr,
+            error = Res.drawable.ic_error_dfr,
+            copy = Res.drawable.ic_button_copy_dfr,
+            delete = Res.drawable.ic_button_delete_dfr,
+            featureDisabledImage = null,
+            feedbackIconsCES5 = FeedbackIconsCES5(
+                rating1 = Res.drawable.ic_feedback_rating1,
+                rating2 = Res.drawable.ic_feedback_rating2,
+                rating3 = Res.drawable.ic_feedback_rating3,
+                rating4 = Res.drawable.ic_feedback_rating4,
+                rating5 = Res.drawable.ic_feedback_rating5,
             ),
-            infoIcon = Res.drawable.ic_info_dfr,
-            minimizeChatIcon = null,
-            scrollDownIcon = Res.drawable.ic_scroll_down_dfr,
-            scrollDownDotIcon = null,
-            scrollDownCloseIcon = Res.drawable.ic_button_send_dfr,
+            info = Res.drawable.ic_info_dfr,
+            primaryButton = null,
+            scrollDown = Res.drawable.ic_scroll_down_dfr,
+            secondaryButton = null,
+            send = Res.drawable.ic_button_send_dfr,
         )
 }

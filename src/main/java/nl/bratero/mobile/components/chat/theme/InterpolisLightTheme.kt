@@ -46,25 +46,25 @@ import nl.bratero.mobile.components.chat.theme.shared.TypingIndicatorColors
 import nl.bratero.mobile.components.chat.theme.shared.TypographySystem
 import nl.bratero.mobile.components.chat.theme.shared.WarningContainerColors
 import nl.bratero.mobile.components.chat.theme.shared.WarningContainerTextStyles
-import nl.bratero.mobile.components.chat.theme.shared.interpolisAqua
-import nl.bratero.mobile.components.chat.theme.shared.interpolisAquaOpacity
-import nl.bratero.mobile.components.chat.theme.shared.interpolisContainerWhite
-import nl.bratero.mobile.components.chat.theme.shared.interpolisCoralRed
-import nl.bratero.mobile.components.chat.theme.shared.interpolisDamageBlue
-import nl.bratero.mobile.components.chat.theme.shared.interpolisDivider
-import nl.bratero.mobile.components.chat.theme.shared.interpolisFadedRed
-import nl.bratero.mobile.components.chat.theme.shared.interpolisFlirt
-import nl.bratero.mobile.components.chat.theme.shared.interpolisGreen
-import nl.bratero.mobile.components.chat.theme.shared.interpolisGrey
-import nl.bratero.mobile.components.chat.theme.shared.interpolisGreyDark
-import nl.bratero.mobile.components.chat.theme.shared.interpolisLightBlue
-import nl.bratero.mobile.components.chat.theme.shared.interpolisLightGrey
-import nl.bratero.mobile.components.chat.theme.shared.interpolisLinkColor
-import nl.bratero.mobile.components.chat.theme.shared.interpolisNeutralDark
-import nl.bratero.mobile.components.chat.theme.shared.interpolisOracle
-import nl.bratero.mobile.components.chat.theme.shared.interpolisSteelBlue
-import nl.bratero.mobile.components.chat.theme.shared.interpolisWhite
-import nl.bratero.mobile.components.chat.theme.shared.interpolisYellow
+import nl.bratero.mobile.components.chat.theme.shared.InterpolisAqua
+import nl.bratero.mobile.components.chat.theme.shared.InterpolisAquaOpacity
+import nl.bratero.mobile.components.chat.theme.shared.InterpolisContainerWhite
+import nl.bratero.mobile.components.chat.theme.shared.InterpolisCoralRed
+import nl.bratero.mobile.components.chat.theme.shared.InterpolisDamageBlue
+import nl.bratero.mobile.components.chat.theme.shared.InterpolisDivider
+import nl.bratero.mobile.components.chat.theme.shared.InterpolisFadedRed
+import nl.bratero.mobile.components.chat.theme.shared.InterpolisFlirt
+import nl.bratero.mobile.components.chat.theme.shared.InterpolisGreen
+import nl.bratero.mobile.components.chat.theme.shared.InterpolisGrey
+import nl.bratero.mobile.components.chat.theme.shared.InterpolisGreyDark
+import nl.bratero.mobile.components.chat.theme.shared.InterpolisLightBlue
+import nl.bratero.mobile.components.chat.theme.shared.InterpolisLightGrey
+import nl.bratero.mobile.components.chat.theme.shared.InterpolisLinkColor
+import nl.bratero.mobile.components.chat.theme.shared.InterpolisNeutralDark
+import nl.bratero.mobile.components.chat.theme.shared.InterpolisOracle
+import nl.bratero.mobile.components.chat.theme.shared.InterpolisSteelBlue
+import nl.bratero.mobile.components.chat.theme.shared.InterpolisWhite
+import nl.bratero.mobile.components.chat.theme.shared.InterpolisYellow
 import nl.bratero.mobile.components.chat.ui.Res
 import nl.bratero.mobile.components.chat.ui.ic_back_android
 import nl.bratero.mobile.components.chat.ui.ic_back_ios
@@ -99,171 +99,148 @@ object InterpolisLightTheme : InternalBrandTheme() {
     override val colors: ColorSystem
         get() =
             ColorSystem(
-                topAppBarColors =
-                    TopAppBarColors(
-                        containerColor = interpolisAqua,
-                        scrolledContainerColor = interpolisAqua,
-                        navigationIconContentColor = interpolisSteelBlue,
-                        titleContentColor = interpolisSteelBlue,
-                        actionIconContentColor = interpolisSteelBlue,
+                topAppBarColors = TopAppBarColors(
+                        containerColor = InterpolisAqua,
+                        scrolledContainerColor = InterpolisAqua,
+                        navigationIconContentColor = InterpolisSteelBlue,
+                        titleContentColor = InterpolisSteelBlue,
+                        actionIconContentColor = InterpolisSteelBlue,
                     ),
-                separator =
-                    interpolisDivider,
-                errorContainerColors =
-                    ErrorContainerColors(
-                        backgroundColor = interpolisCoralRed,
-                        textColor = interpolisWhite,
-                        iconColor = interpolisWhite,
-                    ),
-                warningContainerColors =
-                    WarningContainerColors(
-                        backgroundColor = interpolisYellow,
-                        textColor = interpolisSteelBlue,
-                        iconColor = interpolisSteelBlue,
-                    ),
-                infoContainerColors =
-                    InfoContainerColors(
-                        backgroundColor = interpolisSteelBlue,
-                        textColor = interpolisSteelBlue,
-                        iconColor = interpolisWhite,
-                        dateMessageBackgroundColor = null,
-                        dateMessageTextColor = null,
-                        containedErrorBackgroundColor = interpolisWhite,
-                        containedErrorTextColor = interpolisWhite,
-                        containedErrorIconColor = interpolisWhite,
-                    ),
-                dateLabelColors =
-                    DateLabelColors(
-                        backgroundColor = interpolisSteelBlue,
-                        textColor = interpolisWhite,
-                    ),
-                typingIndicatorColors =
-                    TypingIndicatorColors(
-                        indicatorColor = interpolisOracle,
-                        textColor = interpolisGreyDark,
-                    ),
-                incomingMessageColors =
-                    ChatMessageColors(
-                        backgroundColor = interpolisWhite,
-                        textColor = interpolisSteelBlue,
-                        linkColor = interpolisLinkColor,
-                        linkColorPressed = interpolisGreyDark,
-                        iconColor = interpolisOracle,
-                        incomingRespondingBoxBackGroundColor = null,
-                        outgoingRespondingBoxBackGroundColor = interpolisDivider,
-                    ),
-                outgoingMessageColors =
-                    ChatMessageColors(
-                        backgroundColor = interpolisAquaOpacity,
-                        textColor = interpolisSteelBlue,
-                        linkColor = interpolisLinkColor,
-                        linkColorPressed = interpolisSteelBlue,
-                        iconColor = interpolisOracle,
-                        incomingRespondingBoxBackGroundColor = interpolisGrey,
-                        outgoingRespondingBoxBackGroundColor = interpolisAqua,
-                    ),
-                warningMessageColors =
-                    ChatMessageInputBoxColors(
-                        textFieldBackgroundColor = interpolisWhite,
-                        textFieldBorderColor = interpolisWhite,
-                        textFieldTextColor = interpolisSteelBlue,
-                        textFieldPlaceholderColor = interpolisSteelBlue,
-                        sendButtonBackgroundColor = interpolisFlirt,
-                        sendButtonIconColor = interpolisWhite,
-                        sendButtonSubdued = interpolisFlirt,
-                        timeLabelTextColor = interpolisDivider,
-                        warningText = interpolisCoralRed,
-                        characterCountErrorText = interpolisNeutralDark,
-                        scrollDownBoxTextColor = interpolisCoralRed,
-                    ),
-                overlayColor = interpolisSteelBlue,
-                quickReply =
-                    QuickReplyColors(
-                        quickReplyTextColor = interpolisSteelBlue,
-                        quickReplyBackgroundColor = interpolisWhite,
-                        quickReplyBorderColor = interpolisSteelBlue,
-                        quickReplyTextColorSelected = interpolisSteelBlue,
-                        quickReplyBackgroundColorSelected = interpolisWhite,
-                    ),
-                scrollDownButton =
-                    ScrollDownButtonColors(
-                        backgroundColor = interpolisYellow,
-                        textColor = interpolisSteelBlue,
-                        borderColor = null,
-                        iconColor = interpolisFlirt,
-                        iconColorBackground = interpolisWhite,
-                    ),
-                snackBarColors =
-                    SnackBarColors(
-                        backgroundColor = interpolisFadedRed,
-                        textColor = interpolisSteelBlue,
-                        iconColor = interpolisCoralRed,
-                        customButtonIconColor = interpolisCoralRed,
-                        onPressedTextButtonTextColor = interpolisLightBlue,
-                        onPressedTextButtonBackgroundColor = interpolisSteelBlue,
-                        pressedTextButtonTextColor = interpolisDamageBlue,
-                        defaultTextButtonTextColor = interpolisDamageBlue,
-                    ),
-                genericColors =
-                    GenericColors(
-                        primaryButtonColors =
-                            BrandButtonColors(
-                                textButtonColors =
-                                    ButtonColors(
-                                        containerColor = interpolisFlirt,
-                                        contentColor = interpolisWhite,
-                                        disabledContainerColor = interpolisLightGrey.copy(alpha = 0.25f),
-                                        disabledContentColor = interpolisWhite,
+                divider = InterpolisDivider,
+                errorMessageContainer = ErrorContainerColors(
+                    background = InterpolisCoralRed,
+                    errorText = InterpolisWhite,
+                    actionText = InterpolisWhite,
+                ),
+                warningMessageContainer = WarningContainerColors(
+                    background = InterpolisYellow,
+                    warningText = InterpolisSteelBlue,
+                    actionText = InterpolisSteelBlue,
+                ),
+                infoMessageContainer = InfoContainerColors(
+                    backgroundMessage = InterpolisSteelBlue,
+                    backgroundBody = InterpolisSteelBlue,
+                    button = InterpolisWhite,
+                    icon = null,
+                    border = null,
+                    textInfoMsg = InterpolisWhite,
+                    textBody = InterpolisWhite,
+                    textLink = InterpolisWhite,
+                ),
+                dateLabel = DateLabelColors(
+                    background = InterpolisSteelBlue,
+                    text = InterpolisWhite,
+                ),
+                typingIndicator = TypingIndicatorColors(
+                    background = InterpolisOracle,
+                    dots = InterpolisGreyDark,
+                ),
+                agentMessage = ChatMessageColors(
+                    background = InterpolisWhite,
+                    text = InterpolisSteelBlue,
+                    textLink = InterpolisLinkColor,
+                    timeIndicator = InterpolisGreyDark,
+                    highlight = InterpolisOracle,
+                    stateIcon = null,
+                    borderColor = InterpolisDivider,
+                ),
+                userMessage = ChatMessageColors(
+                    background = InterpolisAquaOpacity,
+                    text = InterpolisSteelBlue,
+                    textLink = InterpolisLinkColor,
+                    timeIndicator = InterpolisSteelBlue,
+                    highlight = InterpolisOracle,
+                    stateIcon = InterpolisGrey,
+                    borderColor = InterpolisAqua,
+                ),
+                feedbackMessage = FeedbackMessageColors(
+                    background = InterpolisWhite,
+                    text = InterpolisSteelBlue,
+                    icons = InterpolisSteelBlue,
+                    timeIndicator = InterpolisDivider,
+                ),
+                chatMessageInputBox = ChatMessageInputBoxColors(
+                    container = InterpolisWhite,
+                    inputFieldBackground = InterpolisWhite,
+                    text = InterpolisSteelBlue,
+                    textHint = InterpolisSteelBlue,
+                    button = InterpolisFlirt,
+                    icon = InterpolisWhite,
+                    cursor = InterpolisFlirt,
+                    borderStroke = InterpolisDivider,
+                    borderStrokeLimitExceeded = InterpolisCoralRed,
+                    characterAmount = InterpolisNeutralDark,
+                    characterAmountExceeded = InterpolisCoralRed,
+                ),
+                chatHeading = InterpolisSteelBlue,
+                chatMessageSelectedBox = ChatMessageSelectedBoxColors(
+                    icons = InterpolisSteelBlue,
+                    text = InterpolisSteelBlue,
+                    cancelButton = InterpolisSteelBlue,
+                ),
+                quickReply = QuickReplyColors(
+                    borderStroke = InterpolisSteelBlue,
+                    backgroundRest = InterpolisWhite,
+                    backgroundPressed = InterpolisSteelBlue,
+                    textRest = InterpolisSteelBlue,
+                    textPressed = InterpolisWhite,
+                ),
+                scrollDownButton = ScrollDownButtonColors(
+                    counterBackground = InterpolisYellow,
+                    counterContent = InterpolisSteelBlue,
+                    buttonBorder = null,
+                    buttonBackground = InterpolisFlirt,
+                    buttonIcon = InterpolisWhite,
+                ),
+                snackBar = SnackBarColors(
+                    errorBackground = InterpolisFadedRed,
+                    errorContent = InterpolisSteelBlue,
+                    errorBorderStroke = InterpolisCoralRed,
+                    errorIcon = InterpolisCoralRed,
+                    infoBackground = InterpolisLightBlue,
+                    infoContent = InterpolisSteelBlue,
+                    infoBorderStroke = InterpolisDamageBlue,
+                    infoIcon = InterpolisDamageBlue,
+                ),
+                generic = GenericColors(
+                    buttonPrimary = BrandButtonColors(
+                        buttonColors = ButtonColors(
+                                        containerColor = InterpolisFlirt,
+                                        contentColor = InterpolisWhite,
+                                        disabledContainerColor = InterpolisLightGrey.copy(alpha = 0.25f),
+                                        disabledContentColor = InterpolisWhite,
                                     ),
-                                borderColor = null,
-                            ),
-                        containedButtonColors =
-                            BrandButtonColors(
-                                textButtonColors =
-                                    ButtonColors(
-                                        containerColor = interpolisWhite,
-                                        contentColor = interpolisSteelBlue,
-                                        disabledContainerColor = interpolisSteelBlue.copy(alpha = 0.25f),
-                                        disabledContentColor = interpolisSteelBlue,
+                        borderStroke = null,
+                    ),
+                    buttonSecondary = BrandButtonColors(
+                        buttonColors = ButtonColors(
+                                        containerColor = InterpolisWhite,
+                                        contentColor = InterpolisSteelBlue,
+                                        disabledContainerColor = InterpolisSteelBlue.copy(alpha = 0.25f),
+                                        disabledContentColor = InterpolisSteelBlue,
                                     ),
-                                borderColor = interpolisSteelBlue,
-                            ),
-                        buttonContainerColor = interpolisContainerWhite,
-                        primary = interpolisOracle,
-                        secondary = interpolisSteelBlue,
-                        pullToRefresh =
-                            PullToRefreshColors(
-                                contentColor = interpolisOracle,
-                                containerColor = interpolisSteelBlue,
-                            ),
-                        errorScreen =
-                            ErrorScreenColors(
-                                backgroundColor = interpolisSteelBlue,
-                                contentColor = interpolisSteelBlue,
-                            ),
-                        checkboxColors =
-                            CheckBoxColors(
-                                contentColor = interpolisDivider,
-                                containerColorSelected = interpolisWhite,
-                                bordercolorSelected = interpolisGreen,
-                                containerColor = interpolisWhite,
-                                bordercolor = interpolisGreen,
-                            ),
-                        outgoingSelectedMessage = true,
+                        borderStroke = InterpolisSteelBlue,
                     ),
-                selectedMessageBoxColors =
-                    ChatMessageSelectedBoxColors(
-                        backgroundColor = interpolisSteelBlue,
-                        iconContainerColor = interpolisSteelBlue,
-                        iconColor = interpolisSteelBlue,
+                    background = InterpolisContainerWhite,
+                    progressIndicatorBackground = InterpolisOracle,
+                    progressIndicator = InterpolisSteelBlue,
+                    pullToRefresh = PullToRefreshColors(
+                        container = InterpolisOracle,
+                        indicator = InterpolisSteelBlue,
                     ),
-                feedbackMessageColors =
-                    FeedbackMessageColors(
-                        backgroundColor = interpolisWhite,
-                        textColor = interpolisSteelBlue,
-                        specialTextColor = interpolisSteelBlue,
-                        surveyColor = interpolisDivider,
+                    errorScreen = ErrorScreenColors(
+                        title = InterpolisSteelBlue,
+                        description = InterpolisSteelBlue,
                     ),
+                    checkBox = CheckBoxColors(
+                        uncheckedBorder = InterpolisDivider,
+                        checkedCheckmark = InterpolisWhite,
+                        checkedBox = InterpolisGreen,
+                        uncheckedBox = InterpolisWhite,
+                        checkedBorder = InterpolisGreen,
+                    ),
+                    showDarkSystemBarIcons = true,
+                ),
             )
 
     /**
@@ -276,8 +253,7 @@ object InterpolisLightTheme : InternalBrandTheme() {
         @Composable
         get() =
             TypographySystem(
-                p400_default =
-                    TextStyle(
+                chatDateLabel = TextStyle(
                         fontFamily = FontFamily(Font(Res.font.open_sans_regular)),
                         fontWeight = FontWeight.W400,
                         fontSize = 14.sp,
@@ -285,8 +261,7 @@ object InterpolisLightTheme : InternalBrandTheme() {
                         letterSpacing = 0.sp,
                         fontStyle = FontStyle.Normal,
                     ),
-                h500_header =
-                    TextStyle(
+                chatHeading = TextStyle(
                         fontFamily = FontFamily(Font(Res.font.source_sans_pro_black)),
                         fontWeight = FontWeight.Bold,
                         fontSize = 18.sp,
@@ -294,8 +269,7 @@ object InterpolisLightTheme : InternalBrandTheme() {
                         letterSpacing = 0.sp,
                         fontStyle = FontStyle.Normal,
                     ),
-                p500_default =
-                    TextStyle(
+                chatInputHint = TextStyle(
                         fontFamily = FontFamily(Font(Res.font.open_sans_regular)),
                         fontWeight = FontWeight.W400,
                         fontSize = 16.sp,
@@ -303,116 +277,7 @@ object InterpolisLightTheme : InternalBrandTheme() {
                         letterSpacing = 0.sp,
                         fontStyle = FontStyle.Normal,
                     ),
-                p400_border =
-                    TextStyle(
-                        fontFamily = FontFamily(Font(Res.font.open_sans_regular)),
-                        fontWeight = FontWeight.W400,
-                        fontSize = 14.sp,
-                        lineHeight = 20.sp,
-                        letterSpacing = 0.sp,
-                        fontStyle = FontStyle.Normal,
-                    ),
-                p500_button =
-                    TextStyle(
-                        fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
-                        fontWeight = FontWeight.W700,
-                        fontSize = 16.sp,
-                        lineHeight = 24.sp,
-                        letterSpacing = 0.sp,
-                        fontStyle = FontStyle.Normal,
-                    ),
-                p500_tags =
-                    TextStyle(
-                        fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
-                        fontWeight = FontWeight.W700,
-                        fontSize = 16.sp,
-                        lineHeight = 24.sp,
-                        letterSpacing = 0.sp,
-                        fontStyle = FontStyle.Normal,
-                    ),
-                hf_500_header =
-                    TextStyle(
-                        fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
-                        fontWeight = FontWeight.W700,
-                        fontSize = 16.sp,
-                        lineHeight = 24.sp,
-                        letterSpacing = 0.sp,
-                        fontStyle = FontStyle.Normal,
-                    ),
-                containerMessageTextStyles =
-                    ErrorContainerTextStyles(
-                        containerTitleTextStyle =
-                            TextStyle(
-                                fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
-                                fontWeight = FontWeight.W700,
-                                fontSize = 16.sp,
-                                lineHeight = 24.sp,
-                                letterSpacing = 0.sp,
-                                fontStyle = FontStyle.Normal,
-                            ),
-                        containerTextStyle =
-                            TextStyle(
-                                fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
-                                fontWeight = FontWeight.W700,
-                                fontSize = 16.sp,
-                                lineHeight = 24.sp,
-                                letterSpacing = 0.sp,
-                                fontStyle = FontStyle.Normal,
-                            ),
-                    ),
-                containerWarningTextStyles =
-                    WarningContainerTextStyles(
-                        containerWarningTitleTextStyle =
-                            TextStyle(
-                                fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
-                                fontWeight = FontWeight.W700,
-                                fontSize = 16.sp,
-                                lineHeight = 24.sp,
-                                letterSpacing = 0.sp,
-                                fontStyle = FontStyle.Normal,
-                            ),
-                        containerWarningTextStyle =
-                            TextStyle(
-                                fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
-                                fontWeight = FontWeight.W700,
-                                fontSize = 16.sp,
-                                lineHeight = 24.sp,
-                                letterSpacing = 0.sp,
-                                fontStyle = FontStyle.Normal,
-                            ),
-                    ),
-                containerInfoTextStyles =
-                    InfoContainerTextStyles(
-                        containerInfoTitleTextStyle =
-                            TextStyle(
-                                fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
-                                fontWeight = FontWeight.W700,
-                                fontSize = 16.sp,
-                                lineHeight = 24.sp,
-                                letterSpacing = 0.sp,
-                                fontStyle = FontStyle.Normal,
-                            ),
-                        containerInfoTextStyle =
-                            TextStyle(
-                                fontFamily = FontFamily(Font(Res.font.open_sans_regular)),
-                                fontWeight = FontWeight.W400,
-                                fontSize = 16.sp,
-                                lineHeight = 24.sp,
-                                letterSpacing = 0.sp,
-                                fontStyle = FontStyle.Normal,
-                            ),
-                        containerInfoTextStyleLink =
-                            TextStyle(
-                                fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
-                                fontWeight = FontWeight.W700,
-                                fontSize = 16.sp,
-                                lineHeight = 24.sp,
-                                letterSpacing = 0.sp,
-                                fontStyle = FontStyle.Normal,
-                            ),
-                    ),
-                p400_branded =
-                    TextStyle(
+                chatInputText = TextStyle(
                         fontFamily = FontFamily(Font(Res.font.open_sans_regular)),
                         fontWeight = FontWeight.W400,
                         fontSize = 14.sp,
@@ -420,8 +285,31 @@ object InterpolisLightTheme : InternalBrandTheme() {
                         letterSpacing = 0.sp,
                         fontStyle = FontStyle.Normal,
                     ),
-                p400_timeLabel =
-                    TextStyle(
+                chatCounterText = TextStyle(
+                        fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
+                        fontWeight = FontWeight.W700,
+                        fontSize = 16.sp,
+                        lineHeight = 24.sp,
+                        letterSpacing = 0.sp,
+                        fontStyle = FontStyle.Normal,
+                    ),
+                chatCounterExceededText = TextStyle(
+                        fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
+                        fontWeight = FontWeight.W700,
+                        fontSize = 16.sp,
+                        lineHeight = 24.sp,
+                        letterSpacing = 0.sp,
+                        fontStyle = FontStyle.Normal,
+                    ),
+                chatMessageTimestamp = TextStyle(
+                        fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
+                        fontWeight = FontWeight.W700,
+                        fontSize = 16.sp,
+                        lineHeight = 24.sp,
+                        letterSpacing = 0.sp,
+                        fontStyle = FontStyle.Normal,
+                    ),
+                chatMessageBody = TextStyle(
                         fontFamily = FontFamily(Font(Res.font.open_sans_regular)),
                         fontWeight = FontWeight.W400,
                         fontSize = 14.sp,
@@ -429,8 +317,15 @@ object InterpolisLightTheme : InternalBrandTheme() {
                         letterSpacing = 0.sp,
                         fontStyle = FontStyle.Normal,
                     ),
-                p400_underlined =
-                    TextStyle(
+                chatQuickReplyLabel = TextStyle(
+                        fontFamily = FontFamily(Font(Res.font.open_sans_regular)),
+                        fontWeight = FontWeight.W400,
+                        fontSize = 14.sp,
+                        lineHeight = 20.sp,
+                        letterSpacing = 0.sp,
+                        fontStyle = FontStyle.Normal,
+                    ),
+                chatSelectedText = TextStyle(
                         fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
                         fontWeight = FontWeight.W700,
                         fontSize = 14.sp,
@@ -439,8 +334,7 @@ object InterpolisLightTheme : InternalBrandTheme() {
                         textAlign = TextAlign.Center,
                         fontStyle = FontStyle.Normal,
                     ),
-                h600_brand =
-                    TextStyle(
+                chatSelectedCancelText = TextStyle(
                         fontFamily = FontFamily(Font(Res.font.source_sans_pro_black, weight = FontWeight.Bold)),
                         fontWeight = FontWeight.Bold,
                         fontSize = 20.sp,
@@ -448,8 +342,7 @@ object InterpolisLightTheme : InternalBrandTheme() {
                         letterSpacing = 0.sp,
                         fontStyle = FontStyle.Normal,
                     ),
-                p500_incoming =
-                    TextStyle(
+                button = TextStyle(
                         fontFamily = FontFamily(Font(Res.font.open_sans_regular)),
                         fontWeight = FontWeight.Normal,
                         fontSize = 16.sp,
@@ -457,8 +350,7 @@ object InterpolisLightTheme : InternalBrandTheme() {
                         letterSpacing = 0.sp,
                         fontStyle = FontStyle.Normal,
                     ),
-                p500_outgoing =
-                    TextStyle(
+                topBarTitle = TextStyle(
                         fontFamily = FontFamily(Font(Res.font.open_sans_regular)),
                         fontWeight = FontWeight.Normal,
                         fontSize = 16.sp,
@@ -466,19 +358,8 @@ object InterpolisLightTheme : InternalBrandTheme() {
                         letterSpacing = 0.sp,
                         fontStyle = FontStyle.Normal,
                     ),
-                p500_input =
-                    TextStyle(
-                        fontFamily = FontFamily(Font(Res.font.open_sans_regular)),
-                        fontWeight = FontWeight.Normal,
-                        fontSize = 16.sp,
-                        lineHeight = 24.sp,
-                        letterSpacing = 0.sp,
-                        fontStyle = FontStyle.Normal,
-                    ),
-                snackBarStyles =
-                    SnackBarStyle(
-                        snackBarHeaderStyle =
-                            TextStyle(
+                errorMessageContainer = ErrorContainerTextStyles(
+                    message = TextStyle(
                                 fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
                                 fontWeight = FontWeight.W700,
                                 fontSize = 16.sp,
@@ -486,8 +367,7 @@ object InterpolisLightTheme : InternalBrandTheme() {
                                 letterSpacing = 0.sp,
                                 fontStyle = FontStyle.Normal,
                             ),
-                        snackBarMainStyle =
-                            TextStyle(
+                    actionButton = TextStyle(
                                 fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
                                 fontWeight = FontWeight.W700,
                                 fontSize = 16.sp,
@@ -495,19 +375,35 @@ object InterpolisLightTheme : InternalBrandTheme() {
                                 letterSpacing = 0.sp,
                                 fontStyle = FontStyle.Normal,
                             ),
-                    ),
-                errorScreenStyles =
-                    ErrorScreenStyles(
-                        headerStyle =
-                            TextStyle(
-                                fontFamily = FontFamily(Font(Res.font.source_sans_pro_black, weight = FontWeight.W700)),
-                                fontWeight = FontWeight.Bold,
-                                fontSize = 20.sp,
+                ),
+                warningMessageContainer = WarningContainerTextStyles(
+                    message = TextStyle(
+                                fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
+                                fontWeight = FontWeight.W700,
+                                fontSize = 16.sp,
+                                lineHeight = 24.sp,
                                 letterSpacing = 0.sp,
                                 fontStyle = FontStyle.Normal,
                             ),
-                        mainStyle =
-                            TextStyle(
+                    actionButton = TextStyle(
+                                fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
+                                fontWeight = FontWeight.W700,
+                                fontSize = 16.sp,
+                                lineHeight = 24.sp,
+                                letterSpacing = 0.sp,
+                                fontStyle = FontStyle.Normal,
+                            ),
+                ),
+                infoMessageContainer = InfoContainerTextStyles(
+                    message = TextStyle(
+                                fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
+                                fontWeight = FontWeight.W700,
+                                fontSize = 16.sp,
+                                lineHeight = 24.sp,
+                                letterSpacing = 0.sp,
+                                fontStyle = FontStyle.Normal,
+                            ),
+                    body = TextStyle(
                                 fontFamily = FontFamily(Font(Res.font.open_sans_regular)),
                                 fontWeight = FontWeight.W400,
                                 fontSize = 16.sp,
@@ -515,7 +411,58 @@ object InterpolisLightTheme : InternalBrandTheme() {
                                 letterSpacing = 0.sp,
                                 fontStyle = FontStyle.Normal,
                             ),
+                    link = TextStyle(
+                                fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
+                                fontWeight = FontWeight.W700,
+                                fontSize = 16.sp,
+                                lineHeight = 24.sp,
+                                letterSpacing = 0.sp,
+                                fontStyle = FontStyle.Normal,
+                            ),
+                ),
+                scrollDownUnreadMessagesBadge = TextStyle(
+                        fontFamily = FontFamily(Font(Res.font.open_sans_regular)),
+                        fontWeight = FontWeight.Normal,
+                        fontSize = 16.sp,
+                        lineHeight = 24.sp,
+                        letterSpacing = 0.sp,
+                        fontStyle = FontStyle.Normal,
                     ),
+                snackBar = SnackBarStyle(
+                    info = TextStyle(
+                                fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
+                                fontWeight = FontWeight.W700,
+                                fontSize = 16.sp,
+                                lineHeight = 24.sp,
+                                letterSpacing = 0.sp,
+                                fontStyle = FontStyle.Normal,
+                            ),
+                    error = TextStyle(
+                                fontFamily = FontFamily(Font(Res.font.open_sans_bold, weight = FontWeight.W700)),
+                                fontWeight = FontWeight.W700,
+                                fontSize = 16.sp,
+                                lineHeight = 24.sp,
+                                letterSpacing = 0.sp,
+                                fontStyle = FontStyle.Normal,
+                            ),
+                ),
+                errorScreen = ErrorScreenStyles(
+                    title = TextStyle(
+                                fontFamily = FontFamily(Font(Res.font.source_sans_pro_black, weight = FontWeight.W700)),
+                                fontWeight = FontWeight.Bold,
+                                fontSize = 20.sp,
+                                letterSpacing = 0.sp,
+                                fontStyle = FontStyle.Normal,
+                            ),
+                    description = TextStyle(
+                                fontFamily = FontFamily(Font(Res.font.open_sans_regular)),
+                                fontWeight = FontWeight.W400,
+                                fontSize = 16.sp,
+                                lineHeight = 24.sp,
+                                letterSpacing = 0.sp,
+                                fontStyle = FontStyle.Normal,
+                            ),
+                ),
             )
 
     /**
@@ -528,24 +475,24 @@ object InterpolisLightTheme : InternalBrandTheme() {
     override val spaces: SpaceSystem
         get() =
             SpaceSystem(
-                xxsmall = 2.dp,
-                xsmall = 4.dp,
-                small = 12.dp,
-                base = 16.dp,
-                medium = 16.dp,
-                xlarge = 18.dp,
-                chatMessageBaseBottomPadding = 52.dp,
-                chatMessageBaseBottomPaddingMinusTimeRow = 56.dp,
-                base1xWithIcon = 44.dp,
-                rowSpaceBetweenElements = 2.dp,
-                rowSpaceValueIcon = 0.dp,
-                rowSpacePadding = 0.dp,
-                columnSpaceValueIcon = 10.dp,
-                columnSpaceNormal = 2.dp,
-                columnSpaceBetweenElements = 10.dp,
-                iconSpaceOffset = 0.dp,
-                dividerThickness = 2.dp,
-                dividerThickness2nd = 1.dp,
+                chatFeedContentPadding = 2.dp,
+                messageInfoTextStartPadding = 4.dp,
+                buttonContentPadding = 12.dp,
+                errorScreenButtonBottomPadding = 16.dp,
+                textInputFieldHeight = 16.dp,
+                topAppBarHeightAndroid = 18.dp,
+                topAppBarHeightIOS = 52.dp,
+                blockBelowTopAppBarElevation = 56.dp,
+                topAppBarElevationAndroid = 44.dp,
+                topAppBarElevationiOS = 2.dp,
+                snackBarElevation = 0.dp,
+                scrollDownButtonElevation = 0.dp,
+                agentMessageElevation = 10.dp,
+                userMessageElevation = 2.dp,
+                sendMessageButtonElevation = 10.dp,
+                infoMessageElevation = 0.dp,
+                borderStrokeQuickReply = 2.dp,
+                borderStrokeChatInput = 1.dp,
             )
 
     /**
@@ -558,14 +505,17 @@ object InterpolisLightTheme : InternalBrandTheme() {
     override val shapes: ShapeSystem
         get() =
             ShapeSystem(
-                borderRadius = RoundedCornerShape(10.dp),
-                borderRadiusCircle = CircleShape,
-                bubbleRoundedShape = RoundedCornerShape(10.dp),
-                bubbleRoundedShapeCircle = CircleShape,
-                customRoundedShape = RoundedCornerShape(6.dp),
-                iconSize = SizeDp(44.dp, 44.dp),
-                iconRoundedShapeContainer = RoundedCornerShape(10.dp),
-                bubbleScrollDown = 50.dp,
+                chatMessageInputBox = RoundedCornerShape(10.dp),
+                chatMessageButton = CircleShape,
+                quickReplyButton = RoundedCornerShape(10.dp),
+                scrollDownButton = CircleShape,
+                snackBar = RoundedCornerShape(6.dp),
+                button = RoundedCornerShape(10.dp),
+                chatMessageButtonSizing = SizeDp(
+                    width = 44.dp,
+                    height = 44.dp,
+                ),
+                buttonHeight = 50.dp,
             )
 
     /**
@@ -575,7 +525,7 @@ object InterpolisLightTheme : InternalBrandTheme() {
     override val arrangements: ArrangementSystem
         get() =
             ArrangementSystem(
-                arrangementMessageAlignment = Arrangement.Start,
+                agentHeaderArrangement = Arrangement.Start,
             )
 
     /**
@@ -587,11 +537,11 @@ object InterpolisLightTheme : InternalBrandTheme() {
     override val layout: LayoutSystem
         get() =
             LayoutSystem(
-                fillMaxSize = false,
-                fillFullWidth = true,
-                fillFullHeight = false,
-                wrapContent = false,
-                fillMaxWidthForTooLongSurveyText = false,
+                centerTopAppBarTitleAndroid = false,
+                centerTopAppBarTitleIOS = true,
+                showDividerLineOnChatHeader = false,
+                showDividerLineOnDateHeader = false,
+                showDividerLineOnChatEndedHeader = false,
             )
 
     /**
@@ -604,30 +554,29 @@ object InterpolisLightTheme : InternalBrandTheme() {
     override val icons: IconSystem
         get() =
             IconSystem(
-                backButtonAndroid = Res.drawable.ic_back_android,
-                backButtonIos = Res.drawable.ic_back_ios,
-                backButtonAdobe = null,
-                checkIcon = Res.drawable.ic_check_double_cb,
-                checkSingleIcon = Res.drawable.ic_check_single_ipo,
-                chevronDownIcon = Res.drawable.ic_chevron_down_ipo,
-                clockIcon = Res.drawable.ic_clock_cb,
-                closeIcon = Res.drawable.ic_close,
-                errorIcon = Res.drawable.ic_error_ipo,
-                buttonCopy = Res.drawable.ic_button_copy_ipo,
-                buttonDelete = Res.drawable.ic_button_delete_ipo,
-                checkboxIcon = null,
-                feedbackIcons =
-                    FeedbackIconsCES5(
-                        feedbackRating1Icon = Res.drawable.ic_feedback_rating1,
-                        feedbackRating2Icon = Res.drawable.ic_feedback_rating2,
-                        feedbackRating3Icon = Res.drawable.ic_feedback_rating3,
-                        feedbackRating4Icon = Res.drawable.ic_feedback_rating4,
-                        feedbackRating5Icon = Res.drawable.ic_feedback_rating5,
-                    ),
-                infoIcon = Res.drawable.ic_info_ipo,
-                checkCircleIcon = null,
-                scrollDownIcon = Res.drawable.ic_scroll_down_ipo,
-                arrowRightIcon = Res.drawable.ic_button_secondary_icon_ipo,
-                sendIcon = Res.drawable.ic_button_send_ipo,
+                backAndroid = Res.drawable.ic_back_android,
+                backIOS = Res.drawable.ic_back_ios,
+                chatBot = null,
+                checkMarkDouble = Res.drawable.ic_check_double_cb,
+                checkMarkSingle = Res.drawable.ic_check_single_ipo,
+                chevronDown = Res.drawable.ic_chevron_down_ipo,
+                clock = Res.drawable.ic_clock_cb,
+                close = Res.drawable.ic_close,
+                error = Res.drawable.ic_error_ipo,
+                copy = Res.drawable.ic_button_copy_ipo,
+                delete = Res.drawable.ic_button_delete_ipo,
+                featureDisabledImage = null,
+                feedbackIconsCES5 = FeedbackIconsCES5(
+                    rating1 = Res.drawable.ic_feedback_rating1,
+                    rating2 = Res.drawable.ic_feedback_rating2,
+                    rating3 = Res.drawable.ic_feedback_rating3,
+                    rating4 = Res.drawable.ic_feedback_rating4,
+                    rating5 = Res.drawable.ic_feedback_rating5,
+                ),
+                info = Res.drawable.ic_info_ipo,
+                primaryButton = null,
+                scrollDown = Res.drawable.ic_scroll_down_ipo,
+                secondaryButton = Res.drawable.ic_button_secondary_icon_ipo,
+                send = Res.drawable.ic_button_send_ipo,
             )
 }

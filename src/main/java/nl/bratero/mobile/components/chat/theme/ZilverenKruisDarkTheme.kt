@@ -37,153 +37,150 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
      */
     override val colors: ColorSystem
         get() = ColorSystem(
-            topAppBar = TopAppBarColors(
-                containerColor = zilverenKruisDarkModePrimary10,
-                scrolledContainerColor = zilverenKruisDarkModePrimary10,
-                navigationIconContentColor = zilverenKruisDarkModeTextLinkInteraction,
-                titleContentColor = zilverenKruisDarkModeTextDefault,
-                actionIconContentColor = zilverenKruisDarkModeTextLinkInteraction,
+            topAppBarColors = TopAppBarColors(
+                containerColor = ZilverenKruisDarkModePrimary10,
+                scrolledContainerColor = ZilverenKruisDarkModePrimary10,
+                navigationIconContentColor = ZilverenKruisDarkModeTextLinkInteraction,
+                titleContentColor = ZilverenKruisDarkModeTextDefault,
+                actionIconContentColor = ZilverenKruisDarkModeTextLinkInteraction,
             ),
-            divider = zilverenKruisDivider,
-            errorContainer = ErrorContainerColors(
-                background = zilverenKruisDarkModeAlertsError20,
-                border = zilverenKruisDarkModeTextDefault,
-                icon = zilverenKruisDarkModeTextDefault,
+            divider = ZilverenKruisDivider,
+            errorMessageContainer = ErrorContainerColors(
+                background = ZilverenKruisDarkModeAlertsError20,
+                errorText = ZilverenKruisDarkModeTextDefault,
+                actionText = ZilverenKruisDarkModeTextDefault,
             ),
-            warningContainer = WarningContainerColors(
-                background = zilverenKruisDarkModeAlertsWarning20,
-                border = zilverenKruisDarkModeTextDefault,
-                icon = zilverenKruisDarkModeTextDefault,
+            warningMessageContainer = WarningContainerColors(
+                background = ZilverenKruisDarkModeAlertsWarning20,
+                warningText = ZilverenKruisDarkModeTextDefault,
+                actionText = ZilverenKruisDarkModeTextDefault,
             ),
-            infoContainer = InfoContainerColors(
-                background = zilverenKruisDarkModeAlertsInfo20,
-                border = zilverenKruisDarkModeAlertsInfo20,
-                icon = zilverenKruisDarkModeTextDefault,
-                tinderCoveredBackground = null,
-                tinderCoveredDot = null,
-                title = zilverenKruisDarkModeTextDefault,
-                body = zilverenKruisDarkModeTextDefault,
-                link = zilverenKruisDarkModeTextDefault,
+            infoMessageContainer = InfoContainerColors(
+                backgroundMessage = ZilverenKruisDarkModeAlertsInfo20,
+                backgroundBody = ZilverenKruisDarkModeAlertsInfo20,
+                button = ZilverenKruisDarkModeTextDefault,
+                icon = null,
+                border = null,
+                textInfoMsg = ZilverenKruisDarkModeTextDefault,
+                textBody = ZilverenKruisDarkModeTextDefault,
+                textLink = ZilverenKruisDarkModeTextDefault,
             ),
             dateLabel = DateLabelColors(
-                background = zilverenKruisDarkModeSecondary1_20,
-                text = zilverenKruisDarkModeTextDefault,
+                background = ZilverenKruisDarkModeSecondary1_20,
+                text = ZilverenKruisDarkModeTextDefault,
             ),
             typingIndicator = TypingIndicatorColors(
-                background = zilverenKruisDarkModeSecondary1_20,
-                dot = zilverenKruisDarkModeSecondary1_130,
+                background = ZilverenKruisDarkModeSecondary1_20,
+                dots = ZilverenKruisDarkModeSecondary1_130,
             ),
-            chatReceived = ChatMessageColors(
-                background = zilverenKruisDarkModeChatReceivedFill,
-                contentText = zilverenKruisDarkModeTextDefault,
-                contentLink = zilverenKruisDarkModeTextLinkInteraction,
-                contentCTA = zilverenKruisDarkModeTextDefault,
-                contentCTAOutline = zilverenKruisDarkModeAlertsInfo20,
-                contentCTATinderCoveredDot = null,
-                menuOverlayBackground = null,
+            agentMessage = ChatMessageColors(
+                background = ZilverenKruisDarkModeChatReceivedFill,
+                text = ZilverenKruisDarkModeTextDefault,
+                textLink = ZilverenKruisDarkModeTextLinkInteraction,
+                timeIndicator = ZilverenKruisDarkModeTextDefault,
+                highlight = ZilverenKruisDarkModeAlertsInfo20,
+                stateIcon = null,
+                borderColor = null,
             ),
-            chatSent = ChatMessageColors(
-                background = zilverenKruisDarkModeSecondary1_20,
-                contentText = zilverenKruisDarkModeTextDefault,
-                contentLink = zilverenKruisDarkModeTextLinkInteraction,
-                contentCTA = zilverenKruisDarkModeTextDefault,
-                contentCTAOutline = zilverenKruisDarkModeAlertsInfo20,
-                contentCTATinderCoveredDot = zilverenKruisDarkModeTextDefault,
-                menuOverlayBackground = null,
+            userMessage = ChatMessageColors(
+                background = ZilverenKruisDarkModeSecondary1_20,
+                text = ZilverenKruisDarkModeTextDefault,
+                textLink = ZilverenKruisDarkModeTextLinkInteraction,
+                timeIndicator = ZilverenKruisDarkModeTextDefault,
+                highlight = ZilverenKruisDarkModeAlertsInfo20,
+                stateIcon = ZilverenKruisDarkModeTextDefault,
+                borderColor = null,
             ),
             feedbackMessage = FeedbackMessageColors(
-                background = zilverenKruisDarkModeChatReceivedFill,
-                delivered = zilverenKruisDarkModeTextDefault,
-                contentText = zilverenKruisDarkModeTextDefault,
-                error = zilverenKruisDarkModeTextDefault
+                background = ZilverenKruisDarkModeChatReceivedFill,
+                text = ZilverenKruisDarkModeTextDefault,
+                icons = ZilverenKruisDarkModeTextDefault,
+                timeIndicator = ZilverenKruisDarkModeTextDefault,
             ),
-            inputBox = ChatMessageInputBoxColors(
-                background = zilverenKruisDarkModePrimary10,
-                input = zilverenKruisDarkModeNeutralLight,
-                messagePlaceholder = zilverenKruisDarkModeTextDefault,
-                inputText = zilverenKruisDarkModeTextDefault,
-                inputOutline = zilverenKruisDarkModeTextLinkInteraction,
-                iconSend = zilverenKruisDarkModeButtonsSecondary130,
-                iconAttachment = zilverenKruisDarkModeTextDefault,
-                iconAttachmentOutline = zilverenKruisDarkModeSecondary1_130,
-                charactersLeft = zilverenKruisDarkModeAlertsError130,
-                text = zilverenKruisDarkModeTextDefault,
-                disabledInputOutline = zilverenKruisDarkModeAlertsError130
+            chatMessageInputBox = ChatMessageInputBoxColors(
+                container = ZilverenKruisDarkModePrimary10,
+                inputFieldBackground = ZilverenKruisDarkModeNeutralLight,
+                text = ZilverenKruisDarkModeTextDefault,
+                textHint = ZilverenKruisDarkModeTextDefault,
+                button = ZilverenKruisDarkModeTextLinkInteraction,
+                icon = ZilverenKruisDarkModeButtonsSecondary130,
+                cursor = ZilverenKruisDarkModeTextDefault,
+                borderStroke = ZilverenKruisDarkModeSecondary1_130,
+                borderStrokeLimitExceeded = ZilverenKruisDarkModeAlertsError130,
+                characterAmount = ZilverenKruisDarkModeTextDefault,
+                characterAmountExceeded = ZilverenKruisDarkModeAlertsError130,
             ),
-            successIcon = zilverenKruisDarkModeTextDefault,
-            messageSelectedBox = ChatMessageSelectedBoxColors(
-                background = zilverenKruisDarkModeTextLinkInteraction,
-                text = zilverenKruisDarkModeTextDefault,
-                icon = zilverenKruisDarkModeTextLinkInteraction,
+            chatHeading = ZilverenKruisDarkModeTextDefault,
+            chatMessageSelectedBox = ChatMessageSelectedBoxColors(
+                icons = ZilverenKruisDarkModeTextLinkInteraction,
+                text = ZilverenKruisDarkModeTextDefault,
+                cancelButton = ZilverenKruisDarkModeTextLinkInteraction,
             ),
             quickReply = QuickReplyColors(
-                background = zilverenKruisDarkModeButtonsPrimaryGhost100,
-                text = zilverenKruisDarkModeNeutralLight,
-                outline = zilverenKruisDarkModeNeutralDark,
-                selectedText = zilverenKruisDarkModeTextDefault,
-                selectedIcon = zilverenKruisDarkModeTextDefault,
+                borderStroke = ZilverenKruisDarkModeButtonsPrimaryGhost100,
+                backgroundRest = ZilverenKruisDarkModeNeutralLight,
+                backgroundPressed = ZilverenKruisDarkModeNeutralDark,
+                textRest = ZilverenKruisDarkModeTextDefault,
+                textPressed = ZilverenKruisDarkModeTextDefault,
             ),
             scrollDownButton = ScrollDownButtonColors(
-                background = zilverenKruisDarkModeTextDefault,
-                icon = zilverenKruisDarkModeNeutralLight,
-                iconTinderCoveredDot = null,
-                unreadMessage = zilverenKruisDarkModeTextLinkInteraction,
-                unreadMessageBackground = zilverenKruisDarkModeButtonsSecondary130,
+                counterBackground = ZilverenKruisDarkModeTextDefault,
+                counterContent = ZilverenKruisDarkModeNeutralLight,
+                buttonBorder = null,
+                buttonBackground = ZilverenKruisDarkModeTextLinkInteraction,
+                buttonIcon = ZilverenKruisDarkModeButtonsSecondary130,
             ),
             snackBar = SnackBarColors(
-                errorBackground = zilverenKruisDarkModeAlertsError20,
-                errorLink = zilverenKruisDarkModeTextDefault,
-                successBackground = null,
-                successLink = zilverenKruisDarkModeAlertsError130,
-                infoBackground = zilverenKruisDarkModeAlertsInfo20,
-                infoLink = zilverenKruisDarkModeTextDefault,
-                infoIcon = null,
-                linksContentAndTimeStamp = zilverenKruisDarkModeTextLinkInteraction,
+                errorBackground = ZilverenKruisDarkModeAlertsError20,
+                errorContent = ZilverenKruisDarkModeTextDefault,
+                errorBorderStroke = null,
+                errorIcon = ZilverenKruisDarkModeAlertsError130,
+                infoBackground = ZilverenKruisDarkModeAlertsInfo20,
+                infoContent = ZilverenKruisDarkModeTextDefault,
+                infoBorderStroke = null,
+                infoIcon = ZilverenKruisDarkModeTextLinkInteraction,
             ),
             generic = GenericColors(
-                systemPrimaryButton = BrandButtonColors(
-                    buttonStyle = ButtonColors(
-                        containerColor = zilverenKruisDarkModeButtonsSecondary100,
-                        contentColor = zilverenKruisDarkModeButtonsSecondary130,
-                        disabledContainerColor = zilverenKruisDarkModeButtonsSecondary100.copy(alpha = 0.25f),
-                        disabledContentColor = zilverenKruisDarkModeButtonsSecondary130
+                buttonPrimary = BrandButtonColors(
+                    buttonColors = ButtonColors(
+                        containerColor = ZilverenKruisDarkModeButtonsSecondary100,
+                        contentColor = ZilverenKruisDarkModeButtonsSecondary130,
+                        disabledContainerColor = ZilverenKruisDarkModeButtonsSecondary100.copy(alpha = 0.25f),
+                        disabledContentColor = ZilverenKruisDarkModeButtonsSecondary130
                     ),
-                    radioButton = null,
-                    iconButton = null
+                    borderStroke = null,
                 ),
-                systemSecondaryButton = BrandButtonColors(
-                    buttonStyle = ButtonColors(
-                        containerColor = zilverenKruisDarkModeSurfaceInteractionSecondary,
-                        contentColor = zilverenKruisDarkModeTextInteractionSecondary2,
-                        disabledContainerColor = zilverenKruisDarkModeSurfaceInteractionSecondary.copy(
+                buttonSecondary = BrandButtonColors(
+                    buttonColors = ButtonColors(
+                        containerColor = ZilverenKruisDarkModeSurfaceInteractionSecondary,
+                        contentColor = ZilverenKruisDarkModeTextInteractionSecondary2,
+                        disabledContainerColor = ZilverenKruisDarkModeSurfaceInteractionSecondary.copy(
                             alpha = 0.25f
                         ),
-                        disabledContentColor = zilverenKruisDarkModeTextInteractionSecondary2
+                        disabledContentColor = ZilverenKruisDarkModeTextInteractionSecondary2
                     ),
-                    radioButton = null,
-                    iconButton = null
+                    borderStroke = null,
                 ),
-
-                systemSurface = zilverenKruisDarkModeNeutralLight,
-                systemBackground = Color.Transparent,
-                systemCTA = zilverenKruisDarkModePrimary100,
+                background = ZilverenKruisDarkModeNeutralLight,
+                progressIndicatorBackground = Color.Transparent,
+                progressIndicator = ZilverenKruisDarkModePrimary100,
                 pullToRefresh = PullToRefreshColors(
-                    indicatorForeground = zilverenKruisDarkModeTextLinkInteraction,
-                    indicatorBackground = zilverenKruisDarkModeButtonsSecondary130,
+                    container = ZilverenKruisDarkModeTextLinkInteraction,
+                    indicator = ZilverenKruisDarkModeButtonsSecondary130,
                 ),
                 errorScreen = ErrorScreenColors(
-                    backgroundIcon = zilverenKruisDarkModeTextDefault,
-                    axaLogo = zilverenKruisDarkModeTextDefault
+                    title = ZilverenKruisDarkModeTextDefault,
+                    description = ZilverenKruisDarkModeTextDefault,
                 ),
                 checkBox = CheckBoxColors(
-                    checkMarkBackground = zilverenKruisDarkModeTextLinkInteraction,
-                    checkMarkIcon = zilverenKruisDarkModeNeutralLight,
-                    uncheckedBorder = zilverenKruisDarkModeTextLinkInteraction,
-                    uncheckedBackground = zilverenKruisDarkModeNeutralLight,
-                    uncheckedIcon = zilverenKruisDarkModeTextLinkInteraction
+                    uncheckedBorder = ZilverenKruisDarkModeTextLinkInteraction,
+                    checkedCheckmark = ZilverenKruisDarkModeNeutralLight,
+                    checkedBox = ZilverenKruisDarkModeTextLinkInteraction,
+                    uncheckedBox = ZilverenKruisDarkModeNeutralLight,
+                    checkedBorder = ZilverenKruisDarkModeTextLinkInteraction,
                 ),
-                isLight = false
-            )
+                showDarkSystemBarIcons = false,
+            ),
         )
 
     /**
@@ -195,24 +192,24 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
      */
     override val spaces: SpaceSystem
         get() = SpaceSystem(
-            outerHorizontalPadding = 16.dp,
-            outerVerticalPadding = 16.dp,
-            paddingInsideContainer = 8.dp,
-            outerHorizontalPaddingTinder = 26.dp,
-            iconButtonSize = 44.dp,
-            navigationRailIconButtonSize = 48.dp,
-            minTapAreaSize = 44.dp,
-            dividerThickness = 2.dp,
-            chatInsideListPadding = 4.dp,
-            messageTopPadding = 0.dp,
-            messageBottomPadding = 0.dp,
-            messageInsideBottomPaddingOnLastMessage = 4.dp,
-            dateLabelPadding = 2.dp,
-            attachmentTopPadding = 0.dp,
-            attachmentBottomPadding = 4.dp,
-            feedbackMessagePadding = 0.dp,
-            paddingInsideQuickReplyChip = 2.dp,
-            filterBoxRowPadding = 1.dp,
+            chatFeedContentPadding = 16.dp,
+            messageInfoTextStartPadding = 16.dp,
+            buttonContentPadding = 8.dp,
+            errorScreenButtonBottomPadding = 26.dp,
+            textInputFieldHeight = 44.dp,
+            topAppBarHeightAndroid = 48.dp,
+            topAppBarHeightIOS = 44.dp,
+            blockBelowTopAppBarElevation = 2.dp,
+            topAppBarElevationAndroid = 4.dp,
+            topAppBarElevationiOS = 0.dp,
+            snackBarElevation = 0.dp,
+            scrollDownButtonElevation = 4.dp,
+            agentMessageElevation = 2.dp,
+            userMessageElevation = 0.dp,
+            sendMessageButtonElevation = 4.dp,
+            infoMessageElevation = 0.dp,
+            borderStrokeQuickReply = 2.dp,
+            borderStrokeChatInput = 1.dp,
         )
 
     /**
@@ -222,14 +219,17 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
      */
     override val shapes: ShapeSystem
         get() = ShapeSystem(
-            cornerRadiusS = RoundedCornerShape(20.dp),
-            cornerRadiusM = RoundedCornerShape(DesignConstants.radiusPill),
-            cornerRadiusL = RoundedCornerShape(20.dp),
-            cornerRadiusXL = RoundedCornerShape(DesignConstants.radiusPill),
-            checkBoxRadius = RoundedCornerShape(6.dp),
-            minimumTapAreaSize = SizeDp(44.dp, 44.dp),
-            chatInputBox = RoundedCornerShape(DesignConstants.radiusXL),
-            errorScreenBackgroundBoxRadius = 40.dp
+            chatMessageInputBox = RoundedCornerShape(20.dp),
+            chatMessageButton = RoundedCornerShape(DesignConstants.radiusPill),
+            quickReplyButton = RoundedCornerShape(20.dp),
+            scrollDownButton = RoundedCornerShape(DesignConstants.radiusPill),
+            snackBar = RoundedCornerShape(6.dp),
+            button = RoundedCornerShape(DesignConstants.radiusXL),
+            chatMessageButtonSizing = SizeDp(
+                width = 44.dp,
+                height = 44.dp,
+            ),
+            buttonHeight = 40.dp,
         )
 
     override val typography: TypographySystem
@@ -242,7 +242,7 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
             // FontWeight.Bold, which are the same weight, resolve to the real bold face and not a
             // synthesized one.
             return TypographySystem(
-                body1 = TextStyle(
+                chatDateLabel = TextStyle(
                     fontSize = DesignConstants.fontSizeBody1,
                     fontWeight = FontWeight(400),
                     fontStyle = FontStyle.Normal,
@@ -250,7 +250,7 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
                     letterSpacing = 0.sp,
                     lineHeight = DesignConstants.fontLineHeightBody1
                 ),
-                h4 = TextStyle(
+                chatHeading = TextStyle(
                     fontSize = DesignConstants.fontSizeH4,
                     fontWeight = FontWeight.SemiBold,
                     fontStyle = FontStyle.Normal,
@@ -258,7 +258,7 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
                     letterSpacing = 0.sp,
                     lineHeight = DesignConstants.fontLineHeightH4
                 ),
-                bodyNormal = TextStyle(
+                chatInputHint = TextStyle(
                     fontSize = DesignConstants.fontSizeBody1,
                     fontWeight = FontWeight.W400,
                     fontStyle = FontStyle.Normal,
@@ -266,7 +266,7 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
                     letterSpacing = 0.sp,
                     lineHeight = DesignConstants.fontLineHeightBody1
                 ),
-                body1Alt = TextStyle(
+                chatInputText = TextStyle(
                     fontSize = DesignConstants.fontSizeBody1,
                     fontWeight = FontWeight.Normal,
                     fontStyle = FontStyle.Normal,
@@ -274,7 +274,7 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
                     letterSpacing = 0.sp,
                     lineHeight = DesignConstants.fontLineHeightBody1
                 ),
-                captionRegular = TextStyle(
+                chatCounterText = TextStyle(
                     fontSize = DesignConstants.fontSizeCaption,
                     fontWeight = FontWeight.W400,
                     fontStyle = FontStyle.Normal,
@@ -282,7 +282,7 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
                     letterSpacing = 0.sp,
                     lineHeight = DesignConstants.fontLineHeightCaption
                 ),
-                captionBold = TextStyle(
+                chatCounterExceededText = TextStyle(
                     fontSize = DesignConstants.fontSizeCaption,
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Normal,
@@ -290,7 +290,7 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
                     letterSpacing = 0.sp,
                     lineHeight = DesignConstants.fontLineHeightCaption
                 ),
-                caption = TextStyle(
+                chatMessageTimestamp = TextStyle(
                     fontSize = DesignConstants.fontSizeCaption,
                     fontWeight = FontWeight.W400,
                     fontStyle = FontStyle.Normal,
@@ -298,7 +298,7 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
                     letterSpacing = 0.sp,
                     lineHeight = DesignConstants.fontLineHeightCaption
                 ),
-                button = TextStyle(
+                chatMessageBody = TextStyle(
                     fontSize = DesignConstants.fontSizeButton,
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Normal,
@@ -306,7 +306,7 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
                     letterSpacing = 0.sp,
                     lineHeight = DesignConstants.fontLineHeightButton
                 ),
-                bodyNormal1 = TextStyle(
+                chatQuickReplyLabel = TextStyle(
                     fontSize = DesignConstants.fontSizeBody1,
                     fontWeight = FontWeight.Normal,
                     fontStyle = FontStyle.Normal,
@@ -314,7 +314,7 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
                     letterSpacing = 0.sp,
                     lineHeight = DesignConstants.fontLineHeightBody1
                 ),
-                buttonBold = TextStyle(
+                chatSelectedText = TextStyle(
                     fontSize = DesignConstants.fontSizeButton,
                     fontWeight = FontWeight.Bold,
                     fontStyle = FontStyle.Normal,
@@ -322,7 +322,7 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
                     letterSpacing = 0.sp,
                     lineHeight = DesignConstants.fontLineHeightButton
                 ),
-                bodyNormal2 = TextStyle(
+                chatSelectedCancelText = TextStyle(
                     fontSize = DesignConstants.fontSizeBody1,
                     fontWeight = FontWeight.Normal,
                     fontStyle = FontStyle.Normal,
@@ -330,7 +330,7 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
                     letterSpacing = 0.sp,
                     lineHeight = DesignConstants.fontLineHeightBody1
                 ),
-                body2 = TextStyle(
+                button = TextStyle(
                     fontSize = DesignConstants.fontSizeBody2,
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Normal,
@@ -338,7 +338,7 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
                     letterSpacing = 0.sp,
                     lineHeight = DesignConstants.fontLineHeightBody2
                 ),
-                h3 = TextStyle(
+                topBarTitle = TextStyle(
                     fontSize = DesignConstants.fontSizeH3,
                     fontWeight = FontWeight.Bold,
                     fontStyle = FontStyle.Normal,
@@ -346,8 +346,8 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
                     letterSpacing = 0.sp,
                     lineHeight = DesignConstants.fontLineHeightH3
                 ),
-                errorContainerTextStyles = ErrorContainerTextStyles(
-                    title = TextStyle(
+                errorMessageContainer = ErrorContainerTextStyles(
+                    message = TextStyle(
                         fontSize = DesignConstants.fontSizeBody2,
                         fontWeight = FontWeight.W700,
                         fontStyle = FontStyle.Normal,
@@ -355,17 +355,7 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
                         letterSpacing = 0.sp,
                         lineHeight = DesignConstants.fontLineHeightBody2
                     ),
-                    body = TextStyle(
-                        fontSize = DesignConstants.fontSizeBody2,
-                        fontWeight = FontWeight.W700,
-                        fontStyle = FontStyle.Normal,
-                        fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
-                        letterSpacing = 0.sp,
-                        lineHeight = DesignConstants.fontLineHeightBody2
-                    )
-                ),
-                warningContainerTextStyles = WarningContainerTextStyles(
-                    title = TextStyle(
+                    actionButton = TextStyle(
                         fontSize = DesignConstants.fontSizeBody2,
                         fontWeight = FontWeight.W700,
                         fontStyle = FontStyle.Normal,
@@ -373,17 +363,27 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
                         letterSpacing = 0.sp,
                         lineHeight = DesignConstants.fontLineHeightBody2
                     ),
-                    body = TextStyle(
+                ),
+                warningMessageContainer = WarningContainerTextStyles(
+                    message = TextStyle(
                         fontSize = DesignConstants.fontSizeBody2,
                         fontWeight = FontWeight.W700,
                         fontStyle = FontStyle.Normal,
                         fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
                         letterSpacing = 0.sp,
                         lineHeight = DesignConstants.fontLineHeightBody2
-                    )
+                    ),
+                    actionButton = TextStyle(
+                        fontSize = DesignConstants.fontSizeBody2,
+                        fontWeight = FontWeight.W700,
+                        fontStyle = FontStyle.Normal,
+                        fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
+                        letterSpacing = 0.sp,
+                        lineHeight = DesignConstants.fontLineHeightBody2
+                    ),
                 ),
-                infoContainerTextStyles = InfoContainerTextStyles(
-                    title = TextStyle(
+                infoMessageContainer = InfoContainerTextStyles(
+                    message = TextStyle(
                         fontSize = DesignConstants.fontSizeBody2,
                         fontWeight = FontWeight.W700,
                         fontStyle = FontStyle.Normal,
@@ -406,9 +406,9 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
                         fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
                         letterSpacing = 0.sp,
                         lineHeight = DesignConstants.fontLineHeightBody2
-                    )
+                    ),
                 ),
-                snackBarBoldText = TextStyle(
+                scrollDownUnreadMessagesBadge = TextStyle(
                     fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.W700, FontStyle.Normal)),
                     fontWeight = FontWeight.W700,
                     fontSize = 14.sp,
@@ -416,8 +416,8 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
                     fontStyle = FontStyle.Normal,
                     letterSpacing = 0.sp
                 ),
-                snackBarStyles = SnackBarStyle(
-                    title = TextStyle(
+                snackBar = SnackBarStyle(
+                    info = TextStyle(
                         fontSize = DesignConstants.fontSizeBody2,
                         fontWeight = FontWeight.W700,
                         fontStyle = FontStyle.Normal,
@@ -425,17 +425,17 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
                         letterSpacing = 0.sp,
                         lineHeight = DesignConstants.fontLineHeightBody2
                     ),
-                    action = TextStyle(
+                    error = TextStyle(
                         fontSize = DesignConstants.fontSizeBody2,
                         fontWeight = FontWeight.W700,
                         fontStyle = FontStyle.Normal,
                         fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
                         letterSpacing = 0.sp,
                         lineHeight = DesignConstants.fontLineHeightBody2
-                    )
+                    ),
                 ),
-                errorScreenStyles = ErrorScreenStyles(
-                    title =  TextStyle(
+                errorScreen = ErrorScreenStyles(
+                    title = TextStyle(
                         fontSize = DesignConstants.fontSizeH3,
                         fontWeight = FontWeight.W700,
                         fontStyle = FontStyle.Normal,
@@ -443,15 +443,15 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
                         letterSpacing = 0.sp,
                         lineHeight = DesignConstants.fontLineHeightH3
                     ),
-                    body = TextStyle(
+                    description = TextStyle(
                         fontSize = DesignConstants.fontSizeBody1,
                         fontWeight = FontWeight.W400,
                         fontStyle = FontStyle.Normal,
                         fontFamily = FontFamily(Font(Res.font.pt_sans_regular, FontWeight.W400, FontStyle.Normal)),
                         letterSpacing = 0.sp,
                         lineHeight = DesignConstants.fontLineHeightBody1
-                    )
-                )
+                    ),
+                ),
             )
         }
 
@@ -460,7 +460,7 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
      */
     override val arrangements: ArrangementSystem
         get() = ArrangementSystem(
-            centerVertically = Arrangement.Center
+            agentHeaderArrangement = Arrangement.Center,
         )
 
     /**
@@ -471,30 +471,30 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
      */
     override val icons: IconSystem
         get() = IconSystem(
-            deliveredIcon = Res.drawable.ic_check_single_zk_dfr_dc,
-            receivedIcon = Res.drawable.ic_check_double_zk_dfr_dc,
-            errorIcon = Res.drawable.ic_error_zk_dfr_dc,
-            deleteIcon = Res.drawable.ic_button_delete_zk_dfr_dc,
-            copyIcon = Res.drawable.ic_button_copy_zk_dfr_dc,
-            clockMessageIcon = Res.drawable.ic_clock_zk_dfr_dc,
-            closeIcon = Res.drawable.ic_close_zk_dfr_dc,
-            chatBotIcon = Res.drawable.ic_chat_bot_zk_dark,
-            chatBotIconTinderCoveredDot = null,
-            backButtonIcon = Res.drawable.ic_back_zk_dfr_dc,
-            upButtonIcon = Res.drawable.ic_back_zk_dfr_dc,
-            chevronDownIcon = Res.drawable.ic_chevron_down_zk_dfr_dc,
-            feedbackIcons = FeedbackIconsCES5(
-                notSatisfied = Res.drawable.ic_feedback_rating1,
-                littleDissatisfied = Res.drawable.ic_feedback_rating2,
-                neutral = Res.drawable.ic_feedback_rating3,
-                littleSatisfied = Res.drawable.ic_feedback_rating4,
-                satisfied = Res.drawable.ic_feedback_rating5
+            backAndroid = Res.drawable.ic_check_single_zk_dfr_dc,
+            backIOS = Res.drawable.ic_check_double_zk_dfr_dc,
+            chatBot = Res.drawable.ic_error_zk_dfr_dc,
+            checkMarkDouble = Res.drawable.ic_button_delete_zk_dfr_dc,
+            checkMarkSingle = Res.drawable.ic_button_copy_zk_dfr_dc,
+            chevronDown = Res.drawable.ic_clock_zk_dfr_dc,
+            clock = Res.drawable.ic_close_zk_dfr_dc,
+            close = Res.drawable.ic_chat_bot_zk_dark,
+            error = Res.drawable.ic_back_zk_dfr_dc,
+            copy = Res.drawable.ic_back_zk_dfr_dc,
+            delete = Res.drawable.ic_chevron_down_zk_dfr_dc,
+            featureDisabledImage = null,
+            feedbackIconsCES5 = FeedbackIconsCES5(
+                rating1 = Res.drawable.ic_feedback_rating1,
+                rating2 = Res.drawable.ic_feedback_rating2,
+                rating3 = Res.drawable.ic_feedback_rating3,
+                rating4 = Res.drawable.ic_feedback_rating4,
+                rating5 = Res.drawable.ic_feedback_rating5,
             ),
-            closeDirectChatQuestionInformationIcon = Res.drawable.ic_info_zk_dfr_dc,
-            buttonIconInsideOverflowMenu = Res.drawable.ic_button_icon_zk,
-            linkExternalIcon = Res.drawable.ic_scroll_down_zk_dfr_dc,
-            quickReplyChevron = Res.drawable.ic_button_icon_zk,
-            sendMessageIcon = Res.drawable.ic_button_send_zk_dfr_dc,
+            info = Res.drawable.ic_info_zk_dfr_dc,
+            primaryButton = Res.drawable.ic_button_icon_zk,
+            scrollDown = Res.drawable.ic_scroll_down_zk_dfr_dc,
+            secondaryButton = Res.drawable.ic_button_icon_zk,
+            send = Res.drawable.ic_button_send_zk_dfr_dc,
         )
 
     /**
@@ -504,10 +504,10 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
      */
     override val layout: LayoutSystem
         get() = LayoutSystem(
-            isTRYLayout = false,
-            isQuickReplyInsideTextFieldEnabled = true,
-            isNewErrorContainerEnabled = false,
-            isShortSentMessageTimestampHidden = false,
-            isErrorizedFeedbackDialogEnabled = false
+            centerTopAppBarTitleAndroid = false,
+            centerTopAppBarTitleIOS = true,
+            showDividerLineOnChatHeader = false,
+            showDividerLineOnDateHeader = false,
+            showDividerLineOnChatEndedHeader = false,
         )
 }

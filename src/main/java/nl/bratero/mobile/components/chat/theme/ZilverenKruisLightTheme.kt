@@ -46,31 +46,31 @@ import nl.bratero.mobile.components.chat.theme.shared.TypingIndicatorColors
 import nl.bratero.mobile.components.chat.theme.shared.TypographySystem
 import nl.bratero.mobile.components.chat.theme.shared.WarningContainerColors
 import nl.bratero.mobile.components.chat.theme.shared.WarningContainerTextStyles
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisPrimary10
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisSecondary1_130
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisDivider
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisLightRed
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisRed
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisBlue
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisWarning20
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisWarning130
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisInfo20
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisInfo
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisSecondary20
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisNeutralLight
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisLinkColor
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisNeutralDark
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisSecondary100
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisWhite
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisInfo130
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisButtonBlue
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisError130
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisLightGrey
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisSurfaceInteractionSecondary
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisTextInteractionSecondary
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisNeutralGrey
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisBlack
-import nl.bratero.mobile.components.chat.theme.shared.zilverenKruisLightBlue
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisPrimary10
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisSecondary1_130
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisDivider
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisLightRed
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisRed
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisBlue
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisWarning20
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisWarning130
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisInfo20
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisInfo
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisSecondary20
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisNeutralLight
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisLinkColor
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisNeutralDark
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisSecondary100
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisWhite
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisInfo130
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisButtonBlue
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisError130
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisLightGrey
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisSurfaceInteractionSecondary
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisTextInteractionSecondary
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisNeutralGrey
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisBlack
+import nl.bratero.mobile.components.chat.theme.shared.ZilverenKruisLightBlue
 import nl.bratero.mobile.components.chat.ui.Res
 import nl.bratero.mobile.components.chat.ui.ic_back_zk_dfr_dc
 import nl.bratero.mobile.components.chat.ui.ic_close_zk_dfr_dc
@@ -104,150 +104,148 @@ import org.jetbrains.compose.resources.Font
 object ZilverenKruisLightTheme : InternalBrandTheme() {
 
     override val colors: ColorSystem get() = ColorSystem(
-        topAppBar = TopAppBarColors(
-            containerColor = zilverenKruisPrimary10,
-            scrolledContainerColor = zilverenKruisPrimary10,
-            titleContentColor = zilverenKruisSecondary1_130,
-            navigationIconContentColor = zilverenKruisSecondary1_130,
-            actionIconContentColor = zilverenKruisSecondary1_130
+        topAppBarColors = TopAppBarColors(
+            containerColor = ZilverenKruisPrimary10,
+            scrolledContainerColor = ZilverenKruisPrimary10,
+            titleContentColor = ZilverenKruisSecondary1_130,
+            navigationIconContentColor = ZilverenKruisSecondary1_130,
+            actionIconContentColor = ZilverenKruisSecondary1_130
         ),
-        dividerColor = zilverenKruisDivider,
-        errorContainerColors = ErrorContainerColors(
-            containerColor = zilverenKruisLightRed,
-            iconColor = zilverenKruisRed,
-            linkColor = zilverenKruisBlue
+        divider = ZilverenKruisDivider,
+        errorMessageContainer = ErrorContainerColors(
+            background = ZilverenKruisLightRed,
+            errorText = ZilverenKruisRed,
+            actionText = ZilverenKruisBlue,
         ),
-        warningContainerColors = WarningContainerColors(
-            containerColor = zilverenKruisWarning20,
-            iconColor = zilverenKruisWarning130,
-            linkColor = zilverenKruisBlue
+        warningMessageContainer = WarningContainerColors(
+            background = ZilverenKruisWarning20,
+            warningText = ZilverenKruisWarning130,
+            actionText = ZilverenKruisBlue,
         ),
-        infoContainerColors = InfoContainerColors(
-            containerColor = zilverenKruisInfo20,
-            borderColor = zilverenKruisInfo20,
-            iconColor = zilverenKruisInfo,
-            null,
-            null,
-            zilverenKruisInfo,
-            linkColor = zilverenKruisSecondary1_130,
-            titleColor = zilverenKruisInfo
+        infoMessageContainer = InfoContainerColors(
+            backgroundMessage = ZilverenKruisInfo20,
+            backgroundBody = ZilverenKruisInfo20,
+            button = ZilverenKruisInfo,
+            icon = null,
+            border = null,
+            textInfoMsg = ZilverenKruisInfo,
+            textBody = ZilverenKruisSecondary1_130,
+            textLink = ZilverenKruisInfo,
         ),
-        dateLabelColors = DateLabelColors(
-            containerColor = zilverenKruisSecondary20,
-            contentColor = zilverenKruisSecondary1_130
+        dateLabel = DateLabelColors(
+            background = ZilverenKruisSecondary20,
+            text = ZilverenKruisSecondary1_130,
         ),
-        typingIndicatorColors = TypingIndicatorColors(
-            containerColor = zilverenKruisSecondary20,
-            dotColor = zilverenKruisSecondary1_130
+        typingIndicator = TypingIndicatorColors(
+            background = ZilverenKruisSecondary20,
+            dots = ZilverenKruisSecondary1_130,
         ),
-
-        chatMessageColors = ChatMessageColors(
-            containerColor = zilverenKruisNeutralLight,
-            contentColor = zilverenKruisSecondary1_130,
-            linkColor = zilverenKruisLinkColor,
-            deliverStatusColor = zilverenKruisNeutralDark,
-            selectionFrame = zilverenKruisInfo20
+        agentMessage = ChatMessageColors(
+            background = ZilverenKruisNeutralLight,
+            text = ZilverenKruisSecondary1_130,
+            textLink = ZilverenKruisLinkColor,
+            timeIndicator = ZilverenKruisNeutralDark,
+            highlight = ZilverenKruisInfo20,
+            stateIcon = null,
+            borderColor = null,
         ),
-
-        chatMessageClientColors = ChatMessageColors(
-            containerColor = zilverenKruisSecondary20,
-            contentColor = zilverenKruisSecondary1_130,
-            linkColor = zilverenKruisLinkColor,
-            deliverStatusColor = zilverenKruisSecondary100,
-            selectionFrame = zilverenKruisInfo20,
-            timestampColor = zilverenKruisSecondary100
+        userMessage = ChatMessageColors(
+            background = ZilverenKruisSecondary20,
+            text = ZilverenKruisSecondary1_130,
+            textLink = ZilverenKruisLinkColor,
+            timeIndicator = ZilverenKruisSecondary100,
+            highlight = ZilverenKruisInfo20,
+            stateIcon = ZilverenKruisSecondary100,
+            borderColor = null,
         ),
-
-        chatMessageFeedbackColors = FeedbackMessageColors(
-            backgroundColor = zilverenKruisNeutralLight,
-            textColor = zilverenKruisSecondary1_130,
-            iconColor = zilverenKruisSecondary1_130,
-            textHintColor = zilverenKruisNeutralDark,
+        feedbackMessage = FeedbackMessageColors(
+            background = ZilverenKruisNeutralLight,
+            text = ZilverenKruisSecondary1_130,
+            icons = ZilverenKruisSecondary1_130,
+            timeIndicator = ZilverenKruisNeutralDark,
         ),
-
-        chatMessageInputBoxColors = ChatMessageInputBoxColors(
-            rootSurface = zilverenKruisPrimary10,
-            inputBox = zilverenKruisWhite,
-            selectionFrame = zilverenKruisInfo130,
-            placeHolderText = zilverenKruisNeutralDark,
-            sendButton = zilverenKruisButtonBlue,
-            sendButtonText = zilverenKruisWhite,
-            inputText = zilverenKruisNeutralDark,
-            cursor = zilverenKruisSecondary1_130,
-            characterCount = zilverenKruisError130,
-            dictationButton = zilverenKruisNeutralDark,
-            shortDictationBackground = zilverenKruisError130
+        chatMessageInputBox = ChatMessageInputBoxColors(
+            container = ZilverenKruisPrimary10,
+            inputFieldBackground = ZilverenKruisWhite,
+            text = ZilverenKruisInfo130,
+            textHint = ZilverenKruisNeutralDark,
+            button = ZilverenKruisButtonBlue,
+            icon = ZilverenKruisWhite,
+            cursor = ZilverenKruisNeutralDark,
+            borderStroke = ZilverenKruisSecondary1_130,
+            borderStrokeLimitExceeded = ZilverenKruisError130,
+            characterAmount = ZilverenKruisNeutralDark,
+            characterAmountExceeded = ZilverenKruisError130,
         ),
-        zilverenKruisSecondary1_130,
-
-
-        selectedChatMessageBox = ChatMessageSelectedBoxColors(
-            root = zilverenKruisBlack,
-            item = zilverenKruisSecondary1_130,
-            timestamp = zilverenKruisSecondary100
+        chatHeading = ZilverenKruisSecondary1_130,
+        chatMessageSelectedBox = ChatMessageSelectedBoxColors(
+            icons = ZilverenKruisBlack,
+            text = ZilverenKruisSecondary1_130,
+            cancelButton = ZilverenKruisSecondary100,
         ),
-        QuickReplyColors(
-            zilverenKruisSecondary100,
-            zilverenKruisNeutralLight,
-            zilverenKruisSecondary20,
-            zilverenKruisSecondary100,
-            zilverenKruisSecondary100
+        quickReply = QuickReplyColors(
+            borderStroke = ZilverenKruisSecondary100,
+            backgroundRest = ZilverenKruisNeutralLight,
+            backgroundPressed = ZilverenKruisSecondary20,
+            textRest = ZilverenKruisSecondary100,
+            textPressed = ZilverenKruisSecondary100,
         ),
-        ScrollDownButtonColors(
-            zilverenKruisSecondary1_130,
-            zilverenKruisNeutralLight,
-            null,
-            zilverenKruisSecondary100,
-            zilverenKruisNeutralLight
-        ),
-
-        rootScreenColors = GenericColors(
-            primaryButton = BrandButtonColors(
-                enabled = ButtonColors(
-                    containerColor = zilverenKruisButtonBlue,
-                    contentColor = zilverenKruisWhite,
-                    disabledContainerColor = zilverenKruisLightGrey.copy(alpha = 0.25f),
-                    disabledContentColor = zilverenKruisWhite
-                )
-            ),
-            secondaryButton = BrandButtonColors(
-                enabled = ButtonColors(
-                    containerColor = zilverenKruisSurfaceInteractionSecondary,
-                    contentColor = zilverenKruisTextInteractionSecondary,
-                    disabledContainerColor = zilverenKruisSurfaceInteractionSecondary.copy(alpha = 0.25f),
-                    disabledContentColor = zilverenKruisTextInteractionSecondary
-                )
-            ),
-            textLink = zilverenKruisWhite,
-            buttonOutlinedColor = Color.Transparent,
-            linkColor = zilverenKruisInfo130,
-            pullToRefreshLoadingColor = PullToRefreshColors(
-                indicatorContainerColor = zilverenKruisNeutralGrey,
-                indicatorContentColor = zilverenKruisSecondary1_130
-            ),
-            errorScreenLinkColor = ErrorScreenColors(
-                backButtonColor = zilverenKruisSecondary1_130,
-                portalButtonColor = zilverenKruisSecondary1_130
-            ),
-            checkboxColors = CheckBoxColors(
-                enabledBorder = zilverenKruisButtonBlue, // Blue border for enabled state
-                disabledBorder = zilverenKruisNeutralLight, // Light border for disabled state
-                enabledBackground = zilverenKruisButtonBlue, // Blue background for enabled checked state
-                disabledBackground = zilverenKruisNeutralLight, // Light background for disabled state
-                checkmark = zilverenKruisButtonBlue // Blue checkmark for enabled state
-            ),
-            rootSurface = true
+        scrollDownButton = ScrollDownButtonColors(
+            counterBackground = ZilverenKruisSecondary1_130,
+            counterContent = ZilverenKruisNeutralLight,
+            buttonBorder = null,
+            buttonBackground = ZilverenKruisSecondary100,
+            buttonIcon = ZilverenKruisNeutralLight,
         ),
         snackBar = SnackBarColors(
-            zilverenKruisLightRed,
-            zilverenKruisRed,
-            null,
-            zilverenKruisRed,
-            zilverenKruisLightBlue,
-            zilverenKruisBlue,
-            null,
-            zilverenKruisBlue
-        )
+            errorBackground = ZilverenKruisLightRed,
+            errorContent = ZilverenKruisRed,
+            errorBorderStroke = null,
+            errorIcon = ZilverenKruisRed,
+            infoBackground = ZilverenKruisLightBlue,
+            infoContent = ZilverenKruisBlue,
+            infoBorderStroke = null,
+            infoIcon = ZilverenKruisBlue,
+        ),
+        generic = GenericColors(
+            buttonPrimary = BrandButtonColors(
+                buttonColors = ButtonColors(
+                    containerColor = ZilverenKruisButtonBlue,
+                    contentColor = ZilverenKruisWhite,
+                    disabledContainerColor = ZilverenKruisLightGrey.copy(alpha = 0.25f),
+                    disabledContentColor = ZilverenKruisWhite
+                ),
+                borderStroke = null,
+            ),
+            buttonSecondary = BrandButtonColors(
+                buttonColors = ButtonColors(
+                    containerColor = ZilverenKruisSurfaceInteractionSecondary,
+                    contentColor = ZilverenKruisTextInteractionSecondary,
+                    disabledContainerColor = ZilverenKruisSurfaceInteractionSecondary.copy(alpha = 0.25f),
+                    disabledContentColor = ZilverenKruisTextInteractionSecondary
+                ),
+                borderStroke = null,
+            ),
+            background = ZilverenKruisWhite,
+            progressIndicatorBackground = Color.Transparent,
+            progressIndicator = ZilverenKruisInfo130,
+            pullToRefresh = PullToRefreshColors(
+                container = ZilverenKruisNeutralGrey,
+                indicator = ZilverenKruisSecondary1_130,
+            ),
+            errorScreen = ErrorScreenColors(
+                title = ZilverenKruisSecondary1_130,
+                description = ZilverenKruisSecondary1_130,
+            ),
+            checkBox = CheckBoxColors(
+                uncheckedBorder = ZilverenKruisButtonBlue,
+                checkedCheckmark = ZilverenKruisNeutralLight,
+                checkedBox = ZilverenKruisButtonBlue,
+                uncheckedBox = ZilverenKruisNeutralLight,
+                checkedBorder = ZilverenKruisButtonBlue,
+            ),
+            showDarkSystemBarIcons = true,
+        ),
     )
 
     /**
@@ -259,24 +257,24 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
      * button shape size set in shapes.
      */
     override val spaces: SpaceSystem get() = SpaceSystem(
-        interMessageSpacing = 16.dp,
-        contentInput = 16.dp,
-        mediumSpacing = 8.dp,
-        minimumMessageWidth = 26.dp,
-        buttonSize = 44.dp,
-        topAppBarButtonSize = 48.dp,
-        topAppBarButtonIconSize = 44.dp,
-        chatMessageMaxHeight = 2.dp,
-        chatMessageInverseHeight = 4.dp,
-        digestMessageIntroHeight = 0.dp,
-        digestMessageImageHeight = 0.dp,
-        allDayEventInfoHeight = 8.dp,
-        calendarIconSize = 2.dp,
-        textLineHeight = 0.dp,
-        labelTextLineHeight = 8.dp,
-        eventTitleHorizontalPadding = 0.dp,
-        dateLabelVerticalPadding = 2.dp,
-        dateLabelHorizontalPadding = 1.dp
+        chatFeedContentPadding = 16.dp,
+        messageInfoTextStartPadding = 16.dp,
+        buttonContentPadding = 8.dp,
+        errorScreenButtonBottomPadding = 26.dp,
+        textInputFieldHeight = 44.dp,
+        topAppBarHeightAndroid = 48.dp,
+        topAppBarHeightIOS = 44.dp,
+        blockBelowTopAppBarElevation = 2.dp,
+        topAppBarElevationAndroid = 4.dp,
+        topAppBarElevationiOS = 0.dp,
+        snackBarElevation = 0.dp,
+        scrollDownButtonElevation = 8.dp,
+        agentMessageElevation = 2.dp,
+        userMessageElevation = 0.dp,
+        sendMessageButtonElevation = 8.dp,
+        infoMessageElevation = 0.dp,
+        borderStrokeQuickReply = 2.dp,
+        borderStrokeChatInput = 1.dp,
     )
 
     /**
@@ -284,7 +282,7 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
      * children along the main axis of the Row or Column that uses it.
      */
     override val arrangements: ArrangementSystem get() = ArrangementSystem(
-        centerHorizontal = Arrangement.Center
+        agentHeaderArrangement = Arrangement.Center,
     )
 
     /**
@@ -296,17 +294,17 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
      * the typingIndicator shape.
      */
     override val shapes: ShapeSystem get() = ShapeSystem(
-        bubble = RoundedCornerShape(20.dp),
-        button = RoundedCornerShape(DesignConstants.radiusPill),
-        bubbleWide = RoundedCornerShape(20.dp),
-        bubbleRound = CircleShape,
-        typingIndicator = RoundedCornerShape(6.dp),
-        topAppBarButton = SizeDp(
+        chatMessageInputBox = RoundedCornerShape(20.dp),
+        chatMessageButton = RoundedCornerShape(DesignConstants.radiusPill),
+        quickReplyButton = RoundedCornerShape(20.dp),
+        scrollDownButton = CircleShape,
+        snackBar = RoundedCornerShape(6.dp),
+        button = RoundedCornerShape(DesignConstants.radiusXL),
+        chatMessageButtonSizing = SizeDp(
             width = 44.dp,
-            height = 44.dp
+            height = 44.dp,
         ),
-        dateLabelShape = RoundedCornerShape(DesignConstants.radiusXL),
-        typingIndicatorHeight = 40.dp
+        buttonHeight = 40.dp,
     )
 
     /**
@@ -316,11 +314,11 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
      * and message sources are hidden.
      */
     override val layout: LayoutSystem get() = LayoutSystem(
-        separateBubbleHeadersForConsecutiveBubbles = false,
-        showAvatarAboveBubble = true,
-        showDateInBubbleTop = false,
-        showTimeOnLeftOfStatus = false,
-        showMessageSources = false
+        centerTopAppBarTitleAndroid = false,
+        centerTopAppBarTitleIOS = true,
+        showDividerLineOnChatHeader = false,
+        showDividerLineOnDateHeader = false,
+        showDividerLineOnChatEndedHeader = false,
     )
 
     /**
@@ -331,48 +329,30 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
      * feedback ratings map one to one onto rating1 through rating5.
      */
     override val icons: IconSystem get() = IconSystem(
-
-        backButton = Res.drawable.ic_back_zk_dfr_dc,
-
-        backButtonAfterError = Res.drawable.ic_back_zk_dfr_dc,
-
-        avatar = Res.drawable.ic_chat_bot_zk_light,
-
-        chatMessageStatusDelivered = Res.drawable.ic_check_double_zk_dfr_dc,
-
-        chatMessageStatusRead = Res.drawable.ic_check_single_zk_dfr_dc,
-
-        chatMessageStatusSending = Res.drawable.ic_chevron_down_zk_dfr_dc,
-
-        chatMessageStatusSent = Res.drawable.ic_clock_zk_dfr_dc,
-
-        closeButton = Res.drawable.ic_close_zk_dfr_dc,
-
-        closeButtonAfterError = Res.drawable.ic_error_zk_dfr_dc,
-
-        copyButton = Res.drawable.ic_button_copy_zk_dfr_dc,
-
-        deleteButton = Res.drawable.ic_button_delete_zk_dfr_dc,
-
-        datePickerIcon = null,
-
-        feedbackIcons = FeedbackIconsCES5(
+        backAndroid = Res.drawable.ic_back_zk_dfr_dc,
+        backIOS = Res.drawable.ic_back_zk_dfr_dc,
+        chatBot = Res.drawable.ic_chat_bot_zk_light,
+        checkMarkDouble = Res.drawable.ic_check_double_zk_dfr_dc,
+        checkMarkSingle = Res.drawable.ic_check_single_zk_dfr_dc,
+        chevronDown = Res.drawable.ic_chevron_down_zk_dfr_dc,
+        clock = Res.drawable.ic_clock_zk_dfr_dc,
+        close = Res.drawable.ic_close_zk_dfr_dc,
+        error = Res.drawable.ic_error_zk_dfr_dc,
+        copy = Res.drawable.ic_button_copy_zk_dfr_dc,
+        delete = Res.drawable.ic_button_delete_zk_dfr_dc,
+        featureDisabledImage = null,
+        feedbackIconsCES5 = FeedbackIconsCES5(
             rating1 = Res.drawable.ic_feedback_rating1,
             rating2 = Res.drawable.ic_feedback_rating2,
             rating3 = Res.drawable.ic_feedback_rating3,
             rating4 = Res.drawable.ic_feedback_rating4,
-            rating5 = Res.drawable.ic_feedback_rating5
+            rating5 = Res.drawable.ic_feedback_rating5,
         ),
-
-        privacyCheckboxIcon = Res.drawable.ic_info_zk_dfr_dc,
-
-        privacyCheckboxIconClose = Res.drawable.ic_button_icon_zk,
-
-        scrollDownIcon = Res.drawable.ic_scroll_down_zk_dfr_dc,
-
-        dictationButton = Res.drawable.ic_button_icon_zk,
-
-        sendButton = Res.drawable.ic_button_send_zk_dfr_dc
+        info = Res.drawable.ic_info_zk_dfr_dc,
+        primaryButton = Res.drawable.ic_button_icon_zk,
+        scrollDown = Res.drawable.ic_scroll_down_zk_dfr_dc,
+        secondaryButton = Res.drawable.ic_button_icon_zk,
+        send = Res.drawable.ic_button_send_zk_dfr_dc,
     )
 
     /**
@@ -385,7 +365,7 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
      */
     override val typography: TypographySystem
         @Composable get() = TypographySystem(
-            body = TextStyle(
+            chatDateLabel = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.pt_sans_regular, FontWeight.Normal)),
                 fontSize = 16.sp,
                 lineHeight = 24.sp,
@@ -393,7 +373,7 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
                 fontStyle = FontStyle.Normal,
                 letterSpacing = 0.sp
             ),
-            chatMessageTitle = TextStyle(
+            chatHeading = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.montserrat_semi_bold)),
                 fontSize = 16.sp,
                 lineHeight = DesignConstants.fontLineHeightH4,
@@ -401,7 +381,7 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
                 fontStyle = FontStyle.Normal,
                 letterSpacing = 0.sp
             ),
-            label = TextStyle(
+            chatInputHint = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.pt_sans_regular, FontWeight.Normal)),
                 fontSize = DesignConstants.fontSizeBody1,
                 lineHeight = DesignConstants.fontLineHeightBody1,
@@ -409,7 +389,7 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
                 fontStyle = FontStyle.Normal,
                 letterSpacing = 0.sp
             ),
-            labelPrimary = TextStyle(
+            chatInputText = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.pt_sans_regular, FontWeight.Normal)),
                 fontSize = DesignConstants.fontSizeCaption,
                 lineHeight = DesignConstants.fontLineHeightCaption,
@@ -417,7 +397,7 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
                 fontStyle = FontStyle.Normal,
                 letterSpacing = 0.sp
             ),
-            labelAction = TextStyle(
+            chatCounterText = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.Bold)),
                 fontSize = DesignConstants.fontSizeButton,
                 lineHeight = DesignConstants.fontLineHeightButton,
@@ -425,8 +405,7 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
                 fontStyle = FontStyle.Normal,
                 letterSpacing = 0.sp
             ),
-
-            dateLabel = TextStyle(
+            chatCounterExceededText = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.open_sans_bold, FontWeight.Bold)),
                 fontSize = 14.sp,
                 lineHeight = 20.sp,
@@ -434,90 +413,7 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
                 fontStyle = FontStyle.Normal,
                 letterSpacing = 0.sp
             ),
-
-            snackBarStyle = SnackBarStyle(
-                primary = TextStyle(
-                    fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
-                    fontSize = DesignConstants.fontSizeBody1,
-                    lineHeight = DesignConstants.fontLineHeightBody2,
-                    fontWeight = FontWeight.W700,
-                    fontStyle = FontStyle.Normal,
-                    letterSpacing = 0.sp
-                ),
-                secondary = TextStyle(
-                    fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
-                    fontSize = DesignConstants.fontSizeBody1,
-                    lineHeight = DesignConstants.fontLineHeightBody2,
-                    fontWeight = FontWeight.W700,
-                    fontStyle = FontStyle.Normal,
-                    letterSpacing = 0.sp
-                )
-            ),
-
-            errorContainer = ErrorContainerTextStyles(
-                primary = TextStyle(
-                    fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
-                    fontSize = 16.sp,
-                    lineHeight = 24.sp,
-                    fontWeight = FontWeight.W700,
-                    fontStyle = FontStyle.Normal,
-                    letterSpacing = 0.sp
-                ),
-                link = TextStyle(
-                    fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
-                    fontSize = 16.sp,
-                    lineHeight = 24.sp,
-                    fontWeight = FontWeight.W700,
-                    fontStyle = FontStyle.Normal,
-                    letterSpacing = 0.sp
-                )
-            ),
-            warningContainer = WarningContainerTextStyles(
-                primary = TextStyle(
-                    fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
-                    fontSize = DesignConstants.fontSizeBody2,
-                    lineHeight = DesignConstants.fontLineHeightBody2,
-                    fontWeight = FontWeight.W700,
-                    fontStyle = FontStyle.Normal,
-                    letterSpacing = 0.sp
-                ),
-                link = TextStyle(
-                    fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
-                    fontSize = DesignConstants.fontSizeBody2,
-                    lineHeight = DesignConstants.fontLineHeightBody2,
-                    fontWeight = FontWeight.W700,
-                    fontStyle = FontStyle.Normal,
-                    letterSpacing = 0.sp
-                )
-            ),
-            infoContainer = InfoContainerTextStyles(
-                link = TextStyle(
-                    fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
-                    fontSize = DesignConstants.fontSizeBody2,
-                    lineHeight = DesignConstants.fontLineHeightBody2,
-                    fontWeight = FontWeight.W700,
-                    fontStyle = FontStyle.Normal,
-                    letterSpacing = 0.sp
-                ),
-                info = TextStyle(
-                    fontFamily = FontFamily(Font(Res.font.pt_sans_regular, FontWeight.W400, FontStyle.Normal)),
-                    fontSize = DesignConstants.fontSizeBody1,
-                    lineHeight = DesignConstants.fontLineHeightBody1,
-                    fontWeight = FontWeight.W400,
-                    fontStyle = FontStyle.Normal,
-                    letterSpacing = 0.sp
-                ),
-                title = TextStyle(
-                    fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
-                    fontSize = DesignConstants.fontSizeBody2,
-                    lineHeight = DesignConstants.fontLineHeightBody2,
-                    fontWeight = FontWeight.W700,
-                    fontStyle = FontStyle.Normal,
-                    letterSpacing = 0.sp
-                )
-            ),
-
-            dialogTitle = TextStyle(
+            chatMessageTimestamp = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.montserrat_bold, FontWeight.Bold)),
                 fontSize = 18.sp,
                 lineHeight = 21.sp,
@@ -525,8 +421,7 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
                 fontStyle = FontStyle.Normal,
                 letterSpacing = 0.sp
             ),
-
-            buttonText = TextStyle(
+            chatMessageBody = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700)),
                 fontSize = DesignConstants.fontSizeButton,
                 lineHeight = DesignConstants.fontLineHeightButton,
@@ -534,9 +429,7 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
                 fontStyle = FontStyle.Normal,
                 letterSpacing = 0.sp
             ),
-
-
-            headline4 = TextStyle(
+            chatQuickReplyLabel = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.pt_sans_regular)),
                 fontSize = 16.sp,
                 lineHeight = 24.sp,
@@ -544,7 +437,7 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
                 fontStyle = FontStyle.Normal,
                 letterSpacing = 0.sp
             ),
-            headline5 = TextStyle(
+            chatSelectedText = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.pt_sans_regular)),
                 fontSize = 16.sp,
                 lineHeight = 24.sp,
@@ -552,8 +445,7 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
                 fontStyle = FontStyle.Normal,
                 letterSpacing = 0.sp
             ),
-
-            bodyText = TextStyle(
+            chatSelectedCancelText = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.pt_sans_regular, FontWeight.W400, FontStyle.Normal)),
                 fontSize = DesignConstants.fontSizeBody1,
                 lineHeight = DesignConstants.fontLineHeightBody1,
@@ -561,8 +453,7 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
                 fontStyle = FontStyle.Normal,
                 letterSpacing = 0.sp
             ),
-
-            headline6 = TextStyle(
+            button = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700)),
                 fontSize = DesignConstants.fontSizeBody2,
                 lineHeight = DesignConstants.fontLineHeightBody2,
@@ -570,8 +461,7 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
                 fontStyle = FontStyle.Normal,
                 letterSpacing = 0.sp
             ),
-
-            titleSmall = TextStyle(
+            topBarTitle = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.pt_sans_regular, FontWeight.W400)),
                 fontSize = DesignConstants.fontSizeCaption,
                 lineHeight = DesignConstants.fontLineHeightCaption,
@@ -579,8 +469,69 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
                 fontStyle = FontStyle.Normal,
                 letterSpacing = 0.sp
             ),
-
-            titleSmallBold = TextStyle(
+            errorMessageContainer = ErrorContainerTextStyles(
+                message = TextStyle(
+                    fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
+                    fontSize = 16.sp,
+                    lineHeight = 24.sp,
+                    fontWeight = FontWeight.W700,
+                    fontStyle = FontStyle.Normal,
+                    letterSpacing = 0.sp
+                ),
+                actionButton = TextStyle(
+                    fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
+                    fontSize = 16.sp,
+                    lineHeight = 24.sp,
+                    fontWeight = FontWeight.W700,
+                    fontStyle = FontStyle.Normal,
+                    letterSpacing = 0.sp
+                ),
+            ),
+            warningMessageContainer = WarningContainerTextStyles(
+                message = TextStyle(
+                    fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
+                    fontSize = DesignConstants.fontSizeBody2,
+                    lineHeight = DesignConstants.fontLineHeightBody2,
+                    fontWeight = FontWeight.W700,
+                    fontStyle = FontStyle.Normal,
+                    letterSpacing = 0.sp
+                ),
+                actionButton = TextStyle(
+                    fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
+                    fontSize = DesignConstants.fontSizeBody2,
+                    lineHeight = DesignConstants.fontLineHeightBody2,
+                    fontWeight = FontWeight.W700,
+                    fontStyle = FontStyle.Normal,
+                    letterSpacing = 0.sp
+                ),
+            ),
+            infoMessageContainer = InfoContainerTextStyles(
+                message = TextStyle(
+                    fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
+                    fontSize = DesignConstants.fontSizeBody2,
+                    lineHeight = DesignConstants.fontLineHeightBody2,
+                    fontWeight = FontWeight.W700,
+                    fontStyle = FontStyle.Normal,
+                    letterSpacing = 0.sp
+                ),
+                body = TextStyle(
+                    fontFamily = FontFamily(Font(Res.font.pt_sans_regular, FontWeight.W400, FontStyle.Normal)),
+                    fontSize = DesignConstants.fontSizeBody1,
+                    lineHeight = DesignConstants.fontLineHeightBody1,
+                    fontWeight = FontWeight.W400,
+                    fontStyle = FontStyle.Normal,
+                    letterSpacing = 0.sp
+                ),
+                link = TextStyle(
+                    fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
+                    fontSize = DesignConstants.fontSizeBody2,
+                    lineHeight = DesignConstants.fontLineHeightBody2,
+                    fontWeight = FontWeight.W700,
+                    fontStyle = FontStyle.Normal,
+                    letterSpacing = 0.sp
+                ),
+            ),
+            scrollDownUnreadMessagesBadge = TextStyle(
                 fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700)),
                 fontSize = DesignConstants.fontSizeCaption,
                 lineHeight = DesignConstants.fontLineHeightCaption,
@@ -588,9 +539,26 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
                 fontStyle = FontStyle.Normal,
                 letterSpacing = 0.sp
             ),
-
+            snackBar = SnackBarStyle(
+                info = TextStyle(
+                    fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
+                    fontSize = DesignConstants.fontSizeBody1,
+                    lineHeight = DesignConstants.fontLineHeightBody2,
+                    fontWeight = FontWeight.W700,
+                    fontStyle = FontStyle.Normal,
+                    letterSpacing = 0.sp
+                ),
+                error = TextStyle(
+                    fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
+                    fontSize = DesignConstants.fontSizeBody1,
+                    lineHeight = DesignConstants.fontLineHeightBody2,
+                    fontWeight = FontWeight.W700,
+                    fontStyle = FontStyle.Normal,
+                    letterSpacing = 0.sp
+                ),
+            ),
             errorScreen = ErrorScreenStyles(
-                heading = TextStyle(
+                title = TextStyle(
                     fontFamily = FontFamily(Font(Res.font.montserrat_semi_bold, FontWeight.W600)),
                     fontSize = DesignConstants.fontSizeH4,
                     lineHeight = DesignConstants.fontLineHeightH4,
@@ -598,15 +566,15 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
                     fontStyle = FontStyle.Normal,
                     letterSpacing = 0.sp
                 ),
-                body = TextStyle(
+                description = TextStyle(
                     fontFamily = FontFamily(Font(Res.font.pt_sans_regular, FontWeight.W400)),
                     fontSize = DesignConstants.fontSizeBody1,
                     lineHeight = DesignConstants.fontLineHeightBody1,
                     fontWeight = FontWeight.W400,
                     fontStyle = FontStyle.Normal,
                     letterSpacing = 0.sp
-                )
-            )
+                ),
+            ),
         )
 
 }

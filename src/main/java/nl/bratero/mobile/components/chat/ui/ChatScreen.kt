@@ -30,28 +30,28 @@ import nl.bratero.mobile.components.utilities.getClipboardHelper
  * @param chatNavigator Initiates navigation to other Chat screens.
  * @param brandTheme Contains colors used throughout the Chat UI component.
  * @param chatService Used by the view model to interact with the chat.
- * @param analytics Used to track analytics related events.
+ * @param analyticsClient Used to track analytics related events.
  * @param chatOpeningHoursProvider Provides the opening hours of the chat.
  * @param chatAnalyticValues Used for analytics integration.
  * @param chatStringValues Used to set all String values used in the UI.
  * @param noticesProvider Retrieves notices for display in the chat.
- * @param showTopBar Whether the top bar should be shown on screen.
- * @param showBottomBar Whether the bottom bar should be shown on screen.
- * @param isCompact Whether the screen is rendered in compact mode.
+ * @param showBackButton Whether the top bar shows a back button.
+ * @param showCloseButton Whether the top bar shows a close button.
+ * @param showHouseRulesButton Whether the opening hours show the house rules button.
  */
 @Composable
 internal fun ChatScreen(
     chatNavigator: ChatNavigator,
     brandTheme: BrandTheme,
     chatService: ChatService,
-    analytics: AnalyticsClient,
+    analyticsClient: AnalyticsClient,
     chatOpeningHoursProvider: ChatOpeningHoursProvider,
     chatAnalyticValues: ChatAnalyticValues,
     chatStringValues: ChatStringValues,
     noticesProvider: NoticesProvider,
-    showTopBar: Boolean,
-    showBottomBar: Boolean,
-    isCompact: Boolean
+    showBackButton: Boolean,
+    showCloseButton: Boolean,
+    showHouseRulesButton: Boolean,
 ) {
     // Obtained before the factory so the view model receives it as a constructor dependency
     // instead of reading it from composition.
@@ -66,7 +66,7 @@ internal fun ChatScreen(
         override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T =
             ChatViewModel(
                 chatService,
-                analytics,
+                analyticsClient,
                 chatAnalyticValues,
                 chatNavigator,
                 chatOpeningHoursProvider,
@@ -143,15 +143,15 @@ internal fun ChatScreen(
 
     // ChatStringValues.current below resolves only inside this scope, which is why the strings are
     // read here and not at the top of the function.
-    BrandTheme(brandTheme, chatStringValues, null) {
+    BrandTheme(brandTheme, chatStringValues) {
         // The arguments are positional, so their order must match ChatScreenBody's parameter list
         // exactly; swapping two of the same type compiles without error.
         ChatScreenBody(
             model::onBackClicked,
             model::onCloseClicked,
-            showTopBar,
-            showBottomBar,
-            isCompact,
+            showBackButton,
+            showCloseButton,
+            showHouseRulesButton,
             model::onHouseRulesButtonClicked,
             model::onUserMessageUpdated,
             model::onSendMessageClicked,
@@ -173,7 +173,7 @@ internal fun ChatScreen(
             model::onReconnectClicked,
             model::onExpandOpeningHoursClicked,
             model::onScrollToBottomButtonClicked,
-            { model.scrolledDown = it },
+            { model.isScrolledDown = it },
             isFetchingMoreMessages,
             model::onPulledToRefresh,
             synchronizingSpinnerVisible,

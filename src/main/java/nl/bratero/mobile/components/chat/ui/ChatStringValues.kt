@@ -2,7 +2,7 @@ package nl.bratero.mobile.components.chat.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
-import nl.bratero.mobile.components.chat.theme.shared.localSelectedStrings
+import nl.bratero.mobile.components.chat.theme.shared.LocalSelectedStrings
 
 /**
  * Subclass and override any value to localize or rebrand the chat; every default is Dutch text.
@@ -17,7 +17,7 @@ open class ChatStringValues {
        * Reading this outside a composition does not compile, and the value reflects whatever
        * subclass localSelectedStrings provides at that point in the tree.
        */
-      @Composable @ReadOnlyComposable get() = localSelectedStrings.current
+      @Composable @ReadOnlyComposable get() = LocalSelectedStrings.current
     /**
      * Token that callers replace with the agent's name; agentHeader defaults to just this token,
      * so an unreplaced header shows "[NAME]" literally.

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 /**
  * Holds the per-theme arrangements; each brand theme supplies its own header arrangement.
  */
-internal data class ArrangementSystem(
+data class ArrangementSystem(
     /**
      * The arrangement for the agent header content.
      */

@@ -94,7 +94,7 @@ enum class BrandTheme(
          * Typography is resolved in composition through getTypography, unlike the other systems,
          * which are read once from the theme when each entry is created.
          */
-        @Composable get() = theme.getTypography()
+        @Composable get() = theme.typography
 
     /**
      * current reads LocalSelectedBrandTheme, so outside a BrandTheme wrapper it yields the default

@@ -5,7 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import nl.bratero.mobile.components.chat.ui.ChatStringValues
 import nl.bratero.mobile.components.chat.ui.util.Platform
-import nl.bratero.mobile.components.chat.ui.util.getPlatform
+import nl.bratero.mobile.components.chat.ui.util.platform as androidPlatform
 
 /**
  * The composition local containing the currently selected [Platform].
@@ -37,7 +37,7 @@ internal val LocalSelectedStrings = staticCompositionLocalOf { ChatStringValues(
 fun BrandTheme(
     theme: BrandTheme,
     strings: ChatStringValues = ChatStringValues(),
-    platform: Platform = getPlatform(),
+    platform: Platform = androidPlatform,
     content: @Composable () -> Unit,
 ) {
     // All three locals are static, so changing any of them recomposes the whole wrapped content

@@ -16,6 +16,6 @@ abstract class InternalBrandTheme {
     /**
      * Typography definitions, supplied by each concrete theme.
      */
-    @Composable
-    abstract fun getTypography(): TypographySystem
+    abstract val typography: TypographySystem
+        @Composable get
 }

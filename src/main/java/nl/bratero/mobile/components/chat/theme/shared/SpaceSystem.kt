@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.Dp
  * bar height and elevation have separate Android and iOS values, so each platform picks its own
  * field.
  */
-internal data class SpaceSystem(
+data class SpaceSystem(
     val chatFeedContentPadding: Dp,
     val messageInfoTextStartPadding: Dp,
     val buttonContentPadding: Dp,

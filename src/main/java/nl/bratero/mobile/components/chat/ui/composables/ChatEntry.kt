@@ -1,7 +1,11 @@
 package nl.bratero.mobile.components.chat.ui.composables
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import nl.bratero.mobile.components.chat.common.AgentInfo
 import nl.bratero.mobile.components.chat.common.ChatEntry
 import nl.bratero.mobile.components.chat.common.FeedbackType
@@ -12,16 +16,16 @@ import nl.bratero.mobile.components.chat.ui.util.convertMillisToHoursMinutes
 import nl.bratero.mobile.components.chat.viewmodel.TextLinkType
 
 /**
- * Renders one chat list entry. isFirst and isLast are passed only to message bubbles; headers and
- * the chat-ended marker ignore them. Click callbacks receive the entry id and default to no-ops.
+ * Renders one chat list entry. isSelectionMode and isChecked are passed only to message bubbles;
+ * headers and the chat-ended marker ignore them. Click callbacks receive the entry id and default to no-ops.
  */
 @Composable
 internal fun ChatEntry(
     chatEntry: ChatEntry,
     onTextLinkClicked: (String, TextLinkType) -> Unit,
     onFeedbackClicked: (String, FeedbackType) -> Unit,
-    isFirst: Boolean,
-    isLast: Boolean,
+    isSelectionMode: Boolean,
+    isChecked: Boolean,
     onEntryClicked: (String) -> Unit = {},
     onEntryLongClicked: (String) -> Unit = {},
     modifier: Modifier = Modifier
@@ -31,40 +35,40 @@ internal fun ChatEntry(
     // entries carrying a UserMessageState have a read state.
     when (chatEntry) {
         is ChatEntry.DateHeader -> DateHeader(
-            dateString = chatEntry.timestamp.convertMillisToDayMonth(ChatStringValues.current.dateHeaderStrings),
+            dateText = chatEntry.timestamp.convertMillisToDayMonth(ChatStringValues.current.dateHeaderStrings),
             modifier = modifier
         )
 
         is ChatEntry.AgentHeader -> AgentHeader(
             label = chatEntry.determineLabelText(ChatStringValues.current),
-            isBot = chatEntry.agentInfo.type == AgentInfo.AgentType.BOT,
+            showIcon = chatEntry.agentInfo.type == AgentInfo.AgentType.BOT,
             modifier = modifier
         )
 
         is ChatEntry.UserMessage -> ChatMessage(
-            text = chatEntry.text,
+            message = chatEntry.text,
             time = chatEntry.timestamp.convertMillisToHoursMinutes(),
             messageType = ChatMessageType.USER_MESSAGE,
-            readState = chatEntry.state.toMessageReadState(),
+            messageReadState = chatEntry.state.toMessageReadState(),
             onTextLinkClicked = onTextLinkClicked,
             modifier = modifier,
-            isFirst = isFirst,
-            isLast = isLast,
+            isSelectionMode = isSelectionMode,
+            isChecked = isChecked,
             onClick = { onEntryClicked(chatEntry.id) },
-            onLongClick = { onEntryLongClicked(chatEntry.id) }
+            onLongPressed = { onEntryLongClicked(chatEntry.id) }
         )
 
         is ChatEntry.AgentMessage -> ChatMessage(
-            text = chatEntry.text,
+            message = chatEntry.text,
             time = chatEntry.timestamp.convertMillisToHoursMinutes(),
             messageType = ChatMessageType.AGENT_MESSAGE,
-            readState = MessageReadState.UNAVAILABLE,
+            messageReadState = MessageReadState.UNAVAILABLE,
             onTextLinkClicked = onTextLinkClicked,
             modifier = modifier,
-            isFirst = isFirst,
-            isLast = isLast,
+            isSelectionMode = isSelectionMode,
+            isChecked = isChecked,
             onClick = { onEntryClicked(chatEntry.id) },
-            onLongClick = { onEntryLongClicked(chatEntry.id) }
+            onLongPressed = { onEntryLongClicked(chatEntry.id) }
         )
 
         is ChatEntry.ChatEnded -> ChatEnded(
@@ -72,7 +76,7 @@ internal fun ChatEntry(
         )
 
         is ChatEntry.FeedbackRequest -> ChatMessage(
-            text = chatEntry.text,
+            message = chatEntry.text,
             time = chatEntry.timestamp.convertMillisToHoursMinutes(),
             messageType = if (chatEntry.enabled) {
                 // Only an enabled request gets the CES5 message type; onFeedbackClicked is passed
@@ -81,27 +85,27 @@ internal fun ChatEntry(
             } else {
                 ChatMessageType.FEEDBACK_REQUEST_DISABLED
             },
-            readState = MessageReadState.UNAVAILABLE,
+            messageReadState = MessageReadState.UNAVAILABLE,
             onTextLinkClicked = onTextLinkClicked,
-            onFeedbackClicked = onFeedbackClicked,
+            onFeedbackSubmitted = onFeedbackClicked,
             modifier = modifier,
-            isFirst = isFirst,
-            isLast = isLast,
+            isSelectionMode = isSelectionMode,
+            isChecked = isChecked,
             onClick = { onEntryClicked(chatEntry.id) },
-            onLongClick = { onEntryLongClicked(chatEntry.id) }
+            onLongPressed = { onEntryLongClicked(chatEntry.id) }
         )
 
         is ChatEntry.FeedbackResponse -> ChatMessage(
-            text = chatEntry.value,
+            message = chatEntry.value,
             time = chatEntry.timestamp.convertMillisToHoursMinutes(),
             messageType = ChatMessageType.FEEDBACK_RESPONSE,
-            readState = chatEntry.state.toMessageReadState(),
+            messageReadState = chatEntry.state.toMessageReadState(),
             onTextLinkClicked = onTextLinkClicked,
             modifier = modifier,
-            isFirst = isFirst,
-            isLast = isLast,
+            isSelectionMode = isSelectionMode,
+            isChecked = isChecked,
             onClick = { onEntryClicked(chatEntry.id) },
-            onLongClick = { onEntryLongClicked(chatEntry.id) }
+            onLongPressed = { onEntryLongClicked(chatEntry.id) }
         )
     }
 }
@@ -127,4 +131,33 @@ private fun UserMessageState.toMessageReadState(): MessageReadState = when (this
     UserMessageState.PENDING -> MessageReadState.PENDING
     UserMessageState.SENT -> MessageReadState.SENT
     UserMessageState.READ -> MessageReadState.READ
+}
+
+/**
+ * One entry of the chat feed with the space above it; selection mode is on while any message is
+ * selected.
+ */
+@Composable
+internal fun ChatEntryItem(
+    chatEntry: ChatEntry,
+    spacing: Dp,
+    selectedMessages: List<String>,
+    onTextLinkClicked: (String, TextLinkType) -> Unit,
+    onFeedbackClicked: (String, FeedbackType) -> Unit,
+    onMessageClicked: (String) -> Unit,
+    onMessageLongPressed: (String) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Column(modifier = modifier) {
+        Spacer(modifier = Modifier.height(spacing))
+        ChatEntry(
+            chatEntry = chatEntry,
+            onTextLinkClicked = onTextLinkClicked,
+            onFeedbackClicked = onFeedbackClicked,
+            isSelectionMode = selectedMessages.isNotEmpty(),
+            isChecked = selectedMessages.contains(chatEntry.id),
+            onEntryClicked = onMessageClicked,
+            onEntryLongClicked = onMessageLongPressed,
+        )
+    }
 }

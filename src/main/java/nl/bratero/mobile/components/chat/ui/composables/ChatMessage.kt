@@ -115,7 +115,7 @@ fun ChatMessage(
                 // padding gives an offset of -8dp.
                 BrandCheckBox(
                     isChecked,
-                    null,
+                    { onClick() },
                     modifier = Modifier
                         .height(20.dp)
                         .offset(x = (-BrandTheme.current.spaces.chatFeedContentPadding) / 2)
@@ -183,7 +183,7 @@ fun ChatMessage(
                             // Feedback responses are always shown with the CES_5 scale, whatever
                             // the message text is.
                             ChatFeedbackResponse(
-                                feedbackMessage = message,
+                                feedbackResponseValue = message,
                                 feedbackType = FeedbackType.CES_5,
                                 modifier = Modifier.padding(top = 8.dp, bottom = 6.dp)
                             )
@@ -193,8 +193,8 @@ fun ChatMessage(
                             val brandCHatMessageTypography =
                                 BrandTheme.current.typography.chatMessageBody
                             LinkifiedRichText(
-                                linkifiedRichText = message,
-                                onLinkClick = remember(onTextLinkClicked) {
+                                text = message,
+                                onLinkClicked = remember(onTextLinkClicked) {
                                     { linkInfo: LinkInfo ->
                                         val linkTextType = when (linkInfo.type) {
                                             // This mapping must stay exhaustive. A new LinkType
@@ -206,7 +206,7 @@ fun ChatMessage(
                                         onTextLinkClicked(linkInfo.link, linkTextType)
                                     }
                                 },
-                                textStyle = brandCHatMessageTypography.copy(
+                                style = brandCHatMessageTypography.copy(
                                     color = if(isUserMessage) BrandTheme.current.colors.userMessage.text else BrandTheme.current.colors.agentMessage.text
                                 ),
                                 modifier = Modifier.padding(end = 4.dp)
@@ -217,7 +217,7 @@ fun ChatMessage(
                     // text and before the timestamp.
                     if (messageType == ChatMessageType.FEEDBACK_REQUEST_CES5_ENABLED) {
                         ChatFeedbackRequest(
-                            onFeedbackSelected = onFeedbackSubmitted,
+                            onFeedbackClicked = onFeedbackSubmitted,
                             feedbackType = FeedbackType.CES_5
                         )
                     }

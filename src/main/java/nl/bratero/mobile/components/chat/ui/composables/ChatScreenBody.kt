@@ -68,7 +68,7 @@ internal fun ChatScreenBody(
     onCloseClicked: () -> Unit,
     showBackButton: Boolean,
     showCloseButton: Boolean,
-    showTitle: Boolean,
+    showHouseRulesButton: Boolean,
     onHouseRulesButtonClicked: () -> Unit,
     onUserMessageUpdate: () -> Unit,
     onSendMessage: (String) -> Boolean,
@@ -81,7 +81,7 @@ internal fun ChatScreenBody(
     isLoading: Boolean,
     isTyping: Boolean,
     quickReplyOptions: List<QuickReplyOption>?,
-    showOpeningHours: Boolean,
+    connectionLost: Boolean,
     openingHours: ChatOpeningHours?,
     warningMessage: WarningMessageData?,
     onWarningMessagePrimaryButtonClicked: () -> Unit,
@@ -95,7 +95,7 @@ internal fun ChatScreenBody(
     onFetchMoreMessages: () -> Unit,
     isLoadingMore: Boolean,
     fabLabel: String?,
-    onTextLinkClicked: (String, TextLinkType?) -> Unit,
+    onTextLinkClicked: (String, TextLinkType) -> Unit,
     onFeedbackClicked: (String, FeedbackType) -> Unit,
     onMessageClicked: (String) -> Unit,
     onMessageLongPressed: (String) -> Unit,
@@ -129,12 +129,12 @@ internal fun ChatScreenBody(
                 onWarningMessagePrimaryButtonClicked = onWarningMessagePrimaryButtonClicked,
                 onWarningMessageSecondaryButtonClicked = onWarningMessageSecondaryButtonClicked,
                 onHouseRulesButtonClicked = onHouseRulesButtonClicked,
-                openingHours = if (isFeatureDisabled) null else openingHours,
-                warningMessage = if (isFeatureDisabled) null else warningMessage,
-                showOpeningHours = showOpeningHours && !isFeatureDisabled,
+                hours = if (isFeatureDisabled) null else openingHours,
+                data = if (isFeatureDisabled) null else warningMessage,
+                connectionLost = connectionLost && !isFeatureDisabled,
                 showBackButton = showBackButton,
                 showCloseButton = if (isFeatureDisabled) false else showCloseButton,
-                showTitle = showTitle,
+                showHouseRulesButton = showHouseRulesButton,
             )
         },
         bottomBar = {
@@ -166,10 +166,10 @@ internal fun ChatScreenBody(
                         )
                     } else {
                         ChatMessageSelectedOverviewBox(
-                            amountSelected = selectedMessages.size,
-                            onCopyMessagesIconClicked = onCopyMessagesIconClicked,
-                            onDeleteMessagesIconClicked = onDeleteMessagesIconClicked,
-                            onSelectModeCancelClicked = onSelectModeCancelClicked,
+                            messageCount = selectedMessages.size,
+                            onCopyIconClicked = onCopyMessagesIconClicked,
+                            onDeleteIconClicked = onDeleteMessagesIconClicked,
+                            onCancelClicked = onSelectModeCancelClicked,
                         )
                     }
                 }
@@ -179,14 +179,14 @@ internal fun ChatScreenBody(
             if (!isFeatureDisabled) {
                 // The scroll button is offered only while the feed is not at the bottom.
                 FABSectionWithStackedSnackbars(
-                    showScrollButton = !isScrolledToBottom.value,
-                    onFABClicked = {
+                    showScrollDownButton = !isScrolledToBottom.value,
+                    onFabClicked = {
                         onScrollToBottomButtonClicked()
                         coroutineScope.launch { listState.animateScrollToItem(0) }
                     },
                     onSnackbarMessageRemoved = onSnackbarMessageRemoved,
-                    fabLabel = fabLabel,
-                    snackbarMessages = snackbarMessages,
+                    scrollDownText = fabLabel,
+                    messages = snackbarMessages,
                     modifier = Modifier
                         .offset(x = 16.dp)
                         .padding(horizontal = 16.dp),
@@ -201,8 +201,8 @@ internal fun ChatScreenBody(
                 title = ChatStringValues.current.featureDisabledMessageTitle,
                 description = ChatStringValues.current.featureDisabledMessageDescription,
                 buttonText = ChatStringValues.current.featureDisabledButton,
-                iconId = BrandTheme.current.icons.featureDisabledImage,
-                onPrimaryButtonClicked = onBackClicked,
+                resource = BrandTheme.current.icons.featureDisabledImage,
+                onButtonClick = onBackClicked,
                 modifier = Modifier
                     .background(BrandTheme.current.colors.generic.background)
                     .padding(
@@ -318,7 +318,7 @@ internal fun ChatScreenBody(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(Color(89))
+                .background(Color(0x59000000))
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,

@@ -5,7 +5,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import nl.bratero.mobile.components.chat.ui.util.Platform
-import nl.bratero.mobile.components.chat.ui.util.getPlatform
+import nl.bratero.mobile.components.chat.ui.util.platform
 
 /**
  * Hides the keyboard on iOS on plain taps anywhere on the chat body.
@@ -16,7 +16,7 @@ internal class ChatScreenBodyTapHandler(
     override suspend fun PointerInputScope.invoke() {
         detectTapGestures(
             onTap = {
-                if (getPlatform() == Platform.IOS) {
+                if (platform == Platform.IOS) {
                     // The tap is still detected on other platforms but does nothing there. The
                     // controller may be null, and then the tap is a no-op as well. Only plain taps
                     // reach this handler, not long presses.

@@ -59,7 +59,7 @@ fun ConnectionLost(
             contentPadding = PaddingValues(16.dp),
             content = {
                 Text(
-                    text = ChatStringValues.current.reconnectButtonText,
+                    text = ChatStringValues.current.reconnectButton,
                     color = BrandTheme.current.colors.errorMessageContainer.errorText,
                     style = BrandTheme.current.typography.errorMessageContainer.message,
                 )

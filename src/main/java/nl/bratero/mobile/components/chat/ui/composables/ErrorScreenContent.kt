@@ -62,7 +62,7 @@ fun ErrorScreenContent(
         // The button sits outside the scrolling column, so it stays visible however long the
         // description is.
         BrandButton(
-            label = buttonText,
+            text = buttonText,
             onClick = onButtonClick,
             modifier = Modifier
                 .padding(horizontal = 4.dp)

@@ -42,8 +42,8 @@ public fun FABSectionWithStackedSnackbars(
             val modifier = Modifier.weight(1f)
             StackedSnackbars(
                 messages = messages,
-                onSnackbarMessageRemoved = onSnackbarMessageRemoved,
-                totalVisibleDurationMillis = totalVisibleDurationMillis,
+                onMessageRemoved = onSnackbarMessageRemoved,
+                snackbarDurationMs = totalVisibleDurationMillis,
                 modifier = modifier,
             )
         } else {

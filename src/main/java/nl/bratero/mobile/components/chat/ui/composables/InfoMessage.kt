@@ -114,7 +114,7 @@ fun InfoMessage(
                     .rotate(rotationState),
                 content = {
                     Icon(
-                        painter = painterResource(BrandTheme.current.icons.arrowDown),
+                        painter = painterResource(BrandTheme.current.icons.chevronDown),
                         contentDescription = null,
                         modifier = Modifier,
                         tint = BrandTheme.current.colors.infoMessageContainer.textInfoMsg,

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import nl.bratero.mobile.components.chat.theme.shared.BrandTheme
 import nl.bratero.mobile.components.chat.theme.shared.DesignConstants
-import nl.bratero.mobile.components.chat.theme.shared.localSelectedStrings
+import nl.bratero.mobile.components.chat.theme.shared.LocalSelectedStrings
 import nl.bratero.mobile.components.chat.viewmodel.AlertType
 import nl.bratero.mobile.components.chat.viewmodel.Message
 import nl.bratero.mobile.components.chat.viewmodel.SnackbarMessage
@@ -225,7 +225,7 @@ private fun getBorderColor(message: SnackbarMessage): Color? = when (message.ale
 
 @Composable
 private fun getSnackbarMessageString(message: SnackbarMessage): String {
-    val strings = localSelectedStrings.current
+    val strings = LocalSelectedStrings.current
     // The when is exhaustive over Message, so every new Message value needs a string here.
     return when (message.message) {
         Message.MESSAGE_COPIED -> strings.messageCopied

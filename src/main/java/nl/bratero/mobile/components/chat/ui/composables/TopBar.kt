@@ -28,7 +28,7 @@ import nl.bratero.mobile.components.chat.common.ChatOpeningHours
 import nl.bratero.mobile.components.chat.theme.shared.BrandTheme
 import nl.bratero.mobile.components.chat.ui.ChatStringValues
 import nl.bratero.mobile.components.chat.ui.util.Platform
-import nl.bratero.mobile.components.chat.ui.util.conditional
+import nl.bratero.mobile.components.utilities.conditional
 import nl.bratero.mobile.components.chat.viewmodel.model.WarningMessageData
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
@@ -154,20 +154,20 @@ fun TopBar(
             data?.let {
                 WarningMessage(
                     data = data,
-                    closeNoticeString =  ChatStringValues.current.noticeMessageCloseButton,
-                    onPrimaryClicked = onWarningMessagePrimaryButtonClicked,
-                    moreInfoString = ChatStringValues.current.noticeMessageMoreInfoButton,
-                    onSecondaryClicked = onWarningMessageSecondaryButtonClicked
+                    primaryButtonText =  ChatStringValues.current.noticeMessageCloseButton,
+                    onPrimaryButtonClicked = onWarningMessagePrimaryButtonClicked,
+                    secondaryButtonText = ChatStringValues.current.noticeMessageMoreInfoButton,
+                    onDeeplinkClicked = onWarningMessageSecondaryButtonClicked
                 )
             }
             hours?.let {
                 InfoMessage(
-                    isExpanded = isExpanded,
-                    isExpandedChange = { isExpanded = !isExpanded },
-                    currentlyOpenedStatusText = hours.currentlyOpenedStatusText,
-                    openingHoursText = hours.openingHoursText,
-                    houseRulesButtonText = if (showHouseRulesButton) ChatStringValues.current.houseRulesButton else null,
-                    onHouseRulesButtonClicked = onHouseRulesButtonClicked,
+                    expanded = isExpanded,
+                    onToggleExpandCollapse = { isExpanded = !isExpanded },
+                    infoMessage = hours.currentlyOpenedStatusText,
+                    description = hours.openingHoursText,
+                    link = if (showHouseRulesButton) ChatStringValues.current.houseRulesButton else null,
+                    onLinkClick = onHouseRulesButtonClicked,
                 )
             }
         }
@@ -176,24 +176,9 @@ fun TopBar(
 
 
 /**
- * Title is a logo image with no content description, so screen readers skip it.
+ * The title text of the top bar.
  */
 @Composable
-private fun TopBarTitle() {
-    BoxWithConstraints {
-        // Inclusive comparison: a width exactly at the threshold still gets the small icon; only
-        // strictly wider space gets the large one.
-        val imageHeight = if (maxWidth <= BrandTheme.current.layout.widthThresholdForLargeTopBarIcon) {
-            BrandTheme.current.spaces.topAppBarSmallIconHeight
-        } else {
-            BrandTheme.current.spaces.topAppBarLargeIconHeight
-        }
-        Image(
-            painter = painterResource(BrandTheme.current.images.headerTitle),
-            contentDescription = null,
-            modifier = Modifier
-                .testTag("header-title-image")
-                .height(imageHeight)
-        )
-    }
+internal fun TopBarTitle() {
+    BoxWithConstraints(content = ComposableSingletonsTopBar.titleWithConstraints)
 }

@@ -1,7 +1,7 @@
 package nl.bratero.mobile.components.chat.ui.util
 
 import androidx.compose.runtime.Composable
-import nl.bratero.mobile.components.chat.theme.shared.localSelectedPlatform
+import nl.bratero.mobile.components.chat.theme.shared.LocalSelectedPlatform
 
 enum class Platform {
     IOS,
@@ -15,6 +15,6 @@ enum class Platform {
          */
         val current: Platform
             @Composable
-            get() = localSelectedPlatform.current
+            get() = LocalSelectedPlatform.current
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.TextUnit
 /**
  * Fixed to ANDROID in this source set, unlike Platform.current, which the theme can override.
  */
-internal actual val platform: Platform
+internal val platform: Platform
     get() = Platform.ANDROID
 
 // Android keeps the top bar title size unchanged.
