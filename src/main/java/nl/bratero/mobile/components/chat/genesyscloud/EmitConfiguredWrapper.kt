@@ -14,7 +14,7 @@ internal suspend fun FlowCollector<MessagingClientWrapper>.emitConfiguredWrapper
   // Outside Started this completes without emitting; in Started it forwards every non-null wrapper
   // for as long as the state flow runs.
   val wrapperFlow: Flow<MessagingClientWrapper> = when (state) {
-    is Started -> state.chatConnectorStateMachine.stateFlow.mapNotNullFlow()
+    is Started -> state.chatConnectorStateMachine.stateFlow.configuredMessagingClientWrappers()
     else -> emptyFlow()
   }
 

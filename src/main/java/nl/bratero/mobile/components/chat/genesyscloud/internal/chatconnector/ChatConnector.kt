@@ -6,7 +6,7 @@ import nl.bratero.mobile.components.chat.genesyscloud.internal.di.ChatStartedDep
 import nl.bratero.mobile.components.utilities.OpenForMocking
 
 @OpenForMocking
-class ChatConnector(private val di: ChatStartedDependencyContainer) {
+internal class ChatConnector(private val di: ChatStartedDependencyContainer) {
 
     /**
      * Resolved lazily so the container's state machine is fetched only on first use.

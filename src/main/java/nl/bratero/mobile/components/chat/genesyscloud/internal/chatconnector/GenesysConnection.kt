@@ -60,7 +60,7 @@ internal class GenesysConnection(
         val stateTransitionDueToGenesysConnectionStateMachineTerminalState =
             async { getStateTransitionForTerminalGenesysConnectionState() }
         // These keep running in the background while the connection is active.
-        val messagingClientRunJob = launch { messagingClientWrapper.run() }
+        val messagingClientRunJob = launch { messagingClientWrapper.initializeAndSuspend() }
         val genesysConnectionStateMachineJob = launch { genesysConnectionStateMachine.run() }
         val storeMessagesJob = launch { storeNewGenesysMessages() }
 
@@ -98,27 +98,27 @@ internal class GenesysConnection(
      * states are skipped.
      */
     internal suspend fun getStateTransitionForTerminalTransportState(): Transition<ChatConnectorState> =
-        messagingClientWrapper.states.mapNotNull { it.terminalTransportStateTransition(this) }.first()
+        TerminalTransportStateFlow(messagingClientWrapper.states, this).first()
 
     /**
      * Completes with the first transport event that maps to a non-null transition; non-terminal
      * events are skipped.
      */
     internal suspend fun getStateTransitionForTerminalTransportEvent(): Transition<ChatConnectorState> =
-        messagingClientWrapper.events.mapNotNull { it.terminalTransportEventTransition(this) }.first()
+        TerminalTransportEventFlow(messagingClientWrapper.events, this).first()
 
     /**
      * Completes with the first connection state that maps to a non-null transition, which may be
      * the current state if stateFlow replays it.
      */
     internal suspend fun getStateTransitionForTerminalGenesysConnectionState(): Transition<ChatConnectorState> =
-        genesysConnectionStateMachine.stateFlow.mapNotNull { it.terminalGenesysConnectionStateTransition(this) }.first()
+        TerminalGenesysConnectionStateFlow(genesysConnectionStateMachine.stateFlow, this).first()
 
     internal suspend fun storeNewGenesysMessages() {
         // Messages are stored only once the state machine reports a state meeting
         // storeNewGenesysMessagesCondition; events arriving before that point are not dropped here
         // but wait in the channel until consumption starts.
-        genesysConnectionStateMachine.stateFlow.first { it.storeNewGenesysMessagesCondition() }
+        genesysConnectionStateMachine.stateFlow.first { isStoreActiveState(it) }
 
         // consumeEach cancels the channel when this loop ends or is cancelled, so the
         // messageEvents channel cannot be consumed again afterwards.

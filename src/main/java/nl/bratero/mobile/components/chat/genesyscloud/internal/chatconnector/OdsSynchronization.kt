@@ -1,5 +1,6 @@
 package nl.bratero.mobile.components.chat.genesyscloud.internal.chatconnector
 
+import nl.bratero.mobile.components.utilities.withRetry
 import io.github.ralroza.susstatemachine.Transition
 import kotlinx.coroutines.flow.first
 import kotlin.time.Duration.Companion.days
@@ -49,10 +50,10 @@ internal class OdsSynchronization(private val di: ChatStartedDependencyContainer
 
         val result = suspendRetryExponentialBackoff {
             getChatHistory.invoke(
-                pageSize = PAGE_SIZE,
+                amountOfMessages = PAGE_SIZE,
                 // End date far in the future so the newest messages are included
-                endDate = clock.now().plus(365.days).toEpochMilliseconds(),
-                ignoreScroll = false
+                startingPoint = clock.now().plus(365.days).toEpochMilliseconds(),
+                fetchNewerMessages = false
             )
         }
 
@@ -73,9 +74,9 @@ internal class OdsSynchronization(private val di: ChatStartedDependencyContainer
         suspend fun recursiveBackwardSync(cursor: Long, isFirst: Boolean): Transition<ChatConnectorState> {
             val result = suspendRetryExponentialBackoff {
                 getChatHistory.invoke(
-                    pageSize = PAGE_SIZE,
-                    endDate = cursor,
-                    ignoreScroll = false
+                    amountOfMessages = PAGE_SIZE,
+                    startingPoint = cursor,
+                    fetchNewerMessages = false
                 )
             }
             if (result.isFailure) {
@@ -117,9 +118,9 @@ internal class OdsSynchronization(private val di: ChatStartedDependencyContainer
         suspend fun recursiveForwardSync(cursor: Long): Transition<ChatConnectorState> {
             val result = suspendRetryExponentialBackoff {
                 getChatHistory.invoke(
-                    pageSize = PAGE_SIZE,
-                    endDate = cursor,
-                    ignoreScroll = true
+                    amountOfMessages = PAGE_SIZE,
+                    startingPoint = cursor,
+                    fetchNewerMessages = true
                 )
             }
 
@@ -173,3 +174,12 @@ internal class OdsSynchronization(private val di: ChatStartedDependencyContainer
         private const val MIN_TEXT_MESSAGES_COUNT = 18
     }
 }
+
+/**
+ * Retries a history request with a doubling delay, at most [ODS_RETRY_ATTEMPTS] times; the last
+ * failure is returned.
+ */
+private suspend inline fun <T> suspendRetryExponentialBackoff(block: () -> Result<T>): Result<T> =
+    withRetry(maxAttempts = ODS_RETRY_ATTEMPTS, delayIncrementer = { it * 2 }) { block().getOrThrow() }
+
+private const val ODS_RETRY_ATTEMPTS = 3

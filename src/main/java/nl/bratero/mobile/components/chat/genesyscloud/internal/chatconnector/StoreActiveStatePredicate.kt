@@ -25,7 +25,7 @@ import nl.bratero.mobile.components.chat.genesyscloud.internal.chatconnector.gen
  *    [FailedConnecting], [FailedSyncingWithGenesys], [NoActiveChat],
  *    [SyncWithGenesys]: no.
  */
-val isStoreActiveState: suspend (GenesysConnectionState) -> Boolean = {
+internal val isStoreActiveState: suspend (GenesysConnectionState) -> Boolean = {
     when (it) {
         is Authorizing,
         is Connecting,

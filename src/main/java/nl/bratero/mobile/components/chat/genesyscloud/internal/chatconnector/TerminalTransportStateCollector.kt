@@ -17,7 +17,7 @@ import nl.bratero.mobile.components.chat.genesyscloud.internal.chatconnector.gen
  * only leads to [Disconnected] when the Genesys connection is not
  * [Authorizing] or [Connecting] at that moment.
  */
-class TerminalTransportStateCollector(
+internal class TerminalTransportStateCollector(
     private val downstream: FlowCollector<Transition<ChatConnectorState>>,
     private val connection: GenesysConnection,
 ) : FlowCollector<MessagingClient.State> {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * skipping states that don't need one.
  * See [TerminalTransportStateCollector] for the per-state policy.
  */
-class TerminalTransportStateFlow(
+internal class TerminalTransportStateFlow(
     private val upstream: Flow<MessagingClient.State>,
     private val connection: GenesysConnection,
 ) : Flow<Transition<ChatConnectorState>> {

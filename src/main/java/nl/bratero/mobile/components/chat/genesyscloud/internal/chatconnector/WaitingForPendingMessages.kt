@@ -11,7 +11,7 @@ import nl.bratero.mobile.components.utilities.OpenForMocking
  * then continues with [OdsSynchronization].
  */
 @OpenForMocking
-class WaitingForPendingMessages(
+internal class WaitingForPendingMessages(
     private val di: ChatStartedDependencyContainer,
 ) : ChatConnectorState() {
 

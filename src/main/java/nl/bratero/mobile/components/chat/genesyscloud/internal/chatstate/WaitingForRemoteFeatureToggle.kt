@@ -17,7 +17,7 @@ import nl.bratero.mobile.components.utilities.OpenForMocking
  */
 @OpenForMocking
 internal class WaitingForRemoteFeatureToggle(internal val chatServiceDependencyContainer: ChatServiceDependencyContainer) :
-    ChatState(null) {
+    ChatState() {
     override val name: String
         get() = "WaitingForRemoteFeatureToggle"
 
@@ -26,7 +26,7 @@ internal class WaitingForRemoteFeatureToggle(internal val chatServiceDependencyC
      * is actually entered, not when the state object is built.
      */
     private val remoteFeatureTogglesProvider by lazy {
-        chatServiceDependencyContainer.getRemoteFeatureTogglesProvider()
+        chatServiceDependencyContainer.remoteFeatureTogglesProvider
     }
 
     /**

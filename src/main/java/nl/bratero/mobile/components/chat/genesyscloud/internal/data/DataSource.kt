@@ -177,8 +177,8 @@ internal class DataSource(
 
                         else -> monitoringClient.trackEvent(
                             MonitoringEvent(
-                                category = "GenesysChatService",
-                                event = "UnknownStorageKey",
+                                componentName = "GenesysChatService",
+                                eventName = "UnknownStorageKey",
                                 properties = mapOf(
                                     "key" to key,
                                     "value" to value,
@@ -211,8 +211,8 @@ internal class DataSource(
 
                 monitoringClient.trackEvent(
                     MonitoringEvent(
-                        category = "GenesysChatService",
-                        event = "StorageInitializationFailed",
+                        componentName = "GenesysChatService",
+                        eventName = "StorageInitializationFailed",
                         properties = mapOf(
                             "exception" to (throwable.message ?: ""),
                         )
@@ -231,8 +231,8 @@ internal class DataSource(
                     // when even deleting fails, the component will be put to rest permanently
                     monitoringClient.trackEvent(
                         MonitoringEvent(
-                            category = "GenesysChatService",
-                            event = "StorageDeletingFailed",
+                            componentName = "GenesysChatService",
+                            eventName = "StorageDeletingFailed",
                             properties = mapOf(
                                 "exception" to (throwable.message ?: ""),
                             )
@@ -466,9 +466,9 @@ internal class DataSource(
             type = DatabaseMessage.MessageType.TEXT,
             text = text,
             timestamp = clock.now().toEpochMilliseconds(),
-            metadata = null,
-            senderName = "",
-            senderType = DatabaseMessage.ParticipantType.HUMAN,
+            quickReplies = null,
+            participantName = "",
+            participantType = DatabaseMessage.ParticipantType.HUMAN,
         )
 
         storageActions.trySend(StorageAction.StorePendingMessage(message))

@@ -11,21 +11,21 @@ internal fun DatabaseMessage.toChatEntry(timestampBeforeWhichUserMessagesHaveBee
     when (type) {
         DatabaseMessage.MessageType.TEXT -> when (direction) {
             DatabaseMessage.Direction.INBOUND -> ChatEntry.UserMessage(
-                timeStamp = timestamp,
+                timestamp = timestamp,
                 id = id,
-                messageText = text,
+                text = text,
                 state = state.toUserMessageState(timestamp, timestampBeforeWhichUserMessagesHaveBeenRead)
             )
 
             DatabaseMessage.Direction.OUTBOUND -> ChatEntry.AgentMessage(
-                timeStamp = timestamp,
+                timestamp = timestamp,
                 id = id,
-                messageText = text
+                text = text
             )
         }
 
         DatabaseMessage.MessageType.CONVERSATION_DISCONNECT -> ChatEntry.ChatEnded(
-            timeStamp = timestamp,
+            timestamp = timestamp,
             id = id
         )
 

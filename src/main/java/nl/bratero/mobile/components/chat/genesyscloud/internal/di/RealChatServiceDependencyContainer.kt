@@ -88,17 +88,19 @@ internal class RealChatServiceDependencyContainer(
     override val stateObserver: StateObserver by lazy {
         // Forwards every transition of every machine sharing this observer to monitoring under one
         // logger name, including the signal and any exception.
-        StateObserver { stateMachine, fromState, toState, s, e ->
-            monitoringClient.trackEvent(
-                event = MonitoringEvent.createForStateTransition(
-                    loggerName = "GenesysChatService",
-                    stateMachineName = stateMachine,
-                    fromStateName = fromState,
-                    toStateName = toState,
-                    signalName = s,
-                    exception = e
+        object : StateObserver {
+            override fun stateTransition(stateMachine: String, fromState: String, toState: String, reason: String?, cause: Throwable?) {
+                monitoringClient.trackEvent(
+                    event = MonitoringEvent.createForStateTransition(
+                        componentName = "GenesysChatService",
+                        stateName = stateMachine,
+                        fromState = fromState,
+                        toState = toState,
+                        reason = reason,
+                        cause = cause
+                    )
                 )
-            )
+            }
         }
     }
 }

@@ -26,7 +26,7 @@ internal class RealChatStartedDependencyContainer(
     override val chatConnectorStateMachine: StateMachine<ChatConnectorState> by lazy {
         StateMachine(
             initialState = OdsSynchronization(this),
-            name = "ChatConnectorState",
+            stateMachineName = "ChatConnectorState",
             stateObserver = chatServiceDependencyContainer.stateObserver,
         )
     }
@@ -39,7 +39,7 @@ internal class RealChatStartedDependencyContainer(
     override val historyFetcherStateMachine: StateMachine<HistoryFetcherState> by lazy {
         StateMachine(
             initialState = WaitingForFetchMoreMessages(this),
-            name = "HistoryFetcherState",
+            stateMachineName = "HistoryFetcherState",
             stateObserver = chatServiceDependencyContainer.stateObserver,
         )
     }

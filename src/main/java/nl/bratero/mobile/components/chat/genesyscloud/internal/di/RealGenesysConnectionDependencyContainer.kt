@@ -44,7 +44,7 @@ internal class RealGenesysConnectionDependencyContainer(
     override val genesysConnectionStateMachine: StateMachine<GenesysConnectionState> by lazy {
         StateMachine(
             initialState = Connecting(this),
-            name = "GenesysConnectionState",
+            stateMachineName = "GenesysConnectionState",
             stateObserver = chatStartedDependencyContainer.chatServiceDependencyContainer.stateObserver,
         )
     }

@@ -71,7 +71,7 @@ internal class FetchingHistory(
             chatHistory.invoke(
                 20,
                 firstMessage.timestamp,
-                fetchAll = false,
+                fetchNewerMessages = false,
             )
         return historyFlow
             .getOrElse {

@@ -32,13 +32,13 @@ internal class CreateCustomerSession(di: ChatServiceDependencyContainer) {
             val currentEpochTime = clock.now().toEpochMilliseconds()
             val requestBody = json.encodeToString(CreateCustomerSessionRequest(currentEpochTime))
             val requestData = RequestData(
-                url = "/dis/customersessionchat/v1/CreateCustSession",
+                endPoint = "/dis/customersessionchat/v1/CreateCustSession",
                 method = "POST",
                 headers = emptyMap(),
                 payload = RequestData.Payload(
-                    data = requestBody,
-                    type = "application",
-                    subtype = "json"
+                    body = requestBody,
+                    contentType = "application",
+                    contentSubType = "json"
                 )
             )
             val response = httpClient.request(requestData)

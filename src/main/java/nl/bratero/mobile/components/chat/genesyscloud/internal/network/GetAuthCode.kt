@@ -24,8 +24,10 @@ internal class GetAuthCode(
         return runCatching {
             val response = httpClient.request(
                 RequestData(
-                    endpoint = "/Achmea/DIS/GenerateAuthorizationCodeFlow/v1",
+                    endPoint = "/Achmea/DIS/GenerateAuthorizationCodeFlow/v1",
                     method = "GET",
+                    headers = emptyMap(),
+                    payload = null,
                 ),
             )
 

@@ -7,7 +7,7 @@ import nl.bratero.mobile.components.network.common.RequestData
 import nl.bratero.mobile.components.utilities.OpenForMocking
 
 @OpenForMocking
-class GetChatHistory(di: ChatServiceDependencyContainer) {
+internal class GetChatHistory(di: ChatServiceDependencyContainer) {
   @Serializable
   private data class GetChatHistoryResponse(
     val messages: List<OdsChatMessage>? = null,

@@ -27,7 +27,7 @@ internal class UpdateCustomerSession(di: ChatServiceDependencyContainer) {
         return kotlin.runCatching {
             httpClient.request(
                 RequestData(
-                    path = "/dis/customersessionchat/v1/UpdateCustSession",
+                    endPoint = "/dis/customersessionchat/v1/UpdateCustSession",
                     method = "POST",
                     headers = emptyMap(),
                     payload = RequestData.Payload(
@@ -37,8 +37,8 @@ internal class UpdateCustomerSession(di: ChatServiceDependencyContainer) {
                                 epochInMilliseconds = clock.now().toEpochMilliseconds(),
                             ),
                         ),
-                        type = "application",
-                        subtype = "json"
+                        contentType = "application",
+                        contentSubType = "json"
                     )
                 )
             )

@@ -27,9 +27,9 @@ internal class Authorizing(private val di: GenesysConnectionDependencyContainer)
 
 		authCodeResult.exceptionOrNull()?.let { exception ->
 			return Transition(
-				newState = FailedAuthorizing(),
-				event = "Error getting auth code",
-				throwable = exception
+				toState = FailedAuthorizing(),
+				reason = "Error getting auth code",
+				cause = exception
 			)
 		}
 
@@ -40,16 +40,16 @@ internal class Authorizing(private val di: GenesysConnectionDependencyContainer)
 
 		return if (result is MessagingClientWrapper.AuthorizeResult.Error) {
 			Transition(
-				newState = FailedAuthorizing(),
-				event = "Error authorizing with genesys",
-				throwable = result.throwable
+				toState = FailedAuthorizing(),
+				reason = "Error authorizing with genesys",
+				cause = result.throwable
 			)
 		} else {
 			// Set only after authorize succeeded; Connecting reads this flag to decide whether it
 			// may connect without a new auth code.
 			sessionStorage.hasAuthorized = true
 			Transition(
-				newState = Connecting(di)
+				toState = Connecting(di)
 			)
 		}
 	}

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.datetime.Clock
 import nl.bratero.mobile.components.chat.genesyscloud.internal.data.DataSource
+import nl.bratero.mobile.components.chat.genesyscloud.internal.data.DatabaseMessage
 import nl.bratero.mobile.components.chat.genesyscloud.internal.di.GenesysConnectionDependencyContainer
 
 internal class Connected(
@@ -31,7 +32,7 @@ internal class Connected(
 		// this state on the first transition.
 		return dataSource.pendingMessages
 			.mapNotNull { messages -> messages.firstOrNull() }
-			.mapNotNull { message ->
+			.mapNotNull<DatabaseMessage, Transition<GenesysConnectionState>> { message ->
 				// Retry with a delay that grows by one second per attempt, capped at maxDelay
 				var delay = 1000L
 				val maxDelay = 10000L
@@ -41,16 +42,16 @@ internal class Connected(
 						// Expiry is checked before every attempt, including retries, so a session
 						// that lapses during backoff leads to a refresh instead of another send.
 						if (clock.now().epochSeconds >= customerSessionExpiration) {
-							return@mapNotNull Transition(
-								nextState = RefreshingCustomerSession(
+							return@mapNotNull Transition<GenesysConnectionState>(
+								toState = RefreshingCustomerSession(
 									di = di,
 									customerSessionId = customerSessionId,
 								)
 							)
 						}
-						if (dataSource.isInDeleteMode().value) {
-							return@mapNotNull Transition(
-								nextState = DeleteModeActive(
+						if (dataSource.isInDeleteMode.value) {
+							return@mapNotNull Transition<GenesysConnectionState>(
+								toState = DeleteModeActive(
 									di = di,
 									customerSessionId = customerSessionId,
 									customerSessionExpiration = customerSessionExpiration
@@ -59,7 +60,7 @@ internal class Connected(
 						}
 						val result = messagingClientWrapper.sendMessage(
 							message = message.text,
-							customerSessionId = customerSessionId
+							customerSessionIdentifier = customerSessionId
 						)
 
 						when (result) {
@@ -69,7 +70,7 @@ internal class Connected(
 							MessagingClientWrapper.SendMessageResult.SEND_SUCCEEDED,
 							MessagingClientWrapper.SendMessageResult.SEND_IMPOSSIBLE -> {
 								dataSource.deletePendingMessages(
-									pendingMessageIds = listOf(message.id)
+									messageIds = listOf(message.id)
 								)
 								return@mapNotNull null
 							}
@@ -88,6 +89,8 @@ internal class Connected(
 						continue
 					}
 				}
+				@Suppress("UNREACHABLE_CODE")
+				null
 			}.first()
 	}
 }

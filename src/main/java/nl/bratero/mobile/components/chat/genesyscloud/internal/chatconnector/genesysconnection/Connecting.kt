@@ -20,8 +20,8 @@ internal class Connecting(private val di: GenesysConnectionDependencyContainer) 
 		// machine goes back to Authorizing first.
 		if (!sessionStorage.hasAuthorized) {
 			return Transition(
-				newState = Authorizing(di),
-				event = "No authentication available, need to authorize"
+				toState = Authorizing(di),
+				reason = "No authentication available, need to authorize"
 			)
 		}
 
@@ -31,21 +31,21 @@ internal class Connecting(private val di: GenesysConnectionDependencyContainer) 
 			// An expired authorization is not treated as a failure; it loops back to Authorizing,
 			// which fetches a fresh auth code.
 			MessagingClientWrapper.ConnectResult.AuthorizationExpired -> Transition(
-				newState = Authorizing(di),
-				event = "Reauthorization required"
+				toState = Authorizing(di),
+				reason = "Reauthorization required"
 			)
 
 			is MessagingClientWrapper.ConnectResult.Error -> Transition(
-				newState = FailedConnecting(),
-				event = when (result.throwable) {
+				toState = FailedConnecting(),
+				reason = when (result.throwable) {
 					is ConnectSessionTimeoutException -> SESSION_TIMEOUT_REASON
 					else -> CONNECTING_FAILED_REASON
 				},
-				throwable = result.throwable
+				cause = result.throwable
 			)
 
 			is MessagingClientWrapper.ConnectResult.Success -> Transition(
-				newState = SyncWithGenesys(di)
+				toState = SyncWithGenesys(di)
 			)
 		}
 	}

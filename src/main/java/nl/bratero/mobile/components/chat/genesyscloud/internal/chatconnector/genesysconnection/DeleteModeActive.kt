@@ -26,11 +26,11 @@ internal class DeleteModeActive(
 		// Suspends until the data source reports that delete mode is off. If delete mode is
 		// already off, the first emission passes and it returns at once. The machine stays in this
 		// state while it suspends.
-		dataSource.isInDeleteMode().filterNot { it }.first()
+		dataSource.isInDeleteMode.filterNot { it }.first()
 		// Returns to Connected with the same session id and expiration it was built with, so the
 		// session is resumed, not rebuilt.
 		return Transition(
-			newState = Connected(
+			toState = Connected(
 				di = di,
 				customerSessionId = customerSessionId,
 				customerSessionExpiration = customerSessionExpiration

@@ -3,7 +3,7 @@ package nl.bratero.mobile.components.chat.genesyscloud.internal.chatconnector.ge
 import com.genesys.cloud.messenger.transport.core.Message
 import com.genesys.cloud.messenger.transport.core.MessageEvent
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.runningFold
 
@@ -18,7 +18,7 @@ internal class HistoryUntilRequest(
         val upstream = wrapper.historyEvents.consumeAsFlow()
             .runningFold<MessageEvent.HistoryFetched, List<MessageEvent.HistoryFetched>>(
                 initial = emptyList(),
-                operation = HistoryFold()
+                operation = HistoryAppender::invoke
             )
 
         val flow = HistoryUntilFlow(

@@ -66,13 +66,13 @@ internal class MessagingClientWrapper(
         di.chatStartedDependencyContainer.chatServiceDependencyContainer.clock
     }
 
-    private val messageEvents = Channel<MessageEvent>(Channel.UNLIMITED)
+    internal val messageEvents = Channel<MessageEvent>(Channel.UNLIMITED)
 
     /**
-     * Rendezvous channel: trySend only succeeds while a sendMessage call is suspended in receive,
-     * so events arriving with no waiting sender are dropped here and only kept in messageEvents.
+     * Unlimited, so an update that arrives while a sendMessage call is between two receives is kept;
+     * sendMessage only takes the update carrying its own pending message id.
      */
-    internal val pendingMessageEvents = Channel<MessageEvent>(0)
+    internal val pendingMessageEvents = Channel<MessageEvent>(Channel.UNLIMITED)
 
     internal val historyEvents = Channel<MessageEvent.HistoryFetched>(Channel.UNLIMITED)
 
@@ -82,7 +82,7 @@ internal class MessagingClientWrapper(
      * Unbounded extra buffer so tryEmit from the listener never fails; replay 1 lets late
      * collectors see the current state, starting at Idle.
      */
-    private val states = MutableSharedFlow<MessagingClient.State>(
+    internal val states = MutableSharedFlow<MessagingClient.State>(
         replay = 1,
         extraBufferCapacity = Int.MAX_VALUE,
     ).apply {
@@ -95,7 +95,7 @@ internal class MessagingClientWrapper(
      * No initial value, so collectors wait for the first real event; the extra buffer keeps
      * tryEmit from dropping events.
      */
-    private val events = MutableSharedFlow<Event>(
+    internal val events = MutableSharedFlow<Event>(
         replay = 1,
         extraBufferCapacity = Int.MAX_VALUE,
     )
@@ -144,7 +144,7 @@ internal class MessagingClientWrapper(
         val messagingClient = di.messagingClient
         messagingClientDeferred.complete(messagingClient)
         continuation.invokeOnCancellation { messagingClient.disconnect() }
-        messagingClient.setMessageListener {
+        messagingClient.messageListener = {
             monitorMessageEvent(it)
             // History pages go only to historyEvents so getHistoryUntil receives them in order;
             // all other events go to both other channels.
@@ -161,14 +161,14 @@ internal class MessagingClientWrapper(
                 agentTypingEvents.tryEmit(null)
             }
         }
-        messagingClient.setEventListener {
+        messagingClient.eventListener = {
             monitorEvent(it)
             getEvents().tryEmit(it)
             if (it is Event.AgentTyping) {
                 agentTypingEvents.tryEmit(it)
             }
         }
-        messagingClient.setStateChangedListener {
+        messagingClient.stateChangedListener = {
             monitorState(it)
             getStates().tryEmit(it.newState)
         }
@@ -236,12 +236,12 @@ internal class MessagingClientWrapper(
         }
         // Only started after the connect call returns, so the 30 second limit covers waiting for
         // Configured or Error, not the call itself.
-        val deferredTimeout = async {
+        val deferredTimeout = async<ConnectResult> {
             delay(30.seconds)
             ConnectResult.Error(TimeoutException())
         }
         // Whichever finishes first wins, the other one is cancelled
-        select {
+        select<ConnectResult> {
             deferred.onAwait {
                 deferredTimeout.cancel()
                 it
@@ -282,7 +282,7 @@ internal class MessagingClientWrapper(
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    suspend fun getHistoryUntil(messageId: String): Result<List<Message>> = coroutineScope {
+    suspend fun getHistoryUntil(messageId: String?): Result<List<Message>> = coroutineScope {
         // Any Error event during paging ends the fetch, including one not caused by fetchNextPage;
         // the replay of 1 can also surface an older Error at once.
         val fetchHistoryError = async { events.filterIsInstance<Event.Error>().first() }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.awaitCancellation
 internal class NoActiveChat : GenesysConnectionState() {
     override val name: String = "NoActiveChat"
 
-    override suspend fun enter(): Transition<GenesysConnectionState>? {
+    override suspend fun enter(): Transition<GenesysConnectionState> {
         // Never returns normally, so a transition is never produced.
         return awaitCancellation()
     }

@@ -1,6 +1,6 @@
 package nl.bratero.mobile.components.chat.genesyscloud.internal.chatconnector.genesysconnection
 
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.first
 
 import nl.bratero.mobile.components.chat.genesyscloud.internal.chatconnector.genesysconnection.MessagingClientWrapper.SendMessageResult

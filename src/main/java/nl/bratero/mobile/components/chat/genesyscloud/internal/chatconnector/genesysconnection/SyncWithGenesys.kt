@@ -45,7 +45,7 @@ internal class SyncWithGenesys(private val di: GenesysConnectionDependencyContai
 
         // A null id is passed when nothing is stored yet.
         messagingClientWrapper.getHistoryUntil(
-            latestStoredMessageId = latestMessageId?.id,
+            messageId = latestMessageId?.id,
         ).fold(
             { history ->
 
