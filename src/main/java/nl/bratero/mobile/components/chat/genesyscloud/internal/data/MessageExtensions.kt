@@ -10,12 +10,14 @@ import nl.bratero.mobile.components.chat.common.UserMessageState
 internal fun DatabaseMessage.toChatEntry(timestampBeforeWhichUserMessagesHaveBeenRead: Long? = null): ChatEntry? =
     when (type) {
         DatabaseMessage.MessageType.TEXT -> when (direction) {
-            DatabaseMessage.Direction.INBOUND -> ChatEntry.UserMessage(
-                timestamp = timestamp,
-                id = id,
-                text = text,
-                state = state.toUserMessageState(timestamp, timestampBeforeWhichUserMessagesHaveBeenRead)
-            )
+            DatabaseMessage.Direction.INBOUND -> state.toUserMessageState(timestamp, timestampBeforeWhichUserMessagesHaveBeenRead)?.let {
+                ChatEntry.UserMessage(
+                    timestamp = timestamp,
+                    id = id,
+                    text = text,
+                    state = it
+                )
+            }
 
             DatabaseMessage.Direction.OUTBOUND -> ChatEntry.AgentMessage(
                 timestamp = timestamp,
@@ -50,9 +52,8 @@ private fun DatabaseMessage.MessageState.toUserMessageState(
                 UserMessageState.SENT
             }
 
-        // Calling this with an ERROR state throws NotImplementedError, so a failed user message
-        // reaching toChatEntry crashes the mapping.
-        DatabaseMessage.MessageState.ERROR -> TODO("No support for errors at the moment yet.")
+        // A message the transport could not deliver is not shown.
+        DatabaseMessage.MessageState.ERROR -> null
     }
 
 internal fun Message.toDatabaseMessage(): DatabaseMessage? {
