@@ -1,7 +1,7 @@
 package albedor;
 
 public class AppNavigationBarSubTitle
-	extends elements.AppNavigationBar
+	extends albedor.AppNavigationBar
 	implements
 		mono.android.IGCUserPeer
 {
@@ -11,7 +11,7 @@ public class AppNavigationBarSubTitle
 		// Static registration binds this Java type to its managed counterpart by
 		// assembly-qualified name; the name must match the managed type exactly or registration
 		// fails.
-		mono.android.Runtime.register ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppNavigationBarSubTitle, Contoso.WhiteLabel.Android.Base", AppNavigationBarSubTitle.class, __md_methods);
+		mono.android.Runtime.register ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppNavigationBarSubTitle, Bratero.WhiteLabel.Android.Base", AppNavigationBarSubTitle.class, __md_methods);
 	}
 
 
@@ -23,7 +23,7 @@ public class AppNavigationBarSubTitle
 		if (getClass () == AppNavigationBarSubTitle.class) {
 			// The signature string lists managed parameter types colon-separated in the same order
 			// as the argument array.
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppNavigationBarSubTitle, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppNavigationBarSubTitle, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
 		}
 	}
 
@@ -32,7 +32,7 @@ public class AppNavigationBarSubTitle
 	{
 		super (context, attrs);
 		if (getClass () == AppNavigationBarSubTitle.class) {
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppNavigationBarSubTitle, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppNavigationBarSubTitle, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
 		}
 	}
 
@@ -41,7 +41,7 @@ public class AppNavigationBarSubTitle
 	{
 		super (context);
 		if (getClass () == AppNavigationBarSubTitle.class) {
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppNavigationBarSubTitle, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppNavigationBarSubTitle, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
 		}
 	}
 

@@ -10,7 +10,7 @@ public class AppNoData
 	static {
 		// Registers with an empty method list, so no Java method on this view forwards to managed
 		// code.
-		mono.android.Runtime.register ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppNoData, Contoso.WhiteLabel.Android.Base", AppNoData.class, __md_methods);
+		mono.android.Runtime.register ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppNoData, Bratero.WhiteLabel.Android.Base", AppNoData.class, __md_methods);
 	}
 
 
@@ -22,7 +22,7 @@ public class AppNoData
 		if (getClass () == AppNoData.class) {
 			// Three-argument form; the managed signature must list Context, IAttributeSet and
 			// Int32 in this order.
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppNoData, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppNoData, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
 		}
 	}
 
@@ -31,7 +31,7 @@ public class AppNoData
 	{
 		super (context, attrs);
 		if (getClass () == AppNoData.class) {
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppNoData, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppNoData, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
 		}
 	}
 
@@ -40,7 +40,7 @@ public class AppNoData
 	{
 		super (context);
 		if (getClass () == AppNoData.class) {
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppNoData, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppNoData, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
 		}
 	}
 

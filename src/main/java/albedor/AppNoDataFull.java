@@ -10,7 +10,7 @@ public class AppNoDataFull
 	static {
 		// Binds this layout to its managed type by name; renaming the managed type requires this
 		// string to change with it.
-		mono.android.Runtime.register ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppNoDataFull, Contoso.WhiteLabel.Android.Base", AppNoDataFull.class, __md_methods);
+		mono.android.Runtime.register ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppNoDataFull, Bratero.WhiteLabel.Android.Base", AppNoDataFull.class, __md_methods);
 	}
 
 
@@ -20,7 +20,7 @@ public class AppNoDataFull
 		// Guarding on the exact class prevents a second activation when a subclass constructor
 		// runs this chain.
 		if (getClass () == AppNoDataFull.class) {
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppNoDataFull, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppNoDataFull, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
 		}
 	}
 
@@ -30,7 +30,7 @@ public class AppNoDataFull
 		super (context, attrs);
 		if (getClass () == AppNoDataFull.class) {
 			// The type list pairs one-to-one with the argument array: Context then IAttributeSet.
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppNoDataFull, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppNoDataFull, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
 		}
 	}
 
@@ -39,7 +39,7 @@ public class AppNoDataFull
 	{
 		super (context);
 		if (getClass () == AppNoDataFull.class) {
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppNoDataFull, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppNoDataFull, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
 		}
 	}
 

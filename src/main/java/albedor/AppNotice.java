@@ -9,7 +9,7 @@ public class AppNotice
 		"";
 	static {
 		// Empty method string: no overrides are routed to managed code for this view.
-		mono.android.Runtime.register ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppNotice, Contoso.WhiteLabel.Android.Base", AppNotice.class, __md_methods);
+		mono.android.Runtime.register ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppNotice, Bratero.WhiteLabel.Android.Base", AppNotice.class, __md_methods);
 	}
 
 
@@ -19,7 +19,7 @@ public class AppNotice
 		// Activation runs only for this exact class so a subclass does not create two managed
 		// peers.
 		if (getClass () == AppNotice.class) {
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppNotice, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppNotice, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
 		}
 	}
 
@@ -29,7 +29,7 @@ public class AppNotice
 		super (context, attrs);
 		if (getClass () == AppNotice.class) {
 			// Argument order must match the colon-separated managed signature.
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppNotice, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppNotice, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
 		}
 	}
 
@@ -38,7 +38,7 @@ public class AppNotice
 	{
 		super (context);
 		if (getClass () == AppNotice.class) {
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppNotice, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppNotice, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
 		}
 	}
 

@@ -9,7 +9,7 @@ public class AppPatientHeader
 		"";
 	static {
 		// Registers the mapping to the managed header type; no methods are forwarded.
-		mono.android.Runtime.register ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppPatientHeader, Contoso.WhiteLabel.Android.Base", AppPatientHeader.class, __md_methods);
+		mono.android.Runtime.register ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppPatientHeader, Bratero.WhiteLabel.Android.Base", AppPatientHeader.class, __md_methods);
 	}
 
 
@@ -18,7 +18,7 @@ public class AppPatientHeader
 		super (context, attrs, defStyleAttr);
 		// Exact-class check ensures one activation per object even when subclassed.
 		if (getClass () == AppPatientHeader.class) {
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppPatientHeader, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppPatientHeader, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
 		}
 	}
 
@@ -28,7 +28,7 @@ public class AppPatientHeader
 		super (context, attrs);
 		if (getClass () == AppPatientHeader.class) {
 			// Two-parameter signature matches the inflation-from-XML constructor arguments.
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppPatientHeader, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppPatientHeader, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
 		}
 	}
 
@@ -37,7 +37,7 @@ public class AppPatientHeader
 	{
 		super (context);
 		if (getClass () == AppPatientHeader.class) {
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppPatientHeader, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppPatientHeader, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
 		}
 	}
 

@@ -10,7 +10,7 @@ public class AppPatientHeader_ShimmerAppPatientHeader
 	static {
 		// The '+' marks a nested managed type; here ShimmerAppPatientHeader sits inside
 		// AppPatientHeader, and the Java name joins them with '_'.
-		mono.android.Runtime.register ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppPatientHeader+ShimmerAppPatientHeader, Contoso.WhiteLabel.Android.Base", AppPatientHeader_ShimmerAppPatientHeader.class, __md_methods);
+		mono.android.Runtime.register ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppPatientHeader+ShimmerAppPatientHeader, Bratero.WhiteLabel.Android.Base", AppPatientHeader_ShimmerAppPatientHeader.class, __md_methods);
 	}
 
 
@@ -22,7 +22,7 @@ public class AppPatientHeader_ShimmerAppPatientHeader
 		if (getClass () == AppPatientHeader_ShimmerAppPatientHeader.class) {
 			// Four-parameter form adds defStyleRes; the signature lists two Int32 entries,
 			// matching defStyleAttr then defStyleRes.
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppPatientHeader+ShimmerAppPatientHeader, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr, defStyleRes });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppPatientHeader+ShimmerAppPatientHeader, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr, defStyleRes });
 		}
 	}
 
@@ -33,7 +33,7 @@ public class AppPatientHeader_ShimmerAppPatientHeader
 		if (getClass () == AppPatientHeader_ShimmerAppPatientHeader.class) {
 			// Three-argument variant; the superclass must also offer this overload for the super
 			// call to compile.
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppPatientHeader+ShimmerAppPatientHeader, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppPatientHeader+ShimmerAppPatientHeader, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
 		}
 	}
 
@@ -43,7 +43,7 @@ public class AppPatientHeader_ShimmerAppPatientHeader
 		super (context, attrs);
 		if (getClass () == AppPatientHeader_ShimmerAppPatientHeader.class) {
 			// Context and IAttributeSet only, matching the XML inflation constructor.
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppPatientHeader+ShimmerAppPatientHeader, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppPatientHeader+ShimmerAppPatientHeader, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
 		}
 	}
 
@@ -53,7 +53,7 @@ public class AppPatientHeader_ShimmerAppPatientHeader
 		super (context);
 		if (getClass () == AppPatientHeader_ShimmerAppPatientHeader.class) {
 			// Context-only constructor for building the view in code.
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppPatientHeader+ShimmerAppPatientHeader, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppPatientHeader+ShimmerAppPatientHeader, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
 		}
 	}
 

@@ -9,7 +9,7 @@ public class AppPdfWebView
 		"";
 	static {
 		// Empty method list: this web view forwards no overrides to managed code.
-		mono.android.Runtime.register ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppPdfWebView, Contoso.WhiteLabel.Android.Base", AppPdfWebView.class, __md_methods);
+		mono.android.Runtime.register ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppPdfWebView, Bratero.WhiteLabel.Android.Base", AppPdfWebView.class, __md_methods);
 	}
 
 
@@ -18,7 +18,7 @@ public class AppPdfWebView
 		super (context, attrs, defStyleAttr);
 		// Guard ensures only the exact class activates, avoiding double peers for subclasses.
 		if (getClass () == AppPdfWebView.class) {
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppPdfWebView, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppPdfWebView, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
 		}
 	}
 
@@ -28,7 +28,7 @@ public class AppPdfWebView
 		super (context, attrs);
 		if (getClass () == AppPdfWebView.class) {
 			// Signature entries map in order to context and attrs.
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppPdfWebView, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppPdfWebView, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
 		}
 	}
 
@@ -37,7 +37,7 @@ public class AppPdfWebView
 	{
 		super (context);
 		if (getClass () == AppPdfWebView.class) {
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppPdfWebView, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppPdfWebView, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
 		}
 	}
 

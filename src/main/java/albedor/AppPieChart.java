@@ -1,7 +1,7 @@
 package albedor;
 
 public class AppPieChart
-	extends elements.PieChartView
+	extends albedor.PieChartView
 	implements
 		mono.android.IGCUserPeer
 {
@@ -9,7 +9,7 @@ public class AppPieChart
 		"";
 	static {
 		// Registers the chart's managed type with no forwarded methods.
-		mono.android.Runtime.register ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppPieChart, Contoso.WhiteLabel.Android.Base", AppPieChart.class, __md_methods);
+		mono.android.Runtime.register ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppPieChart, Bratero.WhiteLabel.Android.Base", AppPieChart.class, __md_methods);
 	}
 
 
@@ -21,7 +21,7 @@ public class AppPieChart
 		if (getClass () == AppPieChart.class) {
 			// Four-argument form: the two Int32 entries map to defStyleAttr and defStyleRes in
 			// that order.
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppPieChart, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr, defStyleRes });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppPieChart, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr, defStyleRes });
 		}
 	}
 
@@ -31,7 +31,7 @@ public class AppPieChart
 		super (context, attrs, defStyleAttr);
 		if (getClass () == AppPieChart.class) {
 			// Three-argument form: one Int32 for defStyleAttr.
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppPieChart, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppPieChart, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
 		}
 	}
 
@@ -41,7 +41,7 @@ public class AppPieChart
 		super (context, attrs);
 		if (getClass () == AppPieChart.class) {
 			// Used when inflating from XML with attributes only.
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppPieChart, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppPieChart, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
 		}
 	}
 
@@ -50,7 +50,7 @@ public class AppPieChart
 	{
 		super (context);
 		if (getClass () == AppPieChart.class) {
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppPieChart, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppPieChart, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
 		}
 	}
 

@@ -9,7 +9,7 @@ public class AppSnackBar_SnackBarCallBack
 		"n_onDismissed:(Lcom/google/android/material/snackbar/Snackbar;I)V:GetOnDismissed_Lcom_google_android_material_snackbar_Snackbar_IHandler\n" +
 		"";
 	static {
-		mono.android.Runtime.register ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppSnackBar+SnackBarCallBack, Contoso.WhiteLabel.Android.Base", AppSnackBar_SnackBarCallBack.class, __md_methods);
+		mono.android.Runtime.register ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppSnackBar+SnackBarCallBack, Bratero.WhiteLabel.Android.Base", AppSnackBar_SnackBarCallBack.class, __md_methods);
 	}
 
 
@@ -18,7 +18,7 @@ public class AppSnackBar_SnackBarCallBack
 		super ();
 		// Parameterless activation: the empty signature pairs with an empty argument array.
 		if (getClass () == AppSnackBar_SnackBarCallBack.class) {
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppSnackBar+SnackBarCallBack, Contoso.WhiteLabel.Android.Base", "", this, new java.lang.Object[] {  });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppSnackBar+SnackBarCallBack, Bratero.WhiteLabel.Android.Base", "", this, new java.lang.Object[] {  });
 		}
 	}
 

@@ -9,7 +9,7 @@ public class AppSquareTile
 		"n_onMeasure:(II)V:GetOnMeasure_IIHandler\n" +
 		"";
 	static {
-		mono.android.Runtime.register ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppSquareTile, Contoso.WhiteLabel.Android.Base", AppSquareTile.class, __md_methods);
+		mono.android.Runtime.register ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppSquareTile, Bratero.WhiteLabel.Android.Base", AppSquareTile.class, __md_methods);
 	}
 
 
@@ -18,7 +18,7 @@ public class AppSquareTile
 		super (context, attrs, defStyleAttr);
 		// Activation only for this exact class, so subclasses do not create a duplicate peer.
 		if (getClass () == AppSquareTile.class) {
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppSquareTile, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppSquareTile, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
 		}
 	}
 
@@ -27,7 +27,7 @@ public class AppSquareTile
 	{
 		super (context, attrs);
 		if (getClass () == AppSquareTile.class) {
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppSquareTile, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppSquareTile, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
 		}
 	}
 
@@ -36,7 +36,7 @@ public class AppSquareTile
 	{
 		super (context);
 		if (getClass () == AppSquareTile.class) {
-			mono.android.TypeManager.Activate ("Contoso.WhiteLabel.Android.Base.UI.Elements.AppSquareTile, Contoso.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.AppSquareTile, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
 		}
 	}
 

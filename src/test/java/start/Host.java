@@ -1,13 +1,18 @@
 package start;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the Android host does at a process start and Robolectric leaves out: it creates the manifest's content providers. */
+/**
+ * What the Android host does at a process start and Robolectric leaves out: it creates the manifest's content providers.
+ * Then, as the launcher does, it starts the activity of the manifest's MAIN / LAUNCHER entry.
+ */
 public final class Host {
 
     private Host() {
@@ -24,5 +29,13 @@ public final class Host {
             }
         }
         return app;
+    }
+
+    /** Creates the launcher activity that the manifest names, as the home screen's tap would. */
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Application app) throws Exception {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(launcher, intent).create().get();
     }
 }

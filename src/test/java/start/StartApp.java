@@ -1,6 +1,8 @@
 package start;
 
+import android.app.Activity;
 import mono.android.Runtime;
+import mono.android.TypeManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,9 +18,17 @@ public class StartApp {
     public void start() throws Exception {
         android.app.Application app = Host.start();
         System.out.println("Application: " + app.getClass().getName());
+        Activity launcher = Host.launch(app);
         for (Runtime.Registration registration : Runtime.getRegistrations()) {
             System.out.println("registered " + registration.managedType + " -> " + registration.javaClass.getName()
                     + " (" + registration.methods.size() + " methods)");
         }
+        for (TypeManager.Activation activation : TypeManager.getActivations()) {
+            System.out.println("activated " + activation.typeName + " (" + activation.signature + ") for "
+                    + activation.instance.getClass().getName());
+        }
+        System.out.println("Launcher: " + launcher.getClass().getName() + ", "
+                + ((androidx.lifecycle.LifecycleOwner) launcher).getLifecycle().getCurrentState()
+                + (launcher.isFinishing() ? ", finishing" : ""));
     }
 }

@@ -1,0 +1,57 @@
+package crc6426a139ca55358f4f;
+
+
+public class BaseFileView
+	extends android.widget.LinearLayout
+	implements
+		mono.android.IGCUserPeer
+{
+/** @hide */
+	public static final String __md_methods;
+	static {
+		__md_methods = 
+			"";
+		mono.android.Runtime.register ("Bratero.WhiteLabel.Android.Base.UI.Elements.Files.BaseFileView, Bratero.WhiteLabel.Android.Base", BaseFileView.class, __md_methods);
+	}
+
+
+	public BaseFileView (android.content.Context context, android.util.AttributeSet attrs, int defStyleAttr)
+	{
+		super (context, attrs, defStyleAttr);
+		if (getClass () == BaseFileView.class) {
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.Files.BaseFileView, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
+		}
+	}
+
+
+	public BaseFileView (android.content.Context context, android.util.AttributeSet attrs)
+	{
+		super (context, attrs);
+		if (getClass () == BaseFileView.class) {
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.Files.BaseFileView, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
+		}
+	}
+
+
+	public BaseFileView (android.content.Context context)
+	{
+		super (context);
+		if (getClass () == BaseFileView.class) {
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.Files.BaseFileView, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
+		}
+	}
+
+	private java.util.ArrayList refList;
+	public void monodroidAddReference (java.lang.Object obj)
+	{
+		if (refList == null)
+			refList = new java.util.ArrayList ();
+		refList.add (obj);
+	}
+
+	public void monodroidClearReferences ()
+	{
+		if (refList != null)
+			refList.clear ();
+	}
+}

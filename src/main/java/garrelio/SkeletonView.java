@@ -1,0 +1,66 @@
+package garrelio;
+
+
+public class SkeletonView
+	extends lorrovex.ShimmerFrameLayout
+	implements
+		mono.android.IGCUserPeer
+{
+/** @hide */
+	public static final String __md_methods;
+	static {
+		__md_methods = 
+			"";
+		mono.android.Runtime.register ("Bratero.WhiteLabel.Android.Base.UI.Elements.Skeleton.SkeletonView, Bratero.WhiteLabel.Android.Base", SkeletonView.class, __md_methods);
+	}
+
+
+	public SkeletonView (android.content.Context context, android.util.AttributeSet attrs, int defStyleAttr, int defStyleRes)
+	{
+		super (context, attrs, defStyleAttr, defStyleRes);
+		if (getClass () == SkeletonView.class) {
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.Skeleton.SkeletonView, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr, defStyleRes });
+		}
+	}
+
+
+	public SkeletonView (android.content.Context context, android.util.AttributeSet attrs, int defStyleAttr)
+	{
+		super (context, attrs, defStyleAttr);
+		if (getClass () == SkeletonView.class) {
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.Skeleton.SkeletonView, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android:System.Int32, System.Private.CoreLib", this, new java.lang.Object[] { context, attrs, defStyleAttr });
+		}
+	}
+
+
+	public SkeletonView (android.content.Context context, android.util.AttributeSet attrs)
+	{
+		super (context, attrs);
+		if (getClass () == SkeletonView.class) {
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.Skeleton.SkeletonView, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android:Android.Util.IAttributeSet, Mono.Android", this, new java.lang.Object[] { context, attrs });
+		}
+	}
+
+
+	public SkeletonView (android.content.Context context)
+	{
+		super (context);
+		if (getClass () == SkeletonView.class) {
+			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.Base.UI.Elements.Skeleton.SkeletonView, Bratero.WhiteLabel.Android.Base", "Android.Content.Context, Mono.Android", this, new java.lang.Object[] { context });
+		}
+	}
+
+	private java.util.ArrayList refList;
+	public void monodroidAddReference (java.lang.Object obj)
+	{
+		if (refList == null)
+			refList = new java.util.ArrayList ();
+		refList.add (obj);
+	}
+
+	public void monodroidClearReferences ()
+	{
+		if (refList != null)
+			refList.clear ();
+	}
+}
