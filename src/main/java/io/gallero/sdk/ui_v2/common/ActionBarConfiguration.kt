@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
+import kotlinx.parcelize.parcelableCreator
 import org.json.JSONObject
 
 /**
@@ -19,12 +20,12 @@ data class ActionBarConfiguration(
     companion object {
         private fun defaultFlashButton(): RoundButton {
             return RoundButton(
-                    isVisible = true,
+                    visible = true,
                     accessibilityDescription = "?accessibilityDescriptionFlashButton",
                     backgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
-                    iconColor = GalleroColor("?sbColorOnPrimary", false),
-                    backgroundActiveColor = GalleroColor("?sbColorWarning", false),
-                    iconActiveColor = GalleroColor("#1C1B1F", false))
+                    foregroundColor = GalleroColor("?sbColorOnPrimary", false),
+                    activeBackgroundColor = GalleroColor("?sbColorWarning", false),
+                    activeForegroundColor = GalleroColor("#1C1B1F", false))
         }
 
         /**
@@ -33,22 +34,22 @@ data class ActionBarConfiguration(
          */
         private fun defaultZoomButton(): RoundButton {
             return RoundButton(
-                    isVisible = true,
+                    visible = true,
                     accessibilityDescription = "?accessibilityDescriptionZoomButton",
                     backgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
-                    iconColor = GalleroColor("?sbColorOnPrimary", false),
-                    backgroundActiveColor = GalleroColor("?sbColorSurfaceHigh", false),
-                    iconActiveColor = GalleroColor("?sbColorOnPrimary", false))
+                    foregroundColor = GalleroColor("?sbColorOnPrimary", false),
+                    activeBackgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+                    activeForegroundColor = GalleroColor("?sbColorOnPrimary", false))
         }
 
         private fun defaultFlipCameraButton(): RoundButton {
             return RoundButton(
-                    isVisible = true,
+                    visible = true,
                     accessibilityDescription = "?accessibilityDescriptionFlipCameraButton",
                     backgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
-                    iconColor = GalleroColor("?sbColorOnPrimary", false),
-                    backgroundActiveColor = GalleroColor("?sbColorWarning", false),
-                    iconActiveColor = GalleroColor("#1C1B1F", false))
+                    foregroundColor = GalleroColor("?sbColorOnPrimary", false),
+                    activeBackgroundColor = GalleroColor("?sbColorWarning", false),
+                    activeForegroundColor = GalleroColor("#1C1B1F", false))
         }
 
         @JvmStatic
@@ -62,9 +63,9 @@ data class ActionBarConfiguration(
             // Fields are read in the same order writeToParcel writes them (flash, zoom, flip
             // camera); reordering either side corrupts the unparcelled object.
             override fun createFromParcel(source: Parcel) = ActionBarConfiguration(
-                    flashButton = RoundButton.CREATOR.createFromParcel(source),
-                    zoomButton = RoundButton.CREATOR.createFromParcel(source),
-                    flipCameraButton = RoundButton.CREATOR.createFromParcel(source),
+                    flashButton = parcelableCreator<RoundButton>().createFromParcel(source),
+                    zoomButton = parcelableCreator<RoundButton>().createFromParcel(source),
+                    flipCameraButton = parcelableCreator<RoundButton>().createFromParcel(source),
             )
             override fun newArray(size: Int) = arrayOfNulls<ActionBarConfiguration?>(size)
         }

@@ -22,7 +22,7 @@ data class EdgeInsets(
      * A missing key falls back to 0.0. Any Number is accepted, so an Int 4 becomes 4.0, while a
      * non-numeric value throws ClassCastException.
      */
-    constructor(source: Map<String, Any>) : this (
+    constructor(source: Map<String, Any?>) : this (
         source.getOrDefault("top", 0.0).let { (it as Number).toDouble() },
         source.getOrDefault("left", 0.0).let { (it as Number).toDouble() },
         source.getOrDefault("bottom", 0.0).let { (it as Number).toDouble() },

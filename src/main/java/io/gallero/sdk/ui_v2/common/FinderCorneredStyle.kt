@@ -19,7 +19,7 @@ data class FinderCorneredStyle constructor(
      * A missing strokeColor becomes opaque white and a missing number takes its default. A
      * non-String color or a non-Number width or radius throws ClassCastException.
      */
-    constructor(source: Map<String, Any>) : this (
+    constructor(source: Map<String, Any?>) : this (
         if (source.containsKey("strokeColor")) GalleroColor(source["strokeColor"]  as String, false) else GalleroColor("#FFFFFFFF", false),
         source.getOrDefault("strokeWidth", 3.0).let { (it as Number).toDouble() },
         source.getOrDefault("cornerRadius", 10.0).let { (it as Number).toDouble() }

@@ -11,13 +11,13 @@ import org.json.JSONObject
 data class GalleroAlertDialog(
 
     var title: StyledText = StyledText(
-        value = "Title",
-        textColor = GalleroColor("?sbColorOnSurface", false)
+        text = "Title",
+        color = GalleroColor("?sbColorOnSurface", false)
     ),
 
     var subtitle: StyledText = StyledText(
-        value = "Standard explanation message text.",
-        textColor = GalleroColor("?sbColorOnSurfaceVariant", false)
+        text = "Standard explanation message text.",
+        color = GalleroColor("?sbColorOnSurfaceVariant", false)
     ),
 
     var sheetColor: GalleroColor = GalleroColor("?sbColorSurface", false),
@@ -27,12 +27,11 @@ data class GalleroAlertDialog(
     var dividerColor: GalleroColor = GalleroColor("?sbColorOutline", false),
 
     var okButton: ButtonConfiguration = ButtonConfiguration(
-        backgroundStyle = BackgroundStyle(fillColor = GalleroColor("?sbColorPrimary", false)),
+        background = BackgroundStyle(fillColor = GalleroColor("?sbColorPrimary", false)),
     ),
 
     var actionButton: ButtonConfiguration = ButtonConfiguration(
-        isCancel = false,
-        backgroundStyle = BackgroundStyle(
+        background = BackgroundStyle(
             fillColor = GalleroColor("#00000000", false),
             strokeColor = GalleroColor("#00000000", false),
             strokeWidth = 0.0,
@@ -40,8 +39,7 @@ data class GalleroAlertDialog(
     ),
 
     var cancelButton: ButtonConfiguration = ButtonConfiguration(
-        isCancel = true,
-        backgroundStyle = BackgroundStyle(
+        background = BackgroundStyle(
             fillColor = GalleroColor("#00000000", false),
             strokeColor = GalleroColor("#00000000", false),
             strokeWidth = 0.0,
@@ -58,14 +56,14 @@ data class GalleroAlertDialog(
         title = if (source.containsKey("title")) {
             StyledText(source["title"] as Map<String, Any?>)
         } else {
-            StyledText(value = "Title", textColor = GalleroColor("?sbColorOnSurface", false))
+            StyledText(text = "Title", color = GalleroColor("?sbColorOnSurface", false))
         },
         subtitle = if (source.containsKey("subtitle")) {
             StyledText(source["subtitle"] as Map<String, Any?>)
         } else {
             StyledText(
-                value = "Standard explanation message text.",
-                textColor = GalleroColor("?sbColorOnSurfaceVariant", false)
+                text = "Standard explanation message text.",
+                color = GalleroColor("?sbColorOnSurfaceVariant", false)
             )
         },
         sheetColor = if (source.containsKey("sheetColor")){
@@ -90,18 +88,17 @@ data class GalleroAlertDialog(
             ButtonConfiguration(source["okButton"] as Map<String, Any?>)
         } else {
             ButtonConfiguration(
-                backgroundStyle = BackgroundStyle(fillColor = GalleroColor("?sbColorPrimary", false))
+                background = BackgroundStyle(fillColor = GalleroColor("?sbColorPrimary", false))
             )
         },
 
         actionButton = if (source.containsKey("actionButton")) {
             ButtonConfiguration(source["actionButton"] as Map<String, Any?>)
         } else {
-            // The action and cancel defaults differ only in isCancel; both use a fully transparent
+            // The action and cancel defaults are the same: both use a fully transparent
             // fill and stroke with zero stroke width, so only the text shows.
             ButtonConfiguration(
-                isCancel = false,
-                backgroundStyle = BackgroundStyle(
+                background = BackgroundStyle(
                     fillColor = GalleroColor("#00000000", false),
                     strokeColor = GalleroColor("#00000000", false),
                     strokeWidth = 0.0,
@@ -113,8 +110,7 @@ data class GalleroAlertDialog(
             ButtonConfiguration(source["cancelButton"] as Map<String, Any?>)
         } else {
             ButtonConfiguration(
-                isCancel = true,
-                backgroundStyle = BackgroundStyle(
+                background = BackgroundStyle(
                     fillColor = GalleroColor("#00000000", false),
                     strokeColor = GalleroColor("#00000000", false),
                     strokeWidth = 0.0,

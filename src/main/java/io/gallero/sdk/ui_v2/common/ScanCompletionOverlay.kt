@@ -17,7 +17,7 @@ import org.json.JSONObject
 data class ScanCompletionOverlay(
     var message: StyledText = StyledText(
         text = "?completionOverlaySuccessMessage",
-        textColor = GalleroColor("?sbColorOnPrimary", false)
+        color = GalleroColor("?sbColorOnPrimary", false)
     ),
     var iconColor: GalleroColor = GalleroColor("?sbColorOnPrimary", false),
     var overlayBackgroundColor: GalleroColor = GalleroColor("?sbColorSurfaceHigh", false),
@@ -72,7 +72,7 @@ data class ScanCompletionOverlay(
             if (source.containsKey("message")) StyledText((source["message"] as Map<String, Any?>))
             else StyledText(
                 text = "?completionOverlaySuccessMessage",
-                textColor = GalleroColor("?sbColorOnPrimary", false)
+                color = GalleroColor("?sbColorOnPrimary", false)
             )
 
         private fun iconColorFrom(source: Map<String, Any?>): GalleroColor =

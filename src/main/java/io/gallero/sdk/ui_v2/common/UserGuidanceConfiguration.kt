@@ -14,7 +14,7 @@ import org.json.JSONObject
  */
 data class UserGuidanceConfiguration(
     var visible: Boolean = true,
-    var title: StyledText = StyledText(fontColor = GalleroColor("?sbColorOnPrimary", false)),
+    var title: StyledText = StyledText(color = GalleroColor("?sbColorOnPrimary", false)),
     var background: BackgroundStyle = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("?sbColorSurfaceLow", false))
     ) : Parcelable {
     override fun describeContents(): Int = 0
@@ -56,7 +56,7 @@ data class UserGuidanceConfiguration(
     constructor(source: Map<String, Any?>) : this(
         visible = if (source.containsKey("visible")) source["visible"] as Boolean else true,
         title = if (source.containsKey("title")) StyledText(source["title"] as Map<String, Any?>) else StyledText(
-            fontColor = GalleroColor(
+            color = GalleroColor(
                 "?sbColorOnPrimary", false
             )
         ),

@@ -25,7 +25,7 @@ import io.gallero.sdk.ui_v2.barcode.configuration.localBarcodeNativeConfiguratio
 import io.gallero.sdk.ui_v2.common.activity.BaseActivity
 import io.gallero.sdk.ui_v2.common.activity.GalleroActivityResult
 import io.gallero.sdk.ui_v2.common.components.GalleroTopBarConfiguration
-import io.gallero.sdk.ui_v2.common.components.localGalleroTopBarConfiguration
+import io.gallero.sdk.ui_v2.common.components.LocalGalleroTopBarConfiguration
 
 abstract class BaseBarcodeScannerActivity : BaseActivity() {
 
@@ -76,7 +76,7 @@ abstract class BaseBarcodeScannerActivity : BaseActivity() {
         enableEdgeToEdge()
         setContent {
             CompositionLocalProvider(
-                localGalleroTopBarConfiguration provides GalleroTopBarConfiguration(isForCamera = true, allowLayoutInsetsForScaffold = true),
+                LocalGalleroTopBarConfiguration provides GalleroTopBarConfiguration(true, true),
                 localBarcodeNativeConfiguration provides BarcodeNativeConfiguration()
             ) {
                 // Without a passed configuration the screen opens with default settings rather

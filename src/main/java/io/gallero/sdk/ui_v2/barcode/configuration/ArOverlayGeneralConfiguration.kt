@@ -92,10 +92,10 @@ data class ArOverlayGeneralConfiguration(
         private fun defaultBarcodeItemConfiguration(): BarcodeItemConfiguration {
             return BarcodeItemConfiguration(
                 visible = true,
-                left = StyledText(text = "BARCODE_TITLE", textColor = GalleroColor("?sbColorOnSurface", false)),
-                leftBottom = StyledText(text = "BARCODE_SUBTITLE", textColor = GalleroColor("?sbColorOnSurfaceVariant", false)),
-                right = StyledText(text = "BARCODE_TITLE", textColor = GalleroColor("?sbColorOnSurface", false)),
-                rightBottom = StyledText(text = "BARCODE_SUBTITLE", textColor = GalleroColor("?sbColorOnSurfaceVariant", false)),
+                left = StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
+                leftBottom = StyledText(text = "BARCODE_SUBTITLE", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+                right = StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
+                rightBottom = StyledText(text = "BARCODE_SUBTITLE", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
                 polygonMarker = PolygonStyle(
                     color = GalleroColor("?sbColorPositive", false),
                     contourColor = GalleroColor("?sbColorPositive", false),

@@ -91,7 +91,7 @@ data class ManualCountEditDialog constructor(
             GalleroColor("?sbColorModalOverlay"),
         title = if (source.containsKey("title"))
             @Suppress("UNCHECKED_CAST")
-            StyledText(source = source["title"] as Map<String, Any?>)
+            StyledText(source = source["title"] as Map<String, text = Any?>)
         else
             StyledText(
                 text = "Update count",
@@ -99,7 +99,7 @@ data class ManualCountEditDialog constructor(
             ),
         info = if (source.containsKey("info"))
             @Suppress("UNCHECKED_CAST")
-            StyledText(source = source["info"] as Map<String, Any?>)
+            StyledText(source = source["info"] as Map<String, text = Any?>)
         else
             StyledText(
                 text = "Adjust the number of items you scanned.",

@@ -222,7 +222,7 @@ data class MultipleScanningMode(
         showClearAllButton = true,
         clearAllButtonIconColor = GalleroColor("?sbColorOutline"),
         itemIndexTintColor = GalleroColor("?sbColorPrimary"),
-        headerText = StyledText(text = "?multipleModeSheetTitle", textColor = GalleroColor("?sbColorOnSurface")),
+        headerText = StyledText(text = "?multipleModeSheetTitle", color = GalleroColor("?sbColorOnSurface")),
         clearAllButton = ButtonConfiguration(
           true,
           text = "?sheetClearAllButton",
@@ -260,10 +260,10 @@ data class MultipleScanningMode(
         backgroundColor = GalleroColor("?sbColorSurface"),
         countEditBackgroundColor = GalleroColor("?sbColorOutline"),
         countEditContentAreaColor = GalleroColor("?sbColorModalOverlay"),
-        title = StyledText(text = "?manualCountEditDialogTitle", textColor = GalleroColor("?sbColorOnSurface")),
+        title = StyledText(text = "?manualCountEditDialogTitle", color = GalleroColor("?sbColorOnSurface")),
         subTitle = StyledText(
           text = "?manualCountEditDialogInfo",
-          textColor = GalleroColor("?sbColorOnSurfaceVariant")
+          color = GalleroColor("?sbColorOnSurfaceVariant")
         ),
         applyButton = ButtonConfiguration(
           true,
@@ -285,10 +285,10 @@ data class MultipleScanningMode(
         backgroundColor = GalleroColor("?sbColorSurface"),
         dragHandleColor = GalleroColor("?sbColorOutline"),
         contentAreaColor = GalleroColor("?sbColorModalOverlay"),
-        loadingMessage = StyledText(text = "?barcodeInfoMappingLoadingMessage", textColor = GalleroColor("?sbColorPrimary")),
+        loadingMessage = StyledText(text = "?barcodeInfoMappingLoadingMessage", color = GalleroColor("?sbColorPrimary")),
         errorState = BarcodeItemErrorState(
-          title = StyledText(text = "?barcodeInfoMappingErrorStateTitle", textColor = GalleroColor("?sbColorOnSurface")),
-          subTitle = StyledText(text = "?barcodeInfoMappingErrorStateSubtitle", textColor = GalleroColor("?sbColorOnSurfaceVariant")),
+          title = StyledText(text = "?barcodeInfoMappingErrorStateTitle", color = GalleroColor("?sbColorOnSurface")),
+          subTitle = StyledText(text = "?barcodeInfoMappingErrorStateSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant")),
           retryButton = ButtonConfiguration(
             true,
             text = "?barcodeInfoMappingErrorStateRetryButton",
@@ -334,10 +334,10 @@ data class MultipleScanningMode(
       ),
       barcodeItemOverlay = BarcodeItemConfiguration(
         enabled = true,
-        title = StyledText(text = "BARCODE_TITLE", textColor = GalleroColor("?sbColorOnSurface")),
+        title = StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface")),
         subTitle = StyledText(true, "BARCODE_SUBTITLE", GalleroColor("?sbColorOnSurfaceVariant"), false),
         headerTitle = StyledText(true, "BARCODE_TITLE", GalleroColor("?sbColorOnSurface"), false),
-        headerSubTitle = StyledText(text = "BARCODE_SUBTITLE",textColor = GalleroColor("?sbColorOnSurfaceVariant")),
+        headerSubTitle = StyledText(text = "BARCODE_SUBTITLE",color = GalleroColor("?sbColorOnSurfaceVariant")),
         headerBackgroundColor = PolygonStyle(
           strokeColor = GalleroColor("?sbColorPositive"),
           fillColor = GalleroColor("?sbColorPositive"),

@@ -34,12 +34,12 @@ data class SingleScanningMode (
 
     var barcodeTitle: StyledText = StyledText(
         text = "BARCODE_TITLE",
-        foreground = GalleroColor(value = "?sbColorOnSurface")
+        color = GalleroColor(value = "?sbColorOnSurface")
     ),
 
     var barcodeSubtitle: StyledText = StyledText(
         text = "BARCODE_SUBTITLE",
-        foreground = GalleroColor(value = "?sbColorOnSurfaceVariant")
+        color = GalleroColor(value = "?sbColorOnSurfaceVariant")
     ),
 
     var submitButton: ButtonConfiguration =ButtonConfiguration(
@@ -61,16 +61,16 @@ data class SingleScanningMode (
         modalOverlayColor = GalleroColor("?sbColorModalOverlay"),
         loadingMessage = StyledText(
             text = "?barcodeInfoMappingLoadingMessage",
-            foreground = GalleroColor(value = "?sbColorPrimary")
+            color = GalleroColor(value = "?sbColorPrimary")
         ),
         errorState = BarcodeItemErrorState(
             StyledText(
                 text = "?barcodeInfoMappingErrorStateTitle",
-                foreground = GalleroColor(value = "?sbColorOnSurface")
+                color = GalleroColor(value = "?sbColorOnSurface")
             ),
             StyledText(
                 text = "?barcodeInfoMappingErrorStateSubtitle",
-                foreground = GalleroColor(value = "?sbColorOnSurfaceVariant")
+                color = GalleroColor(value = "?sbColorOnSurfaceVariant")
             ),
             ButtonConfiguration(
                 visible = true,
@@ -102,9 +102,9 @@ data class SingleScanningMode (
         ),
         BarcodeItemConfiguration(
             true,
-            StyledText(text = "BARCODE_TITLE", foreground = GalleroColor(value = "?sbColorOnSurface")),
-            StyledText(text = "BARCODE_SUBTITLE", foreground = GalleroColor(value = "?sbColorOnSurfaceVariant")),
-            StyledText(text = "BARCODE_TITLE", foreground = GalleroColor(value = "?sbColorOnSurface")),
+            StyledText(text = "BARCODE_TITLE", color = GalleroColor(value = "?sbColorOnSurface")),
+            StyledText(text = "BARCODE_SUBTITLE", color = GalleroColor(value = "?sbColorOnSurfaceVariant")),
+            StyledText(text = "BARCODE_TITLE", color = GalleroColor(value = "?sbColorOnSurface")),
             StyledText(true, "BARCODE_SUBTITLE", GalleroColor("?sbColorOnSurfaceVariant"), false),
             PolygonStyle(GalleroColor("?sbColorPositive"), GalleroColor("?sbColorPositive"), 1.0, 5.0),
             PolygonStyle(GalleroColor("?sbColorSurface"), GalleroColor("?sbColorSurface"), 1.0, 5.0)
@@ -158,11 +158,11 @@ data class SingleScanningMode (
         modalOverlayColor = if (source.containsKey("modalOverlayColor")) GalleroColor(source["modalOverlayColor"] as String) else GalleroColor("?sbColorModalOverlay"),
         barcodeTitle = if (source.containsKey("barcodeTitle")) StyledText(source["barcodeTitle"] as Map<String, Any?>) else StyledText(
             text = "BARCODE_TITLE",
-            foreground = GalleroColor(value = "?sbColorOnSurface")
+            color = GalleroColor(value = "?sbColorOnSurface")
         ),
         barcodeSubtitle = if (source.containsKey("barcodeSubtitle")) StyledText(source["barcodeSubtitle"] as Map<String, Any?>) else StyledText(
             text = "BARCODE_SUBTITLE",
-            foreground = GalleroColor(value = "?sbColorOnSurfaceVariant")
+            color = GalleroColor(value = "?sbColorOnSurfaceVariant")
         ),
         submitButton = if (source.containsKey("submitButton")) ButtonConfiguration(source["submitButton"] as Map<String, Any?>) else ButtonConfiguration(
             visible = true,
@@ -182,16 +182,16 @@ data class SingleScanningMode (
             modalOverlayColor = GalleroColor("?sbColorModalOverlay"),
             loadingMessage = StyledText(
                 text = "?barcodeInfoMappingLoadingMessage",
-                foreground = GalleroColor(value = "?sbColorPrimary")
+                color = GalleroColor(value = "?sbColorPrimary")
             ),
             errorState = BarcodeItemErrorState(
                 StyledText(
                     text = "?barcodeInfoMappingErrorStateTitle",
-                    foreground = GalleroColor(value = "?sbColorOnSurface")
+                    color = GalleroColor(value = "?sbColorOnSurface")
                 ),
                 StyledText(
                     text = "?barcodeInfoMappingErrorStateSubtitle",
-                    foreground = GalleroColor(value = "?sbColorOnSurfaceVariant")
+                    color = GalleroColor(value = "?sbColorOnSurfaceVariant")
                 ),
                 ButtonConfiguration(
                     visible = true,
@@ -222,9 +222,9 @@ data class SingleScanningMode (
             ),
             BarcodeItemConfiguration(
                 true,
-                StyledText(text = "BARCODE_TITLE", foreground = GalleroColor(value = "?sbColorOnSurface")),
-                StyledText(text = "BARCODE_SUBTITLE", foreground = GalleroColor(value = "?sbColorOnSurfaceVariant")),
-                StyledText(text = "BARCODE_TITLE", foreground = GalleroColor(value = "?sbColorOnSurface")),
+                StyledText(text = "BARCODE_TITLE", color = GalleroColor(value = "?sbColorOnSurface")),
+                StyledText(text = "BARCODE_SUBTITLE", color = GalleroColor(value = "?sbColorOnSurfaceVariant")),
+                StyledText(text = "BARCODE_TITLE", color = GalleroColor(value = "?sbColorOnSurface")),
                 StyledText(true, "BARCODE_SUBTITLE", GalleroColor("?sbColorOnSurfaceVariant"), false),
                 PolygonStyle(GalleroColor("?sbColorPositive"), GalleroColor("?sbColorPositive"), 1.0, 5.0),
                 PolygonStyle(GalleroColor("?sbColorSurface"), GalleroColor("?sbColorSurface"), 1.0, 5.0)

@@ -29,6 +29,8 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
+import io.gallero.sdk.ui_v2.common.GalleroColor
+import io.gallero.sdk.ui_v2.common.Palette
 import io.gallero.sdk.ui_v2.common.theme.paletteColor
 
 import java.util.concurrent.CancellationException
@@ -121,6 +123,12 @@ fun GalleroModalBottomSheetDialog(
         }
     }
 }
+
+/** The palette color of the bottom sheet handle. */
+val BottomSheetHandleColor: Palette.(Palette) -> GalleroColor = { sbColorOutline }
+
+/** The palette color of the handle in a bottom sheet's top row. */
+val BottomSheetRowColor: Palette.(Palette) -> GalleroColor = { sbColorOutline }
 
 /**
  * A 33dp by 4dp pill with 2dp corners, which makes its ends fully round.

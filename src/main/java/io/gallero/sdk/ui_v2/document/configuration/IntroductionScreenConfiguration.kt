@@ -24,14 +24,14 @@ data class IntroductionScreenConfiguration(
         background = BackgroundStyle(fillColor = GalleroColor("#00000000"), strokeColor = GalleroColor("#00000000"), strokeWidth = 0.0),
         foreground = ForegroundStyle(enabled = true, color = GalleroColor("?sbColorPrimary"), hidden = false)
     ),
-    var title: StyledText = StyledText(text = "?cameraIntroTitle", textColor = GalleroColor("?sbColorOnSurface")),
-    var subtitle: StyledText = StyledText(text = "?cameraIntroSubtitle", textColor = GalleroColor("?sbColorOnSurface")),
+    var title: StyledText = StyledText(text = "?cameraIntroTitle", color = GalleroColor("?sbColorOnSurface")),
+    var subtitle: StyledText = StyledText(text = "?cameraIntroSubtitle", color = GalleroColor("?sbColorOnSurface")),
     var items: List<IntroListEntry> =
         listOf(
-            IntroListEntry(image = DocumentIntroImage(), text = StyledText(text = "?cameraIntroItem1", textColor = GalleroColor("?sbColorOnSurface"))),
-            IntroListEntry(image = NoIntroImage(), text = StyledText(text = "?cameraIntroItem2", textColor = GalleroColor("?sbColorOnSurface"))),
-            IntroListEntry(image = NoIntroImage(), text = StyledText(text = "?cameraIntroItem3", textColor = GalleroColor("?sbColorOnSurface"))),
-            IntroListEntry(image = NoIntroImage(), text = StyledText(text = "?cameraIntroItem4", textColor = GalleroColor("?sbColorOnSurface"))),
+            IntroListEntry(image = DocumentIntroImage(), text = StyledText(text = "?cameraIntroItem1", color = GalleroColor("?sbColorOnSurface"))),
+            IntroListEntry(image = NoIntroImage(), text = StyledText(text = "?cameraIntroItem2", color = GalleroColor("?sbColorOnSurface"))),
+            IntroListEntry(image = NoIntroImage(), text = StyledText(text = "?cameraIntroItem3", color = GalleroColor("?sbColorOnSurface"))),
+            IntroListEntry(image = NoIntroImage(), text = StyledText(text = "?cameraIntroItem4", color = GalleroColor("?sbColorOnSurface"))),
         )
 ): Parcelable {
     companion object {
@@ -111,15 +111,15 @@ data class IntroductionScreenConfiguration(
                 foreground = ForegroundStyle(enabled = true, color = GalleroColor("?sbColorPrimary"), hidden = false)
             ),
         if(source.containsKey("title")) StyledText(source["title"] as Map<String, Any?>)
-            else StyledText(text = "?cameraIntroTitle", textColor = GalleroColor("?sbColorOnSurface")),
+            else StyledText(text = "?cameraIntroTitle", color = GalleroColor("?sbColorOnSurface")),
         if(source.containsKey("subtitle")) StyledText(source["subtitle"] as Map<String, Any?>)
-            else StyledText(text = "?cameraIntroSubtitle", textColor = GalleroColor("?sbColorOnSurface")),
+            else StyledText(text = "?cameraIntroSubtitle", color = GalleroColor("?sbColorOnSurface")),
         if(source.containsKey("items")) (source["items"] as List<Map<String, Any?>>).map{ IntroListEntry(it) }.toList()
             else listOf(
-                IntroListEntry(image = DocumentIntroImage(), text = StyledText(text = "?cameraIntroItem1", textColor = GalleroColor("?sbColorOnSurface"))),
-                IntroListEntry(image = NoIntroImage(), text = StyledText(text = "?cameraIntroItem2", textColor = GalleroColor("?sbColorOnSurface"))),
-                IntroListEntry(image = NoIntroImage(), text = StyledText(text = "?cameraIntroItem3", textColor = GalleroColor("?sbColorOnSurface"))),
-                IntroListEntry(image = NoIntroImage(), text = StyledText(text = "?cameraIntroItem4", textColor = GalleroColor("?sbColorOnSurface"))),
+                IntroListEntry(image = DocumentIntroImage(), text = StyledText(text = "?cameraIntroItem1", color = GalleroColor("?sbColorOnSurface"))),
+                IntroListEntry(image = NoIntroImage(), text = StyledText(text = "?cameraIntroItem2", color = GalleroColor("?sbColorOnSurface"))),
+                IntroListEntry(image = NoIntroImage(), text = StyledText(text = "?cameraIntroItem3", color = GalleroColor("?sbColorOnSurface"))),
+                IntroListEntry(image = NoIntroImage(), text = StyledText(text = "?cameraIntroItem4", color = GalleroColor("?sbColorOnSurface"))),
             )
         )
 

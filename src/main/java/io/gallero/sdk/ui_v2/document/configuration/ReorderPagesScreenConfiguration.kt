@@ -22,7 +22,7 @@ data class ReorderPagesScreenConfiguration(
     ),
     var topBarTitle: StyledText = StyledText(
         text = "?reorderPageTitle",
-        foreground = GalleroColor("?sbColorOnPrimary", false),
+        color = GalleroColor("?sbColorOnPrimary", false),
     ),
     var topBarConfirmButton: ButtonConfiguration = ButtonConfiguration(
         true,
@@ -35,7 +35,7 @@ data class ReorderPagesScreenConfiguration(
     var guidance: UserGuidanceConfiguration = UserGuidanceConfiguration(
         title = StyledText(
             text = "?reorderPageGuidanceTitle",
-            foreground = GalleroColor("?sbColorOnPrimary", false),
+            color = GalleroColor("?sbColorOnPrimary", false),
         ),
         background = BackgroundStyle(
             GalleroColor("#00000000", false),
@@ -45,7 +45,7 @@ data class ReorderPagesScreenConfiguration(
     ),
     var pageTextStyle: StyledText = StyledText(
         text = "?reorderPageText",
-        foreground = GalleroColor("?sbColorOnSurface", false),
+        color = GalleroColor("?sbColorOnSurface", false),
     )
 ) : Parcelable {
 
@@ -168,7 +168,7 @@ private fun Map<String, Any?>.topBarTitleFrom() =
     } else {
         StyledText(
             text = "?reorderPageTitle",
-            foreground = GalleroColor("?sbColorOnPrimary", false),
+            color = GalleroColor("?sbColorOnPrimary", false),
         )
     }
 
@@ -203,7 +203,7 @@ private fun Map<String, Any?>.guidanceFrom() =
         UserGuidanceConfiguration(
             title = StyledText(
                 text = "?reorderPageGuidanceTitle",
-                foreground = GalleroColor("?sbColorOnPrimary", false),
+                color = GalleroColor("?sbColorOnPrimary", false),
             ),
             background = BackgroundStyle(
                 GalleroColor("#00000000", false),
@@ -220,6 +220,6 @@ private fun Map<String, Any?>.pageTextStyleFrom() =
     } else {
         StyledText(
             text = "?reorderPageText",
-            foreground = GalleroColor("?sbColorOnSurface", false),
+            color = GalleroColor("?sbColorOnSurface", false),
         )
     }

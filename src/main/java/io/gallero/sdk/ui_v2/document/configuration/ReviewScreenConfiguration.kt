@@ -240,7 +240,7 @@ data class ReviewScreenConfiguration(
         } else false,
         topBarTitle = if (source.containsKey("topBarTitle")) {
             StyledText(
-                map = source["topBarTitle"] as Map<String, Any?>,
+                map = source["topBarTitle"] as Map<String, text = Any?>,
             )
         } else StyledText(
             text = "?reviewScreenTitle",

@@ -20,7 +20,7 @@ data class TextButtonMode(
     var accessibilityDescription: String = "?accessibilityDescriptionCameraPreviewButton",
     var style: StyledText = StyledText(
         text = "?cameraPreviewButtonTitle",
-        textColor = GalleroColor(
+        color = GalleroColor(
             colorCode = "?sbColorOnPrimary",
             isColorRef = false,
         ),
@@ -87,7 +87,7 @@ private fun styleOf(source: Map<String, Any?>): StyledText {
     } else {
         StyledText(
             text = "?cameraPreviewButtonTitle",
-            textColor = GalleroColor(
+            color = GalleroColor(
                 colorCode = "?sbColorOnPrimary",
                 isColorRef = false,
             ),

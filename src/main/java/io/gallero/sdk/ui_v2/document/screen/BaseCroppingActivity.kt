@@ -59,10 +59,7 @@ abstract class BaseCroppingActivity : BaseActivity() {
         enableEdgeToEdge()
         setContent {
             CompositionLocalProvider(
-                LocalGalleroTopBarConfiguration provides GalleroTopBarConfiguration(
-                    enabled = true,
-                    invisible = true,
-                ),
+                LocalGalleroTopBarConfiguration provides GalleroTopBarConfiguration(true, true),
                 LocalDocumentNativeConfiguration provides DocumentNativeConfiguration(),
             ) {
                 // Without a passed configuration, the view receives placeholder "unidentified" ids
