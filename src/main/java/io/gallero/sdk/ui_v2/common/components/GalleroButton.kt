@@ -48,6 +48,9 @@ import io.gallero.sdk.ui_v2.common.theme.LocalGalleroTheme
 import io.gallero.sdk.ui_v2.common.theme.withShadow
 import io.gallero.sdk.ui_v2.common.utils.textValue
 
+/** How a button is drawn, decided from its background style. */
+internal enum class GalleroButtonType { Text, Outlined, Shape }
+
 /**
  * Renders a standard button from a ButtonConfiguration: optional text followed by an optional 20
  * dp icon, with the look chosen from the background style.

@@ -6,6 +6,7 @@ import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.ui_v2.common.CameraModule
 import io.gallero.sdk.ui_v2.common.CameraPreviewMode
+import io.gallero.sdk.ui_v2.common.camera.CapturePhotoQualityPrioritization
 import org.json.JSONObject
 
 data class DocumentScannerCameraConfiguration(
