@@ -11,10 +11,10 @@ public final class R {
     public static final int ic_flash_icon_off;
 
     static {
-      baseline_remove_24 = 2131231747;
-      ic_camera_module_toggle = 2131231746;
-      ic_flash_icon = 2131231744;
-      ic_flash_icon_off = 2131231745;
+      baseline_remove_24 = 2131234307;
+      ic_camera_module_toggle = 2131234306;
+      ic_flash_icon = 2131234304;
+      ic_flash_icon_off = 2131234305;
     }
   }
 
@@ -24,8 +24,8 @@ public final class R {
     public static final int camera_overlay_view;
 
     static {
-      camera_ar_overlay_view = 2131297281;
-      camera_overlay_view = 2131297280;
+      camera_ar_overlay_view = 2131299841;
+      camera_overlay_view = 2131299840;
     }
   }
 
