@@ -3,6 +3,7 @@ package io.gallero.sdk.persistence.page.legacy
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
+import android.graphics.PointF
 import io.gallero.page.PageImageSource
 import io.gallero.sdk.common.AspectRatio
 import io.gallero.sdk.document.DocumentDetectionStatus
@@ -24,7 +25,7 @@ import kotlin.math.max
  */
 @Suppress("DeprecatedCallableAddReplaceWith", "DEPRECATION")
 @Deprecated(message = "Use new Document API instead.")
-internal open class PageStorageProcessor(
+open class PageStorageProcessor(
         private val documentScanner: DocumentScanner,
         val pageStorage: LegacyPageStorage,
         private val pageStorageSettings: PageStorageSettings,
@@ -134,7 +135,7 @@ internal open class PageStorageProcessor(
             }
         }
         // These values are returned unchanged when createDocument is false.
-        var polygon = PolygonHelper.getFullPolygon()
+        var polygon: List<PointF> = PolygonHelper.getFullPolygon()
         var detectionStatus = DocumentDetectionStatus.ERROR_NOTHING_DETECTED
         if (configuration.createDocument) {
             val scannerConfiguration = documentScanner.copyCurrentConfiguration()
@@ -168,8 +169,8 @@ internal open class PageStorageProcessor(
                 // When either limit is MAX_VALUE, no scaling is done.
                 configuration.documentImageSizeLimit.height == Integer.MAX_VALUE || configuration.documentImageSizeLimit.width == Integer.MAX_VALUE -> croppedDocumentPage
                 else -> BitmapUtils.scaleIfNeeded(croppedDocumentPage,
-                        configuration.documentImageSizeLimit.width,
-                        configuration.documentImageSizeLimit.height)
+                        configuration.documentImageSizeLimit.height,
+                        configuration.documentImageSizeLimit.width)
             }
 
             saveBitmapTo(destinationPageStorage.getDocumentImage(pageId), scaledDocument)
