@@ -177,9 +177,10 @@ internal object BarcodeDocumentParsers {
         if (!text.startsWith("@")) return null
         val header = Regex("(ANSI |AAMVA)([0-9]{6})([0-9]{2})").find(text) ?: return null
         var subfile = "DL"
-        val elements = lines(text.substring(header.range.last + 1)).mapNotNull { raw ->
+        // The first line holds the subfile designators, then the first subfile's type and first element.
+        val elements = lines(text.substring(header.range.last + 1)).mapIndexedNotNull { i, raw ->
             var line = raw.trim()
-            Regex("(DL|ID)(D[A-Z]{2}.*)").find(line)?.let { subfile = it.groupValues[1]; line = it.groupValues[2] }
+            if (i == 0) Regex("(DL|ID)(D[A-Z]{2}.*)").find(line)?.let { subfile = it.groupValues[1]; line = it.groupValues[2] }
             AAMVA_FIELDS[line.take(3)]?.let { it to line.substring(3) }
         }
         if (elements.isEmpty()) return null
