@@ -19,6 +19,6 @@ public class OkHttpNetworkEngine constructor(
 
         // The response is converted after the suspension resumes; OkHttp failures surface here as
         // IOException.
-        return response.toNetworkResponse()
+        return response.use { it.toNetworkResponse() }
     }
 }

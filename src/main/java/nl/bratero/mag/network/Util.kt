@@ -103,7 +103,8 @@ internal fun RequestData.toOkHttpRequest(magClient: MagClient): Request {
 internal fun Response.toNetworkResponse(): NetworkResponse =
     NetworkResponse(
         code,
-        headers.associate { it },
+        // Header names are case-insensitive: they are kept in lower case, the form the lookups use.
+        headers.associate { (name, value) -> name.lowercase() to value },
         peekBody(1024 * 1024).string()
     )
 

@@ -57,7 +57,7 @@ internal fun AnonymousStorage(
             return runCatching {
                 // A missing entry is passed to the parser as null, so the parser decides the
                 // result.
-                key.rawValueParser.decodeValue(publicKeyValueStorage.get(key.keyValue))
+                key.rawValueParser.decodeValue(publicKeyValueStorage.getOrNull(key.keyValue))
             }
         }
 

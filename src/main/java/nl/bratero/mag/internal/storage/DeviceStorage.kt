@@ -64,7 +64,7 @@ internal fun DeviceStorage(di: DependencyContainer): DeviceStorage = object : De
 
     override suspend fun <T> get(key: DeviceStorage.Key<T>): Result<T?> = runCatching {
         val parser = key.rawValueParser
-        val databaseValue = publicKeyValueStorage.get(key.keyValue)
+        val databaseValue = publicKeyValueStorage.getOrNull(key.keyValue)
         // An absent key gives a null raw value, which decodes to null.
         parser.decodeValue(databaseValue)
     }

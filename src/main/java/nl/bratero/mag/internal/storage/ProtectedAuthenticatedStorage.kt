@@ -60,7 +60,7 @@ internal fun ProtectedAuthenticatedStorage(
             // The key carries its own parser, so reads and writes for one key always use the same
             // encoding.
             val parser = key.rawValueParser
-            val protectedRAW = authenticatedKeyValueStorage.get(key.keyValue)
+            val protectedRAW = authenticatedKeyValueStorage.getOrNull(key.keyValue)
             parser.decodeValue(protectedRAW)
         }
 

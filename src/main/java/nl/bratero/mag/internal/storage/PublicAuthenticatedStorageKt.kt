@@ -24,7 +24,7 @@ internal fun PublicAuthenticatedStorage(di: DependencyContainer): PublicAuthenti
 
     override suspend fun <T> get(key: PublicAuthenticatedStorage.Key<T>) = runCatching {
         // A missing key reaches the parser as null; decodeValue decides whether that becomes null.
-        key.rawValueParser.decodeValue(publicKeyValueStorage.get(key.keyValue))
+        key.rawValueParser.decodeValue(publicKeyValueStorage.getOrNull(key.keyValue))
     }
 
     override suspend fun <T> put(key: PublicAuthenticatedStorage.Key<T>, value: T) = runCatching {

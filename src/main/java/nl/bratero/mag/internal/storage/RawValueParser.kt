@@ -10,3 +10,9 @@ internal interface RawValueParser<T> {
      */
     fun decodeValue(rawValue: String?): T?
 }
+
+/**
+ * The stored value, or null when [key] is not stored: the storage's get has no value to give then.
+ */
+internal suspend fun nl.bratero.mobile.components.storage.common.KeyValueStorage.getOrNull(key: String): String? =
+    if (contains(key)) get(key) else null
