@@ -3,6 +3,7 @@ package lansaza;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -129,6 +130,13 @@ public class PeersTest {
             Class<?>[] inflation = {android.content.Context.class, android.util.AttributeSet.class};
             View view = (View) c.getConstructor(inflation).newInstance(host, attrs);
             assertActivated(view, inflation);
+            int spec = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+            if (declaresNative(c, "n_onMeasure")) {
+                // onMeasure goes to the managed side, which sets the measured dimension itself
+                assertThrows(c.getName(), IllegalStateException.class, () -> view.measure(spec, spec));
+            } else {
+                view.measure(spec, spec);
+            }
         }
         checkKind(View.class);
     }
