@@ -11,10 +11,10 @@ public final class R {
     public static final int ic_flash_icon_off;
 
     static {
-      baseline_remove_24 = 2131231747;
-      ic_camera_module_toggle = 2131231746;
-      ic_flash_icon = 2131231744;
-      ic_flash_icon_off = 2131231745;
+      baseline_remove_24 = 2131233027;
+      ic_camera_module_toggle = 2131233026;
+      ic_flash_icon = 2131233024;
+      ic_flash_icon_off = 2131233025;
     }
   }
 
@@ -24,8 +24,8 @@ public final class R {
     public static final int camera_overlay_view;
 
     static {
-      camera_ar_overlay_view = 2131297281;
-      camera_overlay_view = 2131297280;
+      camera_ar_overlay_view = 2131298561;
+      camera_overlay_view = 2131298560;
     }
   }
 
@@ -33,7 +33,7 @@ public final class R {
     public static final int bleep_modern;
 
     static {
-      bleep_modern = 2131755264;
+      bleep_modern = 2131757312;
     }
   }
 }

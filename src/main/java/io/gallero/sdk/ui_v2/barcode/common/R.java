@@ -13,11 +13,11 @@ public final class R {
     public static final int ic_trash;
 
     static {
-      baseline_check_24 = 2131231748;
-      baseline_close_24 = 2131231749;
-      ic_retry = 2131231750;
-      ic_touch_app = 2131231751;
-      ic_trash = 2131231752;
+      baseline_check_24 = 2131233028;
+      baseline_close_24 = 2131233029;
+      ic_retry = 2131233030;
+      ic_touch_app = 2131233031;
+      ic_trash = 2131233032;
     }
   }
 }
