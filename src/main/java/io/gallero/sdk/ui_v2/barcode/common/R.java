@@ -13,11 +13,11 @@ public final class R {
     public static final int ic_trash;
 
     static {
-      baseline_check_24 = 2131234308;
-      baseline_close_24 = 2131234309;
-      ic_retry = 2131234310;
-      ic_touch_app = 2131234311;
-      ic_trash = 2131234312;
+      baseline_check_24 = 2131233028;
+      baseline_close_24 = 2131233029;
+      ic_retry = 2131233030;
+      ic_touch_app = 2131233031;
+      ic_trash = 2131233032;
     }
   }
 }
