@@ -2,7 +2,7 @@ package io.gallero.mrzscanner.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import io.gallero.genericdocument.entity.GenericDocument
+import io.gallero.sdk.genericdocument.entity.GenericDocument
 
 /**
  * MRZ result model class containing the result of MRZ scanning.

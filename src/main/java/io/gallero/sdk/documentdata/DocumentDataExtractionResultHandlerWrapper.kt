@@ -10,7 +10,7 @@ import io.gallero.sdk.camera.FrameHandlerResult
 abstract class DocumentDataExtractionResultHandlerWrapper {
 
   val resultHandler: DocumentDataExtractorFrameHandler.DocumentDataExtractorResultHandler =
-      object : DocumentDataExtractorFrameHandler.DocumentDataExtractorResultHandler {
+      object : DocumentDataExtractorFrameHandler.DocumentDataExtractorResultHandler() {
         override fun handle(result: FrameHandlerResult<DocumentDataExtractionResult, SdkLicenseError>): Boolean {
           // Exactly one of result and error is non-null for Success or Failure; any other result
           // kind passes both as null.

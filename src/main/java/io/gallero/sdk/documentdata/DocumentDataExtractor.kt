@@ -52,7 +52,7 @@ interface DocumentDataExtractor {
       orientation: Int = ExifInterface.ORIENTATION_UNDEFINED,
       documentDataExtractionMode: DocumentDataExtractionMode = DocumentDataExtractionMode.LIVE,
       areaRect: Rect? = null
-  ): DocumentDataExtractionResult
+  ): DocumentDataExtractionResult?
 
   /**
    * Extracts data for all document types supported by the configured field extractors.
@@ -69,7 +69,7 @@ interface DocumentDataExtractor {
       bitmap: Bitmap,
       orientation: Int = ExifInterface.ORIENTATION_UNDEFINED,
       documentDataExtractionMode: DocumentDataExtractionMode =  DocumentDataExtractionMode.LIVE
-  ): DocumentDataExtractionResult
+  ): DocumentDataExtractionResult?
 
   /**
    * Extracts data for all document types supported by the configured field extractors.
@@ -86,7 +86,7 @@ interface DocumentDataExtractor {
       jpeg: ByteArray,
       orientation: Int = ExifInterface.ORIENTATION_UNDEFINED,
       documentDataExtractionMode: DocumentDataExtractionMode = DocumentDataExtractionMode.LIVE,
-  ): DocumentDataExtractionResult
+  ): DocumentDataExtractionResult?
 
   /**
    * Verifies a list of document parts (aka different sides of a document) for validity and mutual consistency.
@@ -95,6 +95,6 @@ interface DocumentDataExtractor {
    *
    * @return the result of the document parts verification, see [DocumentVerificationReport]
    */
-  fun verifyDocument(documentParts: List<GenericDocument>): DocumentVerificationReport
+  fun verifyDocument(documentParts: List<GenericDocument>): DocumentVerificationReport?
 
 }

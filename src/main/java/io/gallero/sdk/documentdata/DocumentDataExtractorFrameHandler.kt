@@ -257,12 +257,12 @@ class DocumentDataExtractorFrameHandler(
                 )
 
         val result = documentDataExtractor.extractFromNv21(
-            image = previewFrame.frame,
-            imageWidth = previewFrame.width,
-            imageHeight = previewFrame.height,
-            rotation = previewFrame.frameOrientation,
-            extractionMode = documentDataExtractionMode,
-            roi = finderRect
+            nv21 = previewFrame.frame,
+            width = previewFrame.width,
+            height = previewFrame.height,
+            orientation = previewFrame.frameOrientation,
+            documentDataExtractionMode = documentDataExtractionMode,
+            areaRect = finderRect
         )
 
         return if (result != null) {

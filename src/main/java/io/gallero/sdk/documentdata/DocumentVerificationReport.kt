@@ -73,10 +73,10 @@ data class DocumentVerificationReport(
         // report objects with this one.
         return io.gallero.sdk.documentdata.DocumentVerificationReport(
             overallVerificationStatus,
-            consistencyVerificationReport.clone_2(),
-            semanticsVerificationReport.clone_2(),
-            suspiciousDataVerificationReport.clone_2(),
-            invalidDataVerificationReport.clone_2(),
+            consistencyVerificationReport.clone(),
+            semanticsVerificationReport.deepCopy(),
+            suspiciousDataVerificationReport.deepCopy(),
+            invalidDataVerificationReport.clone(),
         )
     }
 

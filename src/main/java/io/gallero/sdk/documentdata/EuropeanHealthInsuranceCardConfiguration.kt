@@ -45,7 +45,7 @@ data class EuropeanHealthInsuranceCardConfiguration(
      * runCatching swallows the conversion error instead of throwing.
      */
     constructor(source: Map<String, Any?>): this(
-        expectedCountry = if (source.containsKey("expectedCountry")) runCatching {
+        expectedCountry = if (source.containsKey("expectedCountry")) kotlin.runCatching {
             source["expectedCountry"]?.let { v -> if (v != JSONObject.NULL) io.gallero.sdk.documentdata.EuropeanHealthInsuranceCardIssuingCountry.fromJson(
                 v as String) else null }
         }.getOrNull() else null
@@ -53,7 +53,7 @@ data class EuropeanHealthInsuranceCardConfiguration(
 
     constructor(json: JSONObject): this(json.toMap())
 
-    override fun clone_2(): io.gallero.sdk.documentdata.EuropeanHealthInsuranceCardConfiguration {
+    override fun clone(): io.gallero.sdk.documentdata.EuropeanHealthInsuranceCardConfiguration {
         return io.gallero.sdk.documentdata.EuropeanHealthInsuranceCardConfiguration(
             expectedCountry = expectedCountry?.let { expectedCountry },
         )

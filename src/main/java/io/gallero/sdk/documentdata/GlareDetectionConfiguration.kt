@@ -14,11 +14,8 @@ data class GlareDetectionConfiguration(
 ) : DocumentDataExtractorConfigurationElement(), Parcelable {
 
     @Transient
-    private val _type = "GlareDetectionConfiguration"
+    override val _type = "GlareDetectionConfiguration"
 
-    override fun get_type(): String {
-        return _type
-    }
 
     /**
      * The "_type" key is written so a reader of the JSON can tell which configuration element this

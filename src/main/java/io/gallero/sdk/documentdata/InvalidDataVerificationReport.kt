@@ -66,7 +66,7 @@ data class InvalidDataVerificationReport(
                     overallIsInvalid = parcel.readInt() != 0,
                     fieldDetails = mutableListOf<FieldInvalidDataVerificationReport>().apply {
                         repeat(parcel.readInt()) {
-                            this.add(FieldInvalidDataVerificationReport.CREATOR.createFromParcel(parcel))
+                            this.add(kotlinx.parcelize.parcelableCreator<FieldInvalidDataVerificationReport>().createFromParcel(parcel))
                         }
                     }
                 )

@@ -17,11 +17,8 @@ data class MrzFallbackConfiguration(
 ) : DocumentDataExtractorConfigurationElement(), Parcelable {
 
     @Transient
-    private val _type = "MRZFallbackConfiguration"
+    override val _type = "MRZFallbackConfiguration"
 
-    override fun get_type(): String {
-        return _type
-    }
 
     override fun toJson(config: ToJsonConfiguration): JSONObject {
         val obj = JSONObject()

@@ -12,9 +12,7 @@ internal class StubDocumentDataExtractor : DocumentDataExtractor {
      * setConfiguration.
      */
     override fun copyCurrentConfiguration(): DocumentDataExtractorConfiguration {
-        return DocumentDataExtractorConfiguration(
-                openAIModelNames = listOf(),
-            )
+        return DocumentDataExtractorConfiguration()
     }
 
     override fun clear() {

@@ -64,7 +64,7 @@ data class SuspiciousDataVerificationReport(
             val fieldDetails = ArrayList<FieldSuspiciousDataVerificationReport>(size)
 
             for (i in 0 until size) {
-                val report = FieldSuspiciousDataVerificationReport.CREATOR.createFromParcel(parcel)
+                val report = kotlinx.parcelize.parcelableCreator<FieldSuspiciousDataVerificationReport>().createFromParcel(parcel)
                 fieldDetails.add(report)
             }
 

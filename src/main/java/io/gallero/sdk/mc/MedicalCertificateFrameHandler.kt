@@ -57,10 +57,10 @@ class MedicalCertificateFrameHandler(private val medicalCertificateScanner: Medi
         // The relative rect is scaled by the rotated frame size, so left 0.1 on a 1080-wide result
         // gives pixel 108.
         val userRect = Rect(
-            (frameRect.width() * relativeCropRect.left).toInt(),
-            (frameRect.height() * relativeCropRect.top).toInt(),
-            (frameRect.width() * relativeCropRect.right).toInt(),
-            (frameRect.height() * relativeCropRect.bottom).toInt()
+            (frameRect.width() * cropRect.left).toInt(),
+            (frameRect.height() * cropRect.top).toInt(),
+            (frameRect.width() * cropRect.right).toInt(),
+            (frameRect.height() * cropRect.bottom).toInt()
         )
         return userRect
     }

@@ -48,7 +48,7 @@ data class MedicalCertificatePatientInfoBox(
      *
      * @return a cloned object of type [MedicalCertificatePatientInfoBox].
      */
-    fun clone(): MedicalCertificatePatientInfoBox = MedicalCertificatePatientInfoBox(quad.map { PointF(it.x, it.y) }, fields.map { it.clone() }, hasContents)
+    fun clone(): MedicalCertificatePatientInfoBox = MedicalCertificatePatientInfoBox(quad.map { PointF(it.x, it.y) }, fields.map { it.copy() }, hasContents)
 
     /**
      * Serializes this object.

@@ -39,7 +39,7 @@ data class MedicalCertificatePatientInfoField(
      * Every key is required; a missing key throws NoSuchElementException and a wrong type throws
      * ClassCastException. Confidence accepts any Number, so an Int 1 becomes 1.0.
      */
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         // type
         type           = MedicalCertificatePatientInfoFieldType.fromJson(source.getValue("type") as String),
         // value

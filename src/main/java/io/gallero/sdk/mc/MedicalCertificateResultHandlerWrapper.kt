@@ -12,7 +12,7 @@ abstract class MedicalCertificateResultHandlerWrapper {
     /**
      * Forwards frame handler results to [handleResult], split into result and error.
      */
-    val resultHandler = object : MedicalCertificateFrameHandler.MedicalCertificateResultHandler {
+    val resultHandler = object : MedicalCertificateFrameHandler.MedicalCertificateResultHandler() {
         // A result that is neither Success nor Failure reaches handleResult with both arguments
         // null, so implementations must accept that case. The Boolean from handleResult is
         // returned unchanged.

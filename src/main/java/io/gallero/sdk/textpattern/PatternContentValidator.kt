@@ -47,6 +47,25 @@ data class PatternContentValidator(
         }
     }
 
+    override val allowedSymbols: String get() = allowedCharacters
+
+    /**
+     * The line (less the characters that are not allowed) when it matches the pattern: whole, or
+     * a part of it with [matchSubstring], which is then the result. WILDCARD patterns take '?' for
+     * any character, '#' for a digit and '*' for any run of characters; REGEX patterns are regular
+     * expressions.
+     */
+    override fun validate(text: String): String? {
+        val regex = when (patternGrammar) {
+            PatternGrammar.REGEX -> Regex(pattern)
+            PatternGrammar.WILDCARD -> Regex(pattern.map {
+                when (it) { '?' -> "."; '#' -> "[0-9]"; '*' -> ".*"; else -> Regex.escape(it.toString()) }
+            }.joinToString(""))
+        }
+        val line = filter(text).trim()
+        return if (matchSubstring) regex.find(line)?.value else line.takeIf { regex.matches(it) }
+    }
+
     override fun clone(): PatternContentValidator {
         return PatternContentValidator(
             allowedCharacters = allowedCharacters,

@@ -106,7 +106,7 @@ data class TextPatternScannerResult constructor(
 				val symbolBoxes = ArrayList<SymbolBox>().let {
 					val count = source.readInt()
 					for (i in 0 until count) {
-						it.add(SymbolBox.CREATOR.createFromParcel(source))
+						it.add(kotlinx.parcelize.parcelableCreator<SymbolBox>().createFromParcel(source))
 					}
 					it
 				}

@@ -3,7 +3,7 @@ package io.gallero.sdk.textpattern
 import io.gallero.sdk.SdkLicenseError
 import io.gallero.sdk.camera.FrameHandlerResult
 
-internal abstract class TextPatternScannerResultHandlerWrapper {
+abstract class TextPatternScannerResultHandlerWrapper {
 
     /**
      * Receives either a result or an error, or both as null when the frame outcome is neither
@@ -14,7 +14,7 @@ internal abstract class TextPatternScannerResultHandlerWrapper {
         error: SdkLicenseError?
     ): Boolean
 
-    val resultHandler: TextPatternScannerFrameHandler.TextPatternScannerResultHandler = object : TextPatternScannerFrameHandler.TextPatternScannerResultHandler {
+    val resultHandler: TextPatternScannerFrameHandler.TextPatternScannerResultHandler = object : TextPatternScannerFrameHandler.TextPatternScannerResultHandler() {
         override fun handle(result: FrameHandlerResult<TextPatternScannerResult, SdkLicenseError>): Boolean {
             // Maps the frame handler outcome onto handleResult; the returned Boolean is passed
             // straight back to the frame handler.

@@ -25,7 +25,7 @@ class AUSCheck(document: GenericDocument) : Check(document) {
     /**
      * Returns DOCUMENT_TYPE, so this wrapper is tied to documents of type "AUSCheck".
      */
-    override fun getRequiredDocumentType(): String {
+    override val requiredDocumentType: String get() {
         return DOCUMENT_TYPE
     }
 

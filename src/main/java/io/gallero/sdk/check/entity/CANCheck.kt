@@ -30,7 +30,7 @@ class CANCheck(
      * Expression body returning DOCUMENT_TYPE. The inferred return type is String, matching the
      * explicit overrides in the other check classes.
      */
-    override fun getRequiredDocumentType() = DOCUMENT_TYPE
+    override val requiredDocumentType get() = DOCUMENT_TYPE
 
     /**
      * Account number field

@@ -24,7 +24,7 @@ class FRACheck(document: GenericDocument) : Check(document) {
     /**
      * Binds this wrapper to the "FRACheck" document type.
      */
-    override fun getRequiredDocumentType(): String {
+    override val requiredDocumentType: String get() {
         return DOCUMENT_TYPE
     }
 

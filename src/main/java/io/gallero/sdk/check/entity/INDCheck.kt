@@ -26,7 +26,7 @@ class INDCheck(document: GenericDocument) : Check(document) {
     /**
      * Ties this wrapper to the "INDCheck" document type.
      */
-    override fun getRequiredDocumentType(): String {
+    override val requiredDocumentType: String get() {
         return DOCUMENT_TYPE
     }
 

@@ -28,7 +28,7 @@ class ISRCheck(
     /**
      * Expression body, with String inferred from DOCUMENT_TYPE.
      */
-    override fun getRequiredDocumentType() = DOCUMENT_TYPE
+    override val requiredDocumentType get() = DOCUMENT_TYPE
 
     /**
      * Account number field.<br/><br/>

@@ -26,7 +26,7 @@ class KWTCheck(
     /**
      * Returns DOCUMENT_TYPE, with String inferred.
      */
-    override fun getRequiredDocumentType() = DOCUMENT_TYPE
+    override val requiredDocumentType get() = DOCUMENT_TYPE
 
     /**
      * Account number field

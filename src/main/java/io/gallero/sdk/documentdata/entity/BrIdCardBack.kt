@@ -17,7 +17,7 @@ class BrIdCardBack(document: GenericDocument) : GenericDocumentWrapper(document)
      * Returns DOCUMENT_TYPE, so this wrapper is tied to documents whose type string is
      * "BrIdCardBack".
      */
-    override fun getRequiredDocumentType() = DOCUMENT_TYPE
+    override val requiredDocumentType get() = DOCUMENT_TYPE
 
     /**
      * Each field lookup yields null when the document lacks that field, so callers must handle

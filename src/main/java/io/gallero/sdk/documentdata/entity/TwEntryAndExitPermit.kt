@@ -35,31 +35,31 @@ class TwEntryAndExitPermit(document: GenericDocument) : GenericDocumentWrapper(d
      * must handle absent fields. Barcodes, inspections, photo and raw MRZ use the plain
      * FieldWrapper; the rest use TextFieldWrapper.
      */
-    val barcodeLeft = fieldByTypeName(document, FieldNames.BARCODE_LEFT)?.let(::FieldWrapper)
-    val barcodeRight = fieldByTypeName(document, FieldNames.BARCODE_RIGHT)?.let(::FieldWrapper)
-    val birthDate = fieldByTypeName(document, FieldNames.BIRTH_DATE)?.let(::TextFieldWrapper)
-    val countryCode = fieldByTypeName(document, FieldNames.COUNTRY_CODE)?.let(::TextFieldWrapper)
-    val countryOfResidency = fieldByTypeName(document, FieldNames.COUNTRY_OF_RESIDENCY)?.let(::TextFieldWrapper)
-    val documentType = fieldByTypeName(document, FieldNames.DOCUMENT_TYPE)?.let(::TextFieldWrapper)
-    val entryInspection = fieldByTypeName(document, FieldNames.ENTRY_INSPECTION)?.let(::FieldWrapper)
-    val exitInspection = fieldByTypeName(document, FieldNames.EXIT_INSPECTION)?.let(::FieldWrapper)
-    val expiryDate = fieldByTypeName(document, FieldNames.EXPIRY_DATE)?.let(::TextFieldWrapper)
-    val gender = fieldByTypeName(document, FieldNames.GENDER)?.let(::TextFieldWrapper)
-    val givenNames = fieldByTypeName(document, FieldNames.GIVEN_NAMES)?.let(::TextFieldWrapper)
-    val id = fieldByTypeName(document, FieldNames.ID)?.let(::TextFieldWrapper)
-    val issueDate = fieldByTypeName(document, FieldNames.ISSUE_DATE)?.let(::TextFieldWrapper)
-    val passportNumber = fieldByTypeName(document, FieldNames.PASSPORT_NUMBER)?.let(::TextFieldWrapper)
-    val personalNumber = fieldByTypeName(document, FieldNames.PERSONAL_NUMBER)?.let(::TextFieldWrapper)
-    val photo = fieldByTypeName(document, FieldNames.PHOTO)?.let(::FieldWrapper)
-    val rawMRZ = fieldByTypeName(document, FieldNames.RAW_MRZ)?.let(::FieldWrapper)
-    val remarks = fieldByTypeName(document, FieldNames.REMARKS)?.let(::TextFieldWrapper)
+    val barcodeLeft = document.fieldByTypeName(FieldNames.BARCODE_LEFT)?.let(::FieldWrapper)
+    val barcodeRight = document.fieldByTypeName(FieldNames.BARCODE_RIGHT)?.let(::FieldWrapper)
+    val birthDate = document.fieldByTypeName(FieldNames.BIRTH_DATE)?.let(::TextFieldWrapper)
+    val countryCode = document.fieldByTypeName(FieldNames.COUNTRY_CODE)?.let(::TextFieldWrapper)
+    val countryOfResidency = document.fieldByTypeName(FieldNames.COUNTRY_OF_RESIDENCY)?.let(::TextFieldWrapper)
+    val documentType = document.fieldByTypeName(FieldNames.DOCUMENT_TYPE)?.let(::TextFieldWrapper)
+    val entryInspection = document.fieldByTypeName(FieldNames.ENTRY_INSPECTION)?.let(::FieldWrapper)
+    val exitInspection = document.fieldByTypeName(FieldNames.EXIT_INSPECTION)?.let(::FieldWrapper)
+    val expiryDate = document.fieldByTypeName(FieldNames.EXPIRY_DATE)?.let(::TextFieldWrapper)
+    val gender = document.fieldByTypeName(FieldNames.GENDER)?.let(::TextFieldWrapper)
+    val givenNames = document.fieldByTypeName(FieldNames.GIVEN_NAMES)?.let(::TextFieldWrapper)
+    val id = document.fieldByTypeName(FieldNames.ID)?.let(::TextFieldWrapper)
+    val issueDate = document.fieldByTypeName(FieldNames.ISSUE_DATE)?.let(::TextFieldWrapper)
+    val passportNumber = document.fieldByTypeName(FieldNames.PASSPORT_NUMBER)?.let(::TextFieldWrapper)
+    val personalNumber = document.fieldByTypeName(FieldNames.PERSONAL_NUMBER)?.let(::TextFieldWrapper)
+    val photo = document.fieldByTypeName(FieldNames.PHOTO)?.let(::FieldWrapper)
+    val rawMRZ = document.fieldByTypeName(FieldNames.RAW_MRZ)?.let(::FieldWrapper)
+    val remarks = document.fieldByTypeName(FieldNames.REMARKS)?.let(::TextFieldWrapper)
 
     /**
      * Unlike the optional fields above, the "MRZ" child is required: the !! throws
      * NullPointerException during construction when the document has no child of that type, so no
      * wrapper can exist without one.
      */
-    val mrz = MRZ(childByDocumentType(document, "MRZ")!!)
+    val mrz = MRZ(document.childByDocumentType("MRZ")!!)
 
     /**
      * Type names used to look up fields inside the document; each must match the recognizer's

@@ -1,0 +1,36 @@
+package io.gallero.sdk.check
+
+import android.os.Parcelable
+import io.gallero.common.toMap
+import io.gallero.sdk.common.ToJsonConfiguration
+import io.gallero.sdk.genericdocument.entity.GenericDocument
+import kotlinx.parcelize.Parcelize
+import org.json.JSONObject
+
+/**
+ * Result of cheque scanning.
+ *
+ * @param status whether the MICR line was found and its fields validated
+ * @param check the cheque's fields, a document of the country's type (e.g. "AUSCheck"), null when nothing was found;
+ * read it through the wrappers in [io.gallero.sdk.check.entity]
+ */
+@Parcelize
+data class CheckScanningResult(
+    val status: CheckMagneticInkStripScanningStatus = CheckMagneticInkStripScanningStatus.ERROR_NOTHING_FOUND,
+    val check: GenericDocument? = null
+) : Parcelable {
+
+    constructor(json: JSONObject) : this(json.toMap())
+
+    constructor(source: Map<String, Any?>) : this(
+        CheckMagneticInkStripScanningStatus.fromJson(source.getValue("status") as String),
+        (source["check"] as Map<String, Any?>?)?.let { GenericDocument(it) }
+    )
+
+    fun clone(): CheckScanningResult = copy(check = check?.clone())
+
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject = JSONObject().apply {
+        put("status", status.toJson())
+        check?.let { put("check", it.toJson(config)) }
+    }
+}
