@@ -9,7 +9,7 @@ import nl.bratero.mobile.components.storage.common.KeyValueStorage
  * @param di The [DependencyContainer] to retrieve the dependencies from
  */
 @PublishedApi
-internal fun PublicAuthenticatedStorage(di: DependencyContainer) = object : PublicAuthenticatedStorage {
+internal fun PublicAuthenticatedStorage(di: DependencyContainer): PublicAuthenticatedStorage = object : PublicAuthenticatedStorage {
 
     // Resolved on first use rather than at construction, so creating this storage never touches
     // the container until a call needs it.
@@ -24,7 +24,7 @@ internal fun PublicAuthenticatedStorage(di: DependencyContainer) = object : Publ
 
     override suspend fun <T> get(key: PublicAuthenticatedStorage.Key<T>) = runCatching {
         // A missing key reaches the parser as null; decodeValue decides whether that becomes null.
-        key.rawValueParser.decodeValue(publicKeyValueStorage.get(key.keyValue))
+        key.rawValueParser.decodeValue(publicKeyValueStorage.getOrNull(key.keyValue))
     }
 
     override suspend fun <T> put(key: PublicAuthenticatedStorage.Key<T>, value: T) = runCatching {

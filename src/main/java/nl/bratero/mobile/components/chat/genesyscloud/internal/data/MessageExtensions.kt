@@ -10,22 +10,24 @@ import nl.bratero.mobile.components.chat.common.UserMessageState
 internal fun DatabaseMessage.toChatEntry(timestampBeforeWhichUserMessagesHaveBeenRead: Long? = null): ChatEntry? =
     when (type) {
         DatabaseMessage.MessageType.TEXT -> when (direction) {
-            DatabaseMessage.Direction.INBOUND -> ChatEntry.UserMessage(
-                timeStamp = timestamp,
-                id = id,
-                messageText = text,
-                state = state.toUserMessageState(timestamp, timestampBeforeWhichUserMessagesHaveBeenRead)
-            )
+            DatabaseMessage.Direction.INBOUND -> state.toUserMessageState(timestamp, timestampBeforeWhichUserMessagesHaveBeenRead)?.let {
+                ChatEntry.UserMessage(
+                    timestamp = timestamp,
+                    id = id,
+                    text = text,
+                    state = it
+                )
+            }
 
             DatabaseMessage.Direction.OUTBOUND -> ChatEntry.AgentMessage(
-                timeStamp = timestamp,
+                timestamp = timestamp,
                 id = id,
-                messageText = text
+                text = text
             )
         }
 
         DatabaseMessage.MessageType.CONVERSATION_DISCONNECT -> ChatEntry.ChatEnded(
-            timeStamp = timestamp,
+            timestamp = timestamp,
             id = id
         )
 
@@ -50,9 +52,8 @@ private fun DatabaseMessage.MessageState.toUserMessageState(
                 UserMessageState.SENT
             }
 
-        // Calling this with an ERROR state throws NotImplementedError, so a failed user message
-        // reaching toChatEntry crashes the mapping.
-        DatabaseMessage.MessageState.ERROR -> TODO("No support for errors at the moment yet.")
+        // A message the transport could not deliver is not shown.
+        DatabaseMessage.MessageState.ERROR -> null
     }
 
 internal fun Message.toDatabaseMessage(): DatabaseMessage? {
