@@ -210,10 +210,10 @@ class Page(
      */
     internal val pageData: PageData
         get() = pageState.value.copy(
-            originalImageFileUri = originalFileUri.toString(),
-            documentImageFileUri = documentFileUri.toString(),
-            unfilteredDocumentImageFileUri = unfilteredDocumentFileUri.toString(),
-            documentPreviewImageFileUri = documentPreviewFileUri.toString()
+            originalImageURI = originalFileUri.toString(),
+            documentImageURI = documentFileUri.toString(),
+            unfilteredDocumentImageURI = unfilteredDocumentFileUri.toString(),
+            documentImagePreviewURI = documentPreviewFileUri.toString()
         )
 
     /**
@@ -240,7 +240,7 @@ class Page(
             if (polygonToApply.isNotEmpty()) {
                 // The polygon is rotated together with the image so that it still covers the same
                 // document area once the original is saved rotated.
-                polygonToApply = PolygonHelper.rotatePolygon(polygonToApply, rotationToApply)
+                polygonToApply = PolygonHelper.rotatePolygon(polygonToApply, rotationToApply.toFloat())
             }
 
             val originalImageUri =
@@ -270,9 +270,9 @@ class Page(
                     // rotated original, so the order of these steps must stay as it is.
                     pageFileStorage.setImageForId(
                         image = it,
-                        id = pageState.value.uuid,
-                        docUuid = documentData.uuid,
-                        fileType = PageFileType.ORIGINAL
+                        existingPageId = pageState.value.uuid,
+                        documentId = documentData.uuid,
+                        type = PageFileType.ORIGINAL
                     )
                     // Recycling right after saving frees the bitmap memory before the next full
                     // size decode.
@@ -298,9 +298,9 @@ class Page(
                     }
                     pageFileStorage.setImageForId(
                         image = it,
-                        id = pageState.value.uuid,
-                        docUuid = documentData.uuid,
-                        fileType = PageFileType.UNFILTERED_DOCUMENT
+                        existingPageId = pageState.value.uuid,
+                        documentId = documentData.uuid,
+                        type = PageFileType.UNFILTERED_DOCUMENT
                     )
                     it.recycle()
                 } ?: throw BitmapAccessException("Unable to process the page")
@@ -337,9 +337,9 @@ class Page(
                     // currently holds.
                     pageFileStorage.setImageForId(
                         image = filteredBmp,
-                        id = pageState.value.uuid,
-                        docUuid = documentData.uuid,
-                        fileType = PageFileType.DOCUMENT
+                        existingPageId = pageState.value.uuid,
+                        documentId = documentData.uuid,
+                        type = PageFileType.DOCUMENT
                     )
                     filteredBmp.recycle()
                 } ?: throw BitmapAccessException("Unable to process the page")
@@ -377,7 +377,7 @@ class Page(
      */
     private fun createImageProcessor(imageURI: Uri) =
         if (fileIOProcessor.useEncryption) {
-            fileIOProcessor.read(file = imageURI.toFile())?.let {
+            fileIOProcessor.read(source = imageURI.toFile())?.let {
                 ImageProcessor(it)
             }
         } else {
@@ -444,9 +444,9 @@ class Page(
      * Serializes this page to its JSON representation with all image Uris updated.
      */
     fun toJson(): String = pageState.value.copy(
-        originalImageFileUri = originalFileUri.toString(),
-        documentImageFileUri = documentFileUri.toString(),
-        unfilteredDocumentImageFileUri = unfilteredDocumentFileUri.toString(),
-        documentPreviewImageFileUri = documentPreviewFileUri.toString()
+        originalImageURI = originalFileUri.toString(),
+        documentImageURI = documentFileUri.toString(),
+        unfilteredDocumentImageURI = unfilteredDocumentFileUri.toString(),
+        documentImagePreviewURI = documentPreviewFileUri.toString()
     ).toJson().toString()
 }
