@@ -1,19 +1,19 @@
 package crc643f3c98940595f41b;
 
 
-public class ChatOpeningHoursProvider
+public abstract class ChatOpeningHoursProvider
 	extends java.lang.Object
 	implements
 		mono.android.IGCUserPeer,
-		nl.bratero.mobile.components.chat.common.ChatOpeningHoursProvider
+		nl.bratero.mobile.components.chat.FutureChatOpeningHoursProviderJavaWrapper
 {
 /** @hide */
 	public static final String __md_methods;
 	static {
 		__md_methods = 
-			"n_getOpeningHours:(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;:GetGetOpeningHours_Lkotlin_coroutines_Continuation_Handler:Amc.Chat.Common.IChatOpeningHoursProviderInvoker, Amc.Chat.Android\n" +
+			"n_getOpeningHours:()Ljava/util/concurrent/CompletableFuture;:GetGetOpeningHoursHandler:Amc.Wrapper.Chat.IFutureChatOpeningHoursProviderJavaWrapperInvoker, Amc.Wrapper.Android\n" +
 			"";
-		mono.android.Runtime.register ("Bratero.WhiteLabel.Android.AppChat.Common.ChatOpeningHoursProvider, Bratero.WhiteLabel.Android.AppChat", ChatOpeningHoursProvider.class, __md_methods);
+		mono.android.Runtime.register ("Amc.Wrapper.Chat.ChatOpeningHoursProvider, Amc.Wrapper.Android", ChatOpeningHoursProvider.class, __md_methods);
 	}
 
 
@@ -21,17 +21,17 @@ public class ChatOpeningHoursProvider
 	{
 		super ();
 		if (getClass () == ChatOpeningHoursProvider.class) {
-			mono.android.TypeManager.Activate ("Bratero.WhiteLabel.Android.AppChat.Common.ChatOpeningHoursProvider, Bratero.WhiteLabel.Android.AppChat", "", this, new java.lang.Object[] {  });
+			mono.android.TypeManager.Activate ("Amc.Wrapper.Chat.ChatOpeningHoursProvider, Amc.Wrapper.Android", "", this, new java.lang.Object[] {  });
 		}
 	}
 
 
-	public java.lang.Object getOpeningHours (kotlin.coroutines.Continuation p0)
+	public java.util.concurrent.CompletableFuture getOpeningHours ()
 	{
-		return n_getOpeningHours (p0);
+		return n_getOpeningHours ();
 	}
 
-	private native java.lang.Object n_getOpeningHours (kotlin.coroutines.Continuation p0);
+	private native java.util.concurrent.CompletableFuture n_getOpeningHours ();
 
 	private java.util.ArrayList refList;
 	public void monodroidAddReference (java.lang.Object obj)

@@ -211,6 +211,7 @@ public class PeersTest {
                     : t.isInstance(host) ? host
                     : t == View.class || t == android.view.ViewGroup.class || t == LinearLayout.class ? new LinearLayout(host)
                     : t == android.webkit.WebView.class ? new android.webkit.WebView(host)
+                    : Activity.class.isAssignableFrom(t) ? Robolectric.buildActivity(t.asSubclass(Activity.class)).get()
                     : newView(t);
         }
         return args;
