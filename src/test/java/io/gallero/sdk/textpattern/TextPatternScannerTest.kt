@@ -1,0 +1,78 @@
+package io.gallero.sdk.textpattern
+
+import io.gallero.sdk.SdkLicenseError
+import io.gallero.sdk.camera.FrameHandler
+import io.gallero.sdk.camera.FrameHandlerResult
+import io.gallero.sdk.security.SapSingleton
+import io.gallero.sdk.vin.DefaultVinScanner
+import io.gallero.sdk.vin.VinScannerFrameHandler
+import io.gallero.sdk.vin.VinScannerResult
+import io.gallero.sdk.vin.VinScannerResultHandlerWrapper
+import io.gallero.textline.Frames
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TextPatternScannerTest {
+
+    @Test
+    fun `a line that the pattern accepts is confirmed once enough frames agree`() {
+        val scanner = DefaultTextPatternScanner(SapSingleton.getInstance())
+        scanner.setConfiguration(TextPatternScannerConfiguration(validator = PatternContentValidator(pattern = "AB-####")))
+        val lines = listOf("ORDER", "AB-1234")
+        assertFalse(scanner.accumulate(lines).validationSuccessful)
+        val second = scanner.accumulate(lines)
+        assertTrue(second.validationSuccessful)
+        assertEquals("AB-1234", second.rawText)
+        scanner.cleanRecognitionQueue()
+        assertFalse(scanner.accumulate(lines).validationSuccessful)
+    }
+
+    @Test
+    fun `validators match the whole line or a part, in the allowed characters`() {
+        assertEquals("AB-1234", PatternContentValidator(pattern = "AB-?###").validate(" AB-1234 "))
+        assertNull(PatternContentValidator(pattern = "AB-####").validate("XAB-1234"))
+        assertEquals("1234", PatternContentValidator(pattern = "[0-9]{4}", matchSubstring = true, patternGrammar = PatternGrammar.REGEX).validate("NO. 1234 X"))
+        assertEquals("12 34", DefaultContentValidator("0123456789").validate("1x2 34"))
+        assertNull(DefaultContentValidator().validate("   "))
+        val custom = CustomContentValidator("", object : ContentValidationCallback {
+            override fun validate(text: String) = text.length == 3
+            override fun clean(rawText: String) = rawText.trim()
+        })
+        assertEquals("ABC", custom.validate(" ABC "))
+    }
+
+    @Test
+    fun `without a licence the scanners give nothing and the frame handlers report the licence error`() {
+        val frame = Frames.nv21("WVWZZZ1JZXW000001")
+        val vin = DefaultVinScanner(SapSingleton.getInstance())
+        assertNull(vin.scan(frame, Frames.WIDTH, Frames.height(frame)))
+        val errors = mutableListOf<SdkLicenseError?>()
+        val wrapper = object : VinScannerResultHandlerWrapper() {
+            override fun handleResult(result: VinScannerResult?, error: SdkLicenseError?) = errors.add(error)
+        }
+        val vinHandler = VinScannerFrameHandler(vin).apply { addResultHandler(wrapper.resultHandler) }
+        val textHandler = TextPatternScannerFrameHandler(DefaultTextPatternScanner(SapSingleton.getInstance()))
+        textHandler.addResultHandler(object : TextPatternScannerFrameHandler.ResultHandler {
+            override fun handle(result: FrameHandlerResult<TextPatternScannerResult, SdkLicenseError>) =
+                errors.add((result as FrameHandlerResult.Failure).error)
+        })
+        val preview = FrameHandler.Frame(frame, Frames.WIDTH, Frames.height(frame), 0, null, null, 0, 0)
+        assertFalse(vinHandler.handleFrame(preview))
+        assertFalse(textHandler.handleFrame(preview))
+        assertEquals(2, errors.filterNotNull().size)
+    }
+
+    @Test
+    fun `the configuration survives JSON`() {
+        val config = TextPatternScannerConfiguration(5, 4, 3, PatternContentValidator("AB", "A*B", true, PatternGrammar.WILDCARD))
+        assertEquals(config, TextPatternScannerConfiguration(config.toJson()))
+        val default = TextPatternScannerConfiguration(validator = DefaultContentValidator("0123"))
+        assertEquals(default, TextPatternScannerConfiguration(default.toJson()))
+    }
+}
