@@ -12,12 +12,18 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.graphics.Insets;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.gallero.sdk.common.AspectRatio;
 
 /**
  * The finder of a camera view: a rect that the frame handlers look into, drawn as a (rounded)
- * stroke with the overlay colour outside it. The rect takes the view's width (less the insets) or
- * the fixed width, and the fixed height or the height that the first required aspect ratio gives,
- * centred in what the insets leave.
+ * stroke with the overlay colour outside it. The rect takes the view's width (less the insets and
+ * the safe area, at most the target maximum) or the fixed width, and the fixed height or the height
+ * that the first required aspect ratio gives, centred in what the insets leave.
  */
 public class FinderOverlayView extends View {
 
@@ -29,6 +35,10 @@ public class FinderOverlayView extends View {
     private int fixedFinderHeight = 0;
     private int insetLeft, insetTop, insetRight, insetBottom;
     private int safeAreaTop = 0;
+    private Insets safeAreaInsets = Insets.NONE;
+    private int targetMaxWidth = 0;
+    private int targetMaxHeight = 0;
+    private List<AspectRatio> requiredAspectRatios = new ArrayList<>();
 
     private final Paint overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -44,10 +54,20 @@ public class FinderOverlayView extends View {
      */
     @Nullable
     public RectF getFinderRect() {
-        float left = insetLeft;
-        float top = insetTop + safeAreaTop;
-        float right = getWidth() - insetRight;
-        float bottom = getHeight() - insetBottom;
+        float left = insetLeft + safeAreaInsets.left;
+        float top = insetTop + Math.max(safeAreaTop, safeAreaInsets.top);
+        float right = getWidth() - insetRight - safeAreaInsets.right;
+        float bottom = getHeight() - insetBottom - safeAreaInsets.bottom;
+        if (targetMaxWidth > 0 && right - left > targetMaxWidth) {
+            float cut = (right - left - targetMaxWidth) / 2f;
+            left += cut;
+            right -= cut;
+        }
+        if (targetMaxHeight > 0 && bottom - top > targetMaxHeight) {
+            float cut = (bottom - top - targetMaxHeight) / 2f;
+            top += cut;
+            bottom -= cut;
+        }
         if (right <= left || bottom <= top) {
             return null;
         }
@@ -67,7 +87,10 @@ public class FinderOverlayView extends View {
 
     /** Width / height of the finder, or 0 when it has no required aspect ratio. */
     protected float requiredAspectRatio() {
-        return 0f;
+        if (requiredAspectRatios.isEmpty() || requiredAspectRatios.get(0).getHeight() <= 0) {
+            return 0f;
+        }
+        return (float) (requiredAspectRatios.get(0).getWidth() / requiredAspectRatios.get(0).getHeight());
     }
 
     @Override
@@ -138,9 +161,48 @@ public class FinderOverlayView extends View {
         invalidate();
     }
 
-    /** Keeps the finder below the given height at the top (e.g. a toolbar over the preview). */
-    public void setSafeAreaTop(int safeAreaTop) {
-        this.safeAreaTop = safeAreaTop;
+    /**
+     * Keeps the finder below the toolbar that lies over the top of the preview: the finder's safe
+     * area at the top follows the toolbar's bottom edge.
+     */
+    public void setViewAsTopSafeArea(View toolbar) {
+        View.OnLayoutChangeListener update = (v, l, t, r, b, ol, ot, or, ob) -> {
+            int[] finderOnScreen = new int[2];
+            int[] toolbarOnScreen = new int[2];
+            getLocationOnScreen(finderOnScreen);
+            toolbar.getLocationOnScreen(toolbarOnScreen);
+            safeAreaTop = Math.max(0, toolbarOnScreen[1] + toolbar.getHeight() - finderOnScreen[1]);
+            invalidate();
+        };
+        toolbar.addOnLayoutChangeListener(update);
+        update.onLayoutChange(toolbar, 0, 0, 0, 0, 0, 0, 0, 0);
+    }
+
+    public List<AspectRatio> getRequiredAspectRatios() {
+        return requiredAspectRatios;
+    }
+
+    public void setRequiredAspectRatios(List<AspectRatio> requiredAspectRatios) {
+        this.requiredAspectRatios = new ArrayList<>(requiredAspectRatios);
+        invalidate();
+    }
+
+    public void setFinderInsets(Insets insets) {
+        setFinderInset(insets.left, insets.top, insets.right, insets.bottom);
+    }
+
+    public void setSafeAreaInsets(Insets insets) {
+        safeAreaInsets = insets;
+        invalidate();
+    }
+
+    public void setTargetMaxWidth(int targetMaxWidth) {
+        this.targetMaxWidth = targetMaxWidth;
+        invalidate();
+    }
+
+    public void setTargetMaxHeight(int targetMaxHeight) {
+        this.targetMaxHeight = targetMaxHeight;
         invalidate();
     }
 }
