@@ -54,7 +54,7 @@ class MagGatewayStandIn(
     /** Trusts this gateway's CA: for the client's TLS setup. */
     val trustManager: X509TrustManager = HandshakeCertificates.Builder().addTrustedCertificate(ca.certificate).build().trustManager
 
-    private class Client(val secret: String, val expires: Long)
+    private class Client(val secret: String, var expires: Long)
     private class Device(val deviceId: String, var certificate: X509Certificate)
     private class Token(val magIdentifier: String, val subject: String?, val scope: String?, val expires: Long)
     private class Code(val clientId: String, val redirectUri: String, val challenge: String, val method: String, val scope: String?, val magIdentifier: String)
@@ -86,6 +86,9 @@ class MagGatewayStandIn(
         }
     }
 
+    /** The CA's certificate in PEM format: what a client pins. */
+    val caCertificatePem: String get() = ca.certificatePem()
+
     val serverEndpoint: String get() = "https://127.0.0.1:${server.address.port}"
 
     fun start(): MagGatewayStandIn = apply { server.start() }
@@ -94,6 +97,9 @@ class MagGatewayStandIn(
         server.stop(0)
         (server.executor as java.util.concurrent.ExecutorService).shutdownNow()
     }
+
+    /** Lets every client credential issued so far expire now. */
+    fun expireClientCredentials() = clients.values.forEach { it.expires = now() }
 
     /** What an identity provider hands the browser after a SAML sign-in of [user]. */
     fun samlArtifact(user: String): String = newId().also { samlArtifacts[it] = user }

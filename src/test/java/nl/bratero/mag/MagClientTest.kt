@@ -1,9 +1,18 @@
 package nl.bratero.mag
 
 import kotlinx.coroutines.runBlocking
+import nl.bratero.mag.core.AuthorizationConfiguration
+import nl.bratero.mag.core.CodeBasedAuthorizationProvider
+import nl.bratero.mag.core.MagState
+import nl.bratero.mag.core.SamlArtAuthorizationProvider
+import nl.bratero.mag.core.ValidationResult
 import nl.bratero.mag.gateway.MagGatewayStandIn
+import nl.bratero.mag.network.NetworkRequest
+import nl.bratero.mag.network.OkHttpNetworkEngine
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -35,5 +44,114 @@ class MagClientTest {
         )
         assertTrue(setup.transitions.toString(), "DeviceStateMachine:Registering>ActivateClientCertificate" in setup.transitions)
         client.destroy()
+    }
+
+    @Test
+    fun restartsRemovesAndDestroysWhileObserversSeeEachState() = runBlocking {
+        val setup = MagSetup(gateway, folder.root)
+        val client = setup.client()
+        val first = client.getMagIdentifier().getOrThrow()
+        client.getAnonymousAccessToken().getOrThrow()
+        assertEquals(MagState.ANONYMOUS, client.currentMagState)
+
+        client.restart()
+        assertEquals(first, client.getMagIdentifier().getOrThrow())
+        assertTrue(setup.transitions.toString(), "DeviceStateMachine:ValidClientCredentials>Initial" in setup.transitions.map { it.replace("Registered.", "") })
+
+        client.removeAndRestart(5_000)
+        assertTrue("DELETE /connect/device/remove" in gateway.calls)
+        assertFalse(setup.publicStorage.values.containsKey("magIdentifier"))
+        assertFalse(setup.certificateManager.hasClientCertificate())
+        assertNotEquals(first, client.getMagIdentifier().getOrThrow())
+
+        client.removeAndDestroy(5_000)
+        assertTrue(setup.publicStorage.values.isEmpty())
+        assertTrue(setup.magStates.toString(), "ANONYMOUS" in setup.magStates)
+        assertEquals("UNKNOWN", setup.magStates.last())
+    }
+
+    @Test
+    fun refreshesExpiredClientCredentialsAndRenewsTheCertificateOverMutualTls() = runBlocking {
+        val setup = MagSetup(gateway, folder.root, renewIntervalInSeconds = 0)
+        val client = setup.client()
+        val magIdentifier = client.getMagIdentifier().getOrThrow()
+        gateway.expireClientCredentials()
+        val certificate = setup.certificateManager.clientCertificate
+
+        // The token call is refused (x-ca-err ...201): credentials are refreshed over mTLS, the call repeated.
+        client.getAnonymousAccessToken().getOrThrow()
+        assertEquals(2, gateway.calls.count { it == "POST /connect/client/initialize" })
+
+        // Renewal is due at once (interval 0): the next start renews the certificate.
+        client.restart()
+        assertEquals(magIdentifier, client.getMagIdentifier().getOrThrow())
+        assertTrue("PUT /connect/device/renew" in gateway.calls)
+        assertNotEquals(certificate?.serialNumber, setup.certificateManager.clientCertificate?.serialNumber)
+        client.destroy()
+    }
+
+    @Test
+    fun logsInWithPkceRefreshesTheUserTokenAndLogsOut() = runBlocking {
+        val setup = MagSetup(gateway, folder.root)
+        val client = setup.client()
+        val provider = CodeBasedAuthorizationProvider(
+            client, AuthorizationConfiguration("openid", gateway.serverEndpoint, "app://callback")
+        )
+        val callback = gateway.signIn(provider.initiateAuthorization().getOrThrow(), "alice")
+        val code = callback.substringAfter("code=").substringBefore('&')
+        val state = java.net.URLDecoder.decode(callback.substringAfter("state="), "UTF-8")
+        val authorization = provider.requestAuthorization(code, state).getOrThrow()
+        client.authorize(authorization).getOrThrow()
+        assertEquals(authorization.accessToken, client.getAuthenticatedAccessToken().getOrThrow())
+        assertEquals(MagState.AUTHENTICATED, client.currentMagState)
+
+        // An expired access token is refreshed with the refresh token; an expired refresh token falls back to the ID token.
+        setup.authenticatedStorage.values["accessTokenExpirationDate"] = "0"
+        client.restart()
+        val refreshed = client.getAuthenticatedAccessToken().getOrThrow()
+        assertNotEquals(authorization.accessToken, refreshed)
+        setup.authenticatedStorage.values["accessTokenExpirationDate"] = "0"
+        setup.authenticatedStorage.values["refreshTokenExpirationDate"] = "0"
+        client.restart()
+        assertNotEquals(refreshed, client.getAuthenticatedAccessToken().getOrThrow())
+        assertEquals(1, gateway.calls.count { it == "POST /auth/oauth/v2/token" } - 2)
+
+        client.removeAndRestart(5_000)
+        assertTrue(setup.authenticatedStorage.values.isEmpty())
+        assertTrue(client.getAuthenticatedAccessToken().isFailure)
+        client.destroy()
+    }
+
+    @Test
+    fun logsInWithASamlArtifact() = runBlocking {
+        val client = MagSetup(gateway, folder.root).client()
+        val authorization = SamlArtAuthorizationProvider(client, "urn:bratero:saml-art")
+            .requestAuthorization(gateway.samlArtifact("bob"), null).getOrThrow()
+        client.authorize(authorization).getOrThrow()
+        val response = OkHttpNetworkEngine(MagSetup(gateway, folder.newFolder()).okHttpClient).httpRequest(
+            NetworkRequest(gateway.serverEndpoint + "/protected/resource", "GET",
+                mapOf("Authorization" to "Bearer " + client.getAuthenticatedAccessToken().getOrThrow()), null)
+        )
+        assertEquals("hello bob", response.body)
+        client.destroy()
+    }
+
+    @Test
+    fun anExpiredAccessTokenAnswerRefreshesTheTokenAndAsksForARetry() = runBlocking {
+        gateway.close()
+        MagGatewayStandIn(accessTokenLifetimeSeconds = 1).start().use { shortLived ->
+            val setup = MagSetup(shortLived, folder.root)
+            val client = setup.client()
+            val token = client.getAnonymousAccessToken().getOrThrow()
+            Thread.sleep(1_100)
+            val engine = OkHttpNetworkEngine(setup.okHttpClient)
+            val response = engine.httpRequest(
+                NetworkRequest(shortLived.serverEndpoint + "/protected/resource", "GET", mapOf("Authorization" to "Bearer $token"), null)
+            )
+            assertEquals("3003990", response.headers["x-ca-err"])
+            assertEquals(ValidationResult.RETRY_REQUEST, client.validateNetworkResponse(response, null, token, null))
+            assertNotEquals(token, client.getAnonymousAccessToken().getOrThrow())
+            client.destroy()
+        }
     }
 }
