@@ -22,7 +22,7 @@ data class ArOverlayFindAndPickConfiguration(
      * constructor, so an empty map gives default(). A present key of the wrong type throws
      * ClassCastException.
      */
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         visible = visibleOf(source),
         automaticSelectionEnabled = automaticSelectionOf(source),
         polygon = polygonOf(source),
@@ -99,26 +99,26 @@ data class ArOverlayFindAndPickConfiguration(
     }
 
     companion object {
-        private fun visibleOf(source: Map<String, Any>): Boolean =
+        private fun visibleOf(source: Map<String, Any?>): Boolean =
             if (source.containsKey("visible")) {
                 source["visible"] as Boolean
             } else { false }
 
-        private fun automaticSelectionOf(source: Map<String, Any>): Boolean =
+        private fun automaticSelectionOf(source: Map<String, Any?>): Boolean =
             if (source.containsKey("automaticSelectionEnabled")) {
                 // Defaults to true, matching the constructor default, unlike visible, which
                 // defaults to false.
                 source["automaticSelectionEnabled"] as Boolean
             } else { true }
 
-        private fun polygonOf(source: Map<String, Any>): FindAndPickArOverlayPolygonConfiguration =
+        private fun polygonOf(source: Map<String, Any?>): FindAndPickArOverlayPolygonConfiguration =
             if (source.containsKey("polygon")) {
                 // The nested map is handed to the polygon configuration, which parses its own
                 // keys.
                 FindAndPickArOverlayPolygonConfiguration(source["polygon"] as Map<String, Any?>)
             } else { FindAndPickArOverlayPolygonConfiguration() }
 
-        private fun badgeOf(source: Map<String, Any>): FindAndPickBadgeConfiguration =
+        private fun badgeOf(source: Map<String, Any?>): FindAndPickBadgeConfiguration =
             if (source.containsKey("badge")) {
                 FindAndPickBadgeConfiguration(source["badge"] as Map<String, Any?>)
             } else { FindAndPickBadgeConfiguration() }

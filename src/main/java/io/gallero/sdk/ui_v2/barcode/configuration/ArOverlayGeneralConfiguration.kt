@@ -71,16 +71,16 @@ data class ArOverlayGeneralConfiguration(
          */
         private fun defaultCounterBadge(): BadgeStyle {
             return BadgeStyle(
-                backgroundStyle = BackgroundStyle(),
-                textStyle = GalleroColor("?sbColorOnSurface", false)
+                background = BackgroundStyle(),
+                foregroundColor = GalleroColor("?sbColorOnSurface", false)
             )
         }
 
         private fun defaultPolygon(): ArOverlayPolygonConfiguration {
             return ArOverlayPolygonConfiguration(
-                visible = true,
-                normal = PolygonStyle(),
-                mono = PolygonStyle()
+                true,
+                PolygonStyle(),
+                PolygonStyle()
             )
         }
 
@@ -91,22 +91,22 @@ data class ArOverlayGeneralConfiguration(
          */
         private fun defaultBarcodeItemConfiguration(): BarcodeItemConfiguration {
             return BarcodeItemConfiguration(
-                visible = true,
-                left = StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
-                leftBottom = StyledText(text = "BARCODE_SUBTITLE", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
-                right = StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
-                rightBottom = StyledText(text = "BARCODE_SUBTITLE", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
-                polygonMarker = PolygonStyle(
-                    color = GalleroColor("?sbColorPositive", false),
-                    contourColor = GalleroColor("?sbColorPositive", false),
-                    alpha = 1.0,
-                    contourWidth = 5.0
+                true,
+                StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
+                StyledText(text = "BARCODE_SUBTITLE", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+                StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
+                StyledText(text = "BARCODE_SUBTITLE", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+                PolygonStyle(
+                    GalleroColor("?sbColorPositive", false),
+                    GalleroColor("?sbColorPositive", false),
+                    1.0,
+                    5.0
                 ),
-                polygonEditMarker = PolygonStyle(
-                    color = GalleroColor("?sbColorSurface", false),
-                    contourColor = GalleroColor("?sbColorSurface", false),
-                    alpha = 1.0,
-                    contourWidth = 5.0
+                PolygonStyle(
+                    GalleroColor("?sbColorSurface", false),
+                    GalleroColor("?sbColorSurface", false),
+                    1.0,
+                    5.0
                 )
             )
         }

@@ -32,7 +32,7 @@ data class ArOverlayPolygonConfiguration(
 ) : Parcelable {
 
     @Suppress("USELESS_CAST", "UNCHECKED_CAST")
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         visible = if (source.containsKey("visible")) {
             // A present key with a non-Boolean or null value throws ClassCastException rather than
             // falling back to true.

@@ -8,6 +8,7 @@ import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.ui_v2.common.GalleroColor
 import io.gallero.sdk.ui_v2.common.StyledText
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import org.json.JSONObject
 
 /**
@@ -18,7 +19,7 @@ import org.json.JSONObject
 @Keep
 @Parcelize
 data class BarcodeInfoMapping(
-    var barcodeItemMapper: BarcodeItemMapper? = null,
+    var barcodeItemMapper: @RawValue BarcodeItemMapper? = null,
     var sheetColor: GalleroColor = GalleroColor("?sbColorSurface", false),
     var dividerColor: GalleroColor = GalleroColor("?sbColorOutline", false),
     var modalOverlayColor: GalleroColor = GalleroColor("?sbColorModalOverlay", false),
@@ -35,7 +36,7 @@ data class BarcodeInfoMapping(
      */
     @Suppress("USELESS_CAST", "UNCHECKED_CAST", "RemoveExplicitTypeArguments")
     @SuppressLint("ParcelCreator")
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         sheetColor = if (source.containsKey("sheetColor")) {
             // A missing key falls back to the theme default, but a present non-String value throws
             // ClassCastException.

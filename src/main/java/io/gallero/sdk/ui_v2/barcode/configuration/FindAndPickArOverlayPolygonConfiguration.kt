@@ -22,30 +22,30 @@ data class FindAndPickArOverlayPolygonConfiguration(
      */
     var partiallyScanned: PolygonStyle =
         PolygonStyle(
-            stroke = GalleroColor("?sbColorWarning"),
-            background = GalleroColor("#00000000"),
-            lineWidth = 3.0,
-            cornerRadius = 5.0
+            GalleroColor("?sbColorWarning"),
+            GalleroColor("#00000000"),
+            3.0,
+            5.0
         ),
     /**
      * Style information for an polygon when the barcode is rejected.
      */
     var rejected: PolygonStyle =
         PolygonStyle(
-            stroke = GalleroColor("?sbColorSurface"),
-            background = GalleroColor("#00000000"),
-            lineWidth = 3.0,
-            cornerRadius = 5.0
+            GalleroColor("?sbColorSurface"),
+            GalleroColor("#00000000"),
+            3.0,
+            5.0
         ),
     /**
      * Style information for an polygon when the barcode is scanned completely.
      */
     var completed: PolygonStyle =
         PolygonStyle(
-            stroke = GalleroColor("?sbColorPositive"),
-            background = GalleroColor("#00000000"),
-            lineWidth = 3.0,
-            cornerRadius = 5.0
+            GalleroColor("?sbColorPositive"),
+            GalleroColor("#00000000"),
+            3.0,
+            5.0
         ),
 ) : Parcelable {
 
@@ -65,22 +65,22 @@ data class FindAndPickArOverlayPolygonConfiguration(
     constructor(source: Map<String, Any?>) : this(
         if (source.containsKey("visible")) source["visible"] as Boolean else true,
         if (source.containsKey("partiallyScanned")) PolygonStyle(source["partiallyScanned"] as Map<String, Any?>) else PolygonStyle(
-            stroke = GalleroColor("?sbColorWarning"),
-            background = GalleroColor("#00000000"),
-            lineWidth = 3.0,
-            cornerRadius = 5.0
+            GalleroColor("?sbColorWarning"),
+            GalleroColor("#00000000"),
+            3.0,
+            5.0
         ),
         if (source.containsKey("rejected")) PolygonStyle(source["rejected"] as Map<String, Any?>) else PolygonStyle(
-            stroke = GalleroColor("?sbColorSurface"),
-            background = GalleroColor("#00000000"),
-            lineWidth = 3.0,
-            cornerRadius = 5.0
+            GalleroColor("?sbColorSurface"),
+            GalleroColor("#00000000"),
+            3.0,
+            5.0
         ),
         if (source.containsKey("completed")) PolygonStyle(source["completed"] as Map<String, Any?>) else PolygonStyle(
-            stroke = GalleroColor("?sbColorPositive"),
-            background = GalleroColor("#00000000"),
-            lineWidth = 3.0,
-            cornerRadius = 5.0
+            GalleroColor("?sbColorPositive"),
+            GalleroColor("#00000000"),
+            3.0,
+            5.0
         )
     )
 

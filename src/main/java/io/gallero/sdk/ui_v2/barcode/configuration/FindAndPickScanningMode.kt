@@ -37,28 +37,28 @@ public data class FindAndPickScanningMode(
 
     /** Bottom sheet configuration. */
     var sheet: Sheet = Sheet(
-        defaultMode = SheetMode.COLLAPSED_SHEET,
-        buttonHeight = CollapsedVisibleHeight.SMALL,
-        badgedButton = BadgedButton(
-            background = GalleroColor("?sbColorSurface", false),
-            startScanningButton = GalleroColor("?sbColorPrimary", false),
-            hasAddClearButton = true,
-            addButton = GalleroColor("?sbColorSurfaceHigh", false),
-            addButtonForeground = GalleroColor("?sbColorOnPrimary", false),
-            clearButton = GalleroColor("?sbColorSurfaceHigh", false),
-            clearButtonForeground = GalleroColor("?sbColorOnPrimary", false)
+        SheetMode.COLLAPSED_SHEET,
+        CollapsedVisibleHeight.SMALL,
+        BadgedButton(
+            GalleroColor("?sbColorSurface", false),
+            GalleroColor("?sbColorPrimary", false),
+            true,
+            GalleroColor("?sbColorSurfaceHigh", false),
+            GalleroColor("?sbColorOnPrimary", false),
+            GalleroColor("?sbColorSurfaceHigh", false),
+            GalleroColor("?sbColorOnPrimary", false)
         )
 ),
 
     /** Sheet content configuration. */
     var sheetContent: SheetContent = SheetContent(
-        background = GalleroColor("?sbColorSurface", false),
-        rightAlignedItemColor = GalleroColor("?sbColorOutline", false),
-        isTitleEnabled = true,
-        sheetSeparatorColor = GalleroColor("?sbColorOutline", false),
-        titleDragHandleColor = GalleroColor("?sbColorPrimary", false),
-        titleMessage = StyledText(true, "?findAndPickSheetTitle", GalleroColor("?sbColorOnSurface", false), false),
-        sheetResetButton = ButtonConfiguration(
+        GalleroColor("?sbColorSurface", false),
+        GalleroColor("?sbColorOutline", false),
+        true,
+        GalleroColor("?sbColorOutline", false),
+        GalleroColor("?sbColorPrimary", false),
+        StyledText(true, "?findAndPickSheetTitle", GalleroColor("?sbColorOnSurface", false), false),
+        ButtonConfiguration(
             true,
             text = "?sheetResetButton",
             background = BackgroundStyle(
@@ -72,10 +72,10 @@ public data class FindAndPickScanningMode(
                 false
             )
         ),
-        barcodeTitle = StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
-        barcodeSubtitle = StyledText(text = "?findAndPickSheetBarcodeItemSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
-        isSubtitleEnabled = true,
-        sheetSubmitButton = ButtonConfiguration(
+        StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
+        StyledText(text = "?findAndPickSheetBarcodeItemSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+        true,
+        ButtonConfiguration(
             true,
             text = "?sheetSubmitButton",
             background = BackgroundStyle(
@@ -89,7 +89,7 @@ public data class FindAndPickScanningMode(
                 false
             )
         ),
-        sheetStartScanningButton = ButtonConfiguration(
+        ButtonConfiguration(
             true,
             text = "?sheetStartScanningButton",
             background = BackgroundStyle(
@@ -103,25 +103,25 @@ public data class FindAndPickScanningMode(
                 false
             )
         ),
-        sheetPlaceholderTitle = StyledText(text = "?sheetPlaceholderTitle", color = GalleroColor("?sbColorOnSurface", false)),
-        sheetPlaceholderSubtitle = StyledText(text = "?sheetPlaceholderSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
-        barcodeItemSeparatorColor = GalleroColor("?sbColorOutline", false),
-        barcodeDeleteIconStyle = IconStyle(true, GalleroColor("?sbColorOnSurface", false)),
-        swipeToDelete = SwipeToDelete(
-            enabled = false,
-            background = GalleroColor("?sbColorNegative", false),
-            color = GalleroColor("?sbColorOnPrimary", false)
+        StyledText(text = "?sheetPlaceholderTitle", color = GalleroColor("?sbColorOnSurface", false)),
+        StyledText(text = "?sheetPlaceholderSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+        GalleroColor("?sbColorOutline", false),
+        IconStyle(true, GalleroColor("?sbColorOnSurface", false)),
+        SwipeToDelete(
+            false,
+            GalleroColor("?sbColorNegative", false),
+            GalleroColor("?sbColorOnPrimary", false)
         )
     ),
 
     /** Manual count edit dialog configuration. */
     var manualCountEditDialog: ManualCountEditDialog = ManualCountEditDialog(
-        background = GalleroColor("?sbColorSurface", false),
-        separatorColor = GalleroColor("?sbColorOutline", false),
-        modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
-        title = StyledText(text = "?manualCountEditDialogTitle", color = GalleroColor("?sbColorOnSurface", false)),
-        info = StyledText(text = "?manualCountEditDialogInfo", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
-        updateButton = ButtonConfiguration(
+        GalleroColor("?sbColorSurface", false),
+        GalleroColor("?sbColorOutline", false),
+        GalleroColor("?sbColorModalOverlay", false),
+        StyledText(text = "?manualCountEditDialogTitle", color = GalleroColor("?sbColorOnSurface", false)),
+        StyledText(text = "?manualCountEditDialogInfo", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+        ButtonConfiguration(
             true,
             text = "?manualCountEditDialogUpdateButton",
             background = BackgroundStyle(
@@ -135,7 +135,7 @@ public data class FindAndPickScanningMode(
                 false
             )
         ),
-        cancelButton = ButtonConfiguration(
+        ButtonConfiguration(
             true,
             text = "?manualCountEditDialogCancelButton",
             background = BackgroundStyle(
@@ -149,7 +149,7 @@ public data class FindAndPickScanningMode(
                 false
             )
         ),
-        plusIconStyle = IconStyle(
+        IconStyle(
             true,
             GalleroColor("?sbColorOnSurfaceVariant", false)
         ),
@@ -188,11 +188,11 @@ public data class FindAndPickScanningMode(
     /** Partial scanned alert dialog configuration. */
     public var partialScannedAlertDialog: GalleroAlertDialog = GalleroAlertDialog(
         title = StyledText(text = "?findAndPickPartialAlertTitle", color = GalleroColor("?sbColorOnSurface", false)),
-        message = StyledText(text = "?findAndPickPartialAlertSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
-        background = GalleroColor("?sbColorSurface", false),
+        subtitle = StyledText(text = "?findAndPickPartialAlertSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+        sheetColor = GalleroColor("?sbColorSurface", false),
         modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
-        separatorColor = GalleroColor("?sbColorOutline", false),
-        submitButton = ButtonConfiguration(
+        dividerColor = GalleroColor("?sbColorOutline", false),
+        okButton = ButtonConfiguration(
             true,
             text = "?findAndPickPartialAlertSubmitButton",
             background = BackgroundStyle(
@@ -227,11 +227,11 @@ public data class FindAndPickScanningMode(
     /** Confirmation alert dialog configuration. */
     public var confirmationAlertDialog: GalleroAlertDialog = GalleroAlertDialog(
         title = StyledText(text = "?findAndPickCompleteAlertTitle", color = GalleroColor("?sbColorOnSurface", false)),
-        message = StyledText(text = "?findAndPickCompleteAlertSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
-        background = GalleroColor("?sbColorSurface", false),
+        subtitle = StyledText(text = "?findAndPickCompleteAlertSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+        sheetColor = GalleroColor("?sbColorSurface", false),
         modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
-        separatorColor = GalleroColor("?sbColorOutline", false),
-        submitButton = ButtonConfiguration(
+        dividerColor = GalleroColor("?sbColorOutline", false),
+        okButton = ButtonConfiguration(
             true,
             text = "?findAndPickCompleteAlertSubmitButton",
             background = BackgroundStyle(
@@ -273,7 +273,7 @@ public data class FindAndPickScanningMode(
     /** Creates the configuration from a map; missing keys fall back to the defaults. */
     @Suppress("UNCHECKED_CAST")
     public constructor(
-        source: Map<String, Any>
+        source: Map<String, Any?>
     ) : this(
 
         scanningCompletedColor = if (source.containsKey("scanningCompletedColor")) GalleroColor(source["scanningCompletedColor"] as String, false) else GalleroColor(

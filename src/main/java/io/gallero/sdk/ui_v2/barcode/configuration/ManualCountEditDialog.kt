@@ -41,12 +41,12 @@ data class ManualCountEditDialog constructor(
     var updateButton: ButtonConfiguration = ButtonConfiguration(
         visible = true,
         text = "Update",
-        backgroundStyle = BackgroundStyle(
+        background = BackgroundStyle(
             GalleroColor("?sbColorPrimary"),
             GalleroColor("?sbColorPrimary"),
             1.0
         ),
-        foregroundStyle = ForegroundStyle(
+        foreground = ForegroundStyle(
             false,
             GalleroColor("?sbColorOnPrimary"),
             false
@@ -55,12 +55,12 @@ data class ManualCountEditDialog constructor(
     var cancelButton: ButtonConfiguration = ButtonConfiguration(
         visible = true,
         text = "Cancel",
-        backgroundStyle = BackgroundStyle(
+        background = BackgroundStyle(
             GalleroColor("#00000000"),
             GalleroColor("#00000000"),
             1.0
         ),
-        foregroundStyle = ForegroundStyle(
+        foreground = ForegroundStyle(
             false,
             GalleroColor("?sbColorPrimary"),
             false
@@ -91,7 +91,7 @@ data class ManualCountEditDialog constructor(
             GalleroColor("?sbColorModalOverlay"),
         title = if (source.containsKey("title"))
             @Suppress("UNCHECKED_CAST")
-            StyledText(source = source["title"] as Map<String, text = Any?>)
+            StyledText(source = source["title"] as Map<String, Any?>)
         else
             StyledText(
                 text = "Update count",
@@ -99,7 +99,7 @@ data class ManualCountEditDialog constructor(
             ),
         info = if (source.containsKey("info"))
             @Suppress("UNCHECKED_CAST")
-            StyledText(source = source["info"] as Map<String, text = Any?>)
+            StyledText(source = source["info"] as Map<String, Any?>)
         else
             StyledText(
                 text = "Adjust the number of items you scanned.",
@@ -112,12 +112,12 @@ data class ManualCountEditDialog constructor(
             ButtonConfiguration(
                 visible = true,
                 text = "Update",
-                backgroundStyle = BackgroundStyle(
+                background = BackgroundStyle(
                     GalleroColor("?sbColorPrimary"),
                     GalleroColor("?sbColorPrimary"),
                     1.0
                 ),
-                foregroundStyle = ForegroundStyle(
+                foreground = ForegroundStyle(
                     false,
                     GalleroColor("?sbColorOnPrimary"),
                     false
@@ -130,12 +130,12 @@ data class ManualCountEditDialog constructor(
             ButtonConfiguration(
                 visible = true,
                 text = "Cancel",
-                backgroundStyle = BackgroundStyle(
+                background = BackgroundStyle(
                     GalleroColor("#00000000"),
                     GalleroColor("#00000000"),
                     1.0
                 ),
-                foregroundStyle = ForegroundStyle(
+                foreground = ForegroundStyle(
                     false,
                     GalleroColor("?sbColorPrimary"),
                     false
@@ -143,7 +143,7 @@ data class ManualCountEditDialog constructor(
             ),
         clearTextButton = if (source.containsKey("clearTextButton"))
             @Suppress("UNCHECKED_CAST")
-            IconStyle(source = source["clearTextButton"] as Map<String, Any?>)
+            IconStyle(source["clearTextButton"] as Map<String, Any?>)
         else
             IconStyle(
                 true,

@@ -13,6 +13,7 @@ import io.gallero.sdk.ui_v2.common.IconStyle
 import io.gallero.sdk.ui_v2.common.PolygonStyle
 import io.gallero.sdk.ui_v2.common.GalleroColor
 import io.gallero.sdk.ui_v2.common.StyledText
+import kotlinx.parcelize.parcelableCreator
 import org.json.JSONObject
 
 data class MultipleScanningMode(
@@ -188,8 +189,8 @@ data class MultipleScanningMode(
         sheet = Sheet.CREATOR.createFromParcel(parcel),
         sheetContent = SheetContent.CREATOR.createFromParcel(parcel),
         manualCountEditDialog = ManualCountEditDialog.CREATOR.createFromParcel(parcel),
-        barcodeInfoMapping = BarcodeInfoMapping.CREATOR.createFromParcel(parcel),
-        arOverlay = ArOverlayGeneralConfiguration.CREATOR.createFromParcel(parcel)
+        barcodeInfoMapping = parcelableCreator<BarcodeInfoMapping>().createFromParcel(parcel),
+        arOverlay = parcelableCreator<ArOverlayGeneralConfiguration>().createFromParcel(parcel)
       )
 
       override fun newArray(size: Int) = arrayOfNulls<MultipleScanningMode>(size)
@@ -201,105 +202,105 @@ data class MultipleScanningMode(
      */
     private fun defaultSheet(): Sheet =
       Sheet(
-        initialState = SheetMode.COLLAPSED_SHEET,
-        collapsedStateVisibleHeight = CollapsedVisibleHeight.SMALL,
-        button = BadgedButton(
-          contentAreaColor = GalleroColor("?sbColorSurface"),
-          badgeColor = GalleroColor("?sbColorPrimary"),
-          hideBadgeWhenZeroBarcodes = true,
-          backgroundDisabledColor = GalleroColor("?sbColorSurfaceHigh"),
-          foregroundDisabledColor = GalleroColor("?sbColorOnPrimary"),
-          backgroundColor = GalleroColor("?sbColorSurfaceHigh"),
-          foregroundColor = GalleroColor("?sbColorOnPrimary")
+        SheetMode.COLLAPSED_SHEET,
+        CollapsedVisibleHeight.SMALL,
+        BadgedButton(
+          GalleroColor("?sbColorSurface"),
+          GalleroColor("?sbColorPrimary"),
+          true,
+          GalleroColor("?sbColorSurfaceHigh"),
+          GalleroColor("?sbColorOnPrimary"),
+          GalleroColor("?sbColorSurfaceHigh"),
+          GalleroColor("?sbColorOnPrimary")
         )
       )
 
 
     private fun defaultSheetContent(): SheetContent =
       SheetContent(
-        sheetSurfaceColor = GalleroColor("?sbColorSurface"),
-        regularDragHandleColor = GalleroColor("?sbColorOutline"),
-        showClearAllButton = true,
-        clearAllButtonIconColor = GalleroColor("?sbColorOutline"),
-        itemIndexTintColor = GalleroColor("?sbColorPrimary"),
-        headerText = StyledText(text = "?multipleModeSheetTitle", color = GalleroColor("?sbColorOnSurface")),
-        clearAllButton = ButtonConfiguration(
+        GalleroColor("?sbColorSurface"),
+        GalleroColor("?sbColorOutline"),
+        true,
+        GalleroColor("?sbColorOutline"),
+        GalleroColor("?sbColorPrimary"),
+        StyledText(text = "?multipleModeSheetTitle", color = GalleroColor("?sbColorOnSurface")),
+        ButtonConfiguration(
           true,
           text = "?sheetClearAllButton",
-          primaryStyle = BackgroundStyle(GalleroColor("#00000000"), GalleroColor("#00000000"), 1.0),
-          secondaryStyle = ForegroundStyle(false, GalleroColor("?sbColorOnSurface"), false)
+          background = BackgroundStyle(GalleroColor("#00000000"), GalleroColor("#00000000"), 1.0),
+          foreground = ForegroundStyle(false, GalleroColor("?sbColorOnSurface"), false)
         ),
-        itemTitle = StyledText(true, "BARCODE_TITLE", GalleroColor("?sbColorOnSurface"), false),
-        itemSubtitle = StyledText(true, "BARCODE_SUBTITLE", GalleroColor("?sbColorOnSurfaceVariant"), false),
-        showFooterGradient = true,
-        footerCancelButton = ButtonConfiguration(
+        StyledText(true, "BARCODE_TITLE", GalleroColor("?sbColorOnSurface"), false),
+        StyledText(true, "BARCODE_SUBTITLE", GalleroColor("?sbColorOnSurfaceVariant"), false),
+        true,
+        ButtonConfiguration(
           true,
           text = "?sheetSubmitButton",
-          primaryStyle = BackgroundStyle(GalleroColor("#00000000"), GalleroColor("#00000000"), 1.0),
-          secondaryStyle = ForegroundStyle(false, GalleroColor("?sbColorOnSurface"), false)
+          background = BackgroundStyle(GalleroColor("#00000000"), GalleroColor("#00000000"), 1.0),
+          foreground = ForegroundStyle(false, GalleroColor("?sbColorOnSurface"), false)
         ),
-        footerSubmitButton = ButtonConfiguration(
+        ButtonConfiguration(
           true,
           text = "?sheetStartScanningButton",
-          primaryStyle = BackgroundStyle(GalleroColor("?sbColorPrimary"), GalleroColor("?sbColorPrimary"), 1.0),
-          secondaryStyle = ForegroundStyle(false, GalleroColor("?sbColorOnPrimary"), false)
+          background = BackgroundStyle(GalleroColor("?sbColorPrimary"), GalleroColor("?sbColorPrimary"), 1.0),
+          foreground = ForegroundStyle(false, GalleroColor("?sbColorOnPrimary"), false)
         ),
-        placeholderTitle = StyledText(true, "?sheetPlaceholderTitle", GalleroColor("?sbColorOnSurface"), false),
-        placeholderSubtitle = StyledText(true, "?sheetPlaceholderSubtitle", GalleroColor("?sbColorOnSurfaceVariant"), false),
-        itemDividerColor = GalleroColor("?sbColorOutline"),
-        typeIcon = IconStyle(icon = true, iconTintColor = GalleroColor("?sbColorOnSurface")),
-        swipeToDelete = SwipeToDelete(
-          icon = true,
-          containerColor = GalleroColor("?sbColorNegative"),
-          contentColor = GalleroColor("?sbColorOnPrimary")
+        StyledText(true, "?sheetPlaceholderTitle", GalleroColor("?sbColorOnSurface"), false),
+        StyledText(true, "?sheetPlaceholderSubtitle", GalleroColor("?sbColorOnSurfaceVariant"), false),
+        GalleroColor("?sbColorOutline"),
+        IconStyle(true, GalleroColor("?sbColorOnSurface")),
+        SwipeToDelete(
+          true,
+          GalleroColor("?sbColorNegative"),
+          GalleroColor("?sbColorOnPrimary")
         )
       )
 
     private fun defaultManualCountEditDialog(): ManualCountEditDialog =
       ManualCountEditDialog(
-        backgroundColor = GalleroColor("?sbColorSurface"),
-        countEditBackgroundColor = GalleroColor("?sbColorOutline"),
-        countEditContentAreaColor = GalleroColor("?sbColorModalOverlay"),
-        title = StyledText(text = "?manualCountEditDialogTitle", color = GalleroColor("?sbColorOnSurface")),
-        subTitle = StyledText(
+        GalleroColor("?sbColorSurface"),
+        GalleroColor("?sbColorOutline"),
+        GalleroColor("?sbColorModalOverlay"),
+        StyledText(text = "?manualCountEditDialogTitle", color = GalleroColor("?sbColorOnSurface")),
+        StyledText(
           text = "?manualCountEditDialogInfo",
           color = GalleroColor("?sbColorOnSurfaceVariant")
         ),
-        applyButton = ButtonConfiguration(
+        ButtonConfiguration(
           true,
           text = "?manualCountEditDialogUpdateButton",
-          primaryStyle = BackgroundStyle(GalleroColor("?sbColorPrimary"), GalleroColor("?sbColorPrimary"), 1.0),
-          secondaryStyle = ForegroundStyle(false, GalleroColor("?sbColorOnPrimary"), false)
+          background = BackgroundStyle(GalleroColor("?sbColorPrimary"), GalleroColor("?sbColorPrimary"), 1.0),
+          foreground = ForegroundStyle(false, GalleroColor("?sbColorOnPrimary"), false)
         ),
-        cancelButton = ButtonConfiguration(
+        ButtonConfiguration(
           true,
           text = "?manualCountEditDialogCancelButton",
-          primaryStyle = BackgroundStyle(GalleroColor("#00000000"), GalleroColor("#00000000"), 1.0),
-          secondaryStyle = ForegroundStyle(false, GalleroColor("?sbColorPrimary"), false)
+          background = BackgroundStyle(GalleroColor("#00000000"), GalleroColor("#00000000"), 1.0),
+          foreground = ForegroundStyle(false, GalleroColor("?sbColorPrimary"), false)
         ),
-        clearButtonIcon = IconStyle(icon = true, iconTintColor = GalleroColor("?sbColorOnSurfaceVariant")),
+        IconStyle(true, GalleroColor("?sbColorOnSurfaceVariant")),
       )
 
     private fun defaultBarcodeInfoMapping(): BarcodeInfoMapping =
       BarcodeInfoMapping(
-        backgroundColor = GalleroColor("?sbColorSurface"),
-        dragHandleColor = GalleroColor("?sbColorOutline"),
-        contentAreaColor = GalleroColor("?sbColorModalOverlay"),
+        sheetColor = GalleroColor("?sbColorSurface"),
+        dividerColor = GalleroColor("?sbColorOutline"),
+        modalOverlayColor = GalleroColor("?sbColorModalOverlay"),
         loadingMessage = StyledText(text = "?barcodeInfoMappingLoadingMessage", color = GalleroColor("?sbColorPrimary")),
         errorState = BarcodeItemErrorState(
-          title = StyledText(text = "?barcodeInfoMappingErrorStateTitle", color = GalleroColor("?sbColorOnSurface")),
-          subTitle = StyledText(text = "?barcodeInfoMappingErrorStateSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant")),
-          retryButton = ButtonConfiguration(
+          StyledText(text = "?barcodeInfoMappingErrorStateTitle", color = GalleroColor("?sbColorOnSurface")),
+          StyledText(text = "?barcodeInfoMappingErrorStateSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant")),
+          ButtonConfiguration(
             true,
             text = "?barcodeInfoMappingErrorStateRetryButton",
-            primaryStyle = BackgroundStyle(GalleroColor("?sbColorPrimary"), GalleroColor("?sbColorPrimary"), 1.0),
-            secondaryStyle = ForegroundStyle(true, GalleroColor("?sbColorOnPrimary"), false)
+            background = BackgroundStyle(GalleroColor("?sbColorPrimary"), GalleroColor("?sbColorPrimary"), 1.0),
+            foreground = ForegroundStyle(true, GalleroColor("?sbColorOnPrimary"), false)
           ),
-          cancelButton = ButtonConfiguration(
+          ButtonConfiguration(
             true,
             text = "?barcodeInfoMappingErrorStateCancelButton",
-            primaryStyle = BackgroundStyle(GalleroColor("#00000000"), GalleroColor("#00000000"), 1.0),
-            secondaryStyle = ForegroundStyle(false, GalleroColor("?sbColorPrimary"), false)
+            background = BackgroundStyle(GalleroColor("#00000000"), GalleroColor("#00000000"), 1.0),
+            foreground = ForegroundStyle(false, GalleroColor("?sbColorPrimary"), false)
           )
         )
       )
@@ -309,46 +310,46 @@ data class MultipleScanningMode(
      * enabled alone gives a styled overlay.
      */
     private fun defaultArOverlay() = ArOverlayGeneralConfiguration(
-      enabled = false,
-      selectionOverlay = BadgeStyle(
-        enabled = true,
-        badgeBackground = BackgroundStyle(GalleroColor("#FF000000"), GalleroColor("?sbColorPositive"), 0.0),
-        tintColor = GalleroColor("?sbColorOnSurface")
+      false,
+      BadgeStyle(
+        true,
+        BackgroundStyle(GalleroColor("#FF000000"), GalleroColor("?sbColorPositive"), 0.0),
+        GalleroColor("?sbColorOnSurface")
       ),
-      hideWhenFreeze = false,
-      itemInfoPosition = BarcodeItemInfoPosition.BELOW,
-      polygonBackground = ArOverlayPolygonConfiguration(
-        enabled = true,
-        disabledPolygonStyle = PolygonStyle(
+      false,
+      BarcodeItemInfoPosition.BELOW,
+      ArOverlayPolygonConfiguration(
+        true,
+        PolygonStyle(
           strokeColor = GalleroColor("?sbColorSurface"),
           fillColor = GalleroColor("#00000000"),
           strokeWidth = 3.0,
-          cornerRadiusPx = 5.0,
+          cornerRadius = 5.0,
         ),
-        defaultPolygonStyle = PolygonStyle(
+        PolygonStyle(
           strokeColor = GalleroColor("?sbColorPositive"),
           fillColor = GalleroColor("#00000000"),
           strokeWidth = 3.0,
-          cornerRadiusPx = 5.0,
+          cornerRadius = 5.0,
         )
       ),
-      barcodeItemOverlay = BarcodeItemConfiguration(
-        enabled = true,
-        title = StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface")),
-        subTitle = StyledText(true, "BARCODE_SUBTITLE", GalleroColor("?sbColorOnSurfaceVariant"), false),
-        headerTitle = StyledText(true, "BARCODE_TITLE", GalleroColor("?sbColorOnSurface"), false),
-        headerSubTitle = StyledText(text = "BARCODE_SUBTITLE",color = GalleroColor("?sbColorOnSurfaceVariant")),
-        headerBackgroundColor = PolygonStyle(
+      BarcodeItemConfiguration(
+        true,
+        StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface")),
+        StyledText(true, "BARCODE_SUBTITLE", GalleroColor("?sbColorOnSurfaceVariant"), false),
+        StyledText(true, "BARCODE_TITLE", GalleroColor("?sbColorOnSurface"), false),
+        StyledText(text = "BARCODE_SUBTITLE",color = GalleroColor("?sbColorOnSurfaceVariant")),
+        PolygonStyle(
           strokeColor = GalleroColor("?sbColorPositive"),
           fillColor = GalleroColor("?sbColorPositive"),
           strokeWidth = 1.0,
-          cornerRadiusPx = 5.0,
+          cornerRadius = 5.0,
         ),
-        contentAreaBackgroundColor = PolygonStyle(
+        PolygonStyle(
           strokeColor = GalleroColor("?sbColorSurface"),
           fillColor = GalleroColor("?sbColorSurface"),
           strokeWidth = 1.0,
-          cornerRadiusPx = 5.0,
+          cornerRadius = 5.0,
         )
       )
     )

@@ -33,7 +33,7 @@ data class SheetContent(
     /** Clear all button configuration. */
     var clearAllButton: ButtonConfiguration = ButtonConfiguration(
         visible = true,
-        title = "Clear all",
+        text = "Clear all",
         background = BackgroundStyle(
             GalleroColor("#00000000", false),
             GalleroColor("#00000000", false),
@@ -57,7 +57,7 @@ data class SheetContent(
     /** Submit button configuration. */
     var submitButton: ButtonConfiguration = ButtonConfiguration(
         visible = true,
-        title = "Submit",
+        text = "Submit",
         background = BackgroundStyle(
             GalleroColor("#00000000", false),
             GalleroColor("#00000000", false),
@@ -68,7 +68,7 @@ data class SheetContent(
     /** Start scanning button configuration. */
     var startScanningButton: ButtonConfiguration = ButtonConfiguration(
         visible = true,
-        title = "Start scanning",
+        text = "Start scanning",
         background = BackgroundStyle(
             GalleroColor("?sbColorPrimary", false),
             GalleroColor("?sbColorPrimary", false),
@@ -132,7 +132,7 @@ data class SheetContent(
             ButtonConfiguration(source["clearAllButton"] as Map<String, Any?>)
         else ButtonConfiguration(
             visible = true,
-            title = "Clear all",
+            text = "Clear all",
             background = BackgroundStyle(
                 GalleroColor("#00000000", false),
                 GalleroColor("#00000000", false),
@@ -161,7 +161,7 @@ data class SheetContent(
             ButtonConfiguration(source["submitButton"] as Map<String, Any?>)
         else ButtonConfiguration(
             visible = true,
-            title = "Submit",
+            text = "Submit",
             background = BackgroundStyle(
                 GalleroColor("#00000000", false),
                 GalleroColor("#00000000", false),
@@ -173,7 +173,7 @@ data class SheetContent(
             ButtonConfiguration(source["startScanningButton"] as Map<String, Any?>)
         else ButtonConfiguration(
             visible = true,
-            title = "Start scanning",
+            text = "Start scanning",
             background = BackgroundStyle(
                 GalleroColor("?sbColorPrimary", false),
                 GalleroColor("?sbColorPrimary", false),

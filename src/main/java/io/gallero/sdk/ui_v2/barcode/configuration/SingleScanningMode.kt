@@ -44,16 +44,16 @@ data class SingleScanningMode (
 
     var submitButton: ButtonConfiguration =ButtonConfiguration(
         visible = true,
-        title = "?sheetSubmitButton",
+        text = "?sheetSubmitButton",
         background = BackgroundStyle(fillColor = GalleroColor("?sbColorPrimary"), strokeColor=GalleroColor("?sbColorPrimary"), strokeWidth = 1.0),
-        foreground = ForegroundStyle(bold = true, color = GalleroColor(value = "?sbColorOnPrimary"))
+        foreground = ForegroundStyle(iconVisible = true, color = GalleroColor(value = "?sbColorOnPrimary"))
     ),
 
     var cancelButton: ButtonConfiguration =ButtonConfiguration(
         visible = true,
-        title = "?singleModeConfirmationCancelButton",
+        text = "?singleModeConfirmationCancelButton",
         background = BackgroundStyle(fillColor = GalleroColor("#00000000"), strokeColor = GalleroColor("#00000000"), strokeWidth = 1.0),
-        foreground = ForegroundStyle(bold = false, color = GalleroColor(value = "?sbColorPrimary")),
+        foreground = ForegroundStyle(iconVisible = false, color = GalleroColor(value = "?sbColorPrimary")),
     ),
     var barcodeInfoMapping: BarcodeInfoMapping = BarcodeInfoMapping(
         sheetColor = GalleroColor("?sbColorSurface"),
@@ -74,14 +74,14 @@ data class SingleScanningMode (
             ),
             ButtonConfiguration(
                 visible = true,
-                title = "?barcodeInfoMappingErrorStateRetryButton",
+                text = "?barcodeInfoMappingErrorStateRetryButton",
                 background = BackgroundStyle(fillColor = GalleroColor("?sbColorPrimary"), strokeColor = GalleroColor("?sbColorPrimary"), strokeWidth = 1.0),
-                foreground = ForegroundStyle(bold = true, color = GalleroColor(value = "?sbColorOnPrimary"))
+                foreground = ForegroundStyle(iconVisible = true, color = GalleroColor(value = "?sbColorOnPrimary"))
             ),
             ButtonConfiguration(
-                title = "?barcodeInfoMappingErrorStateCancelButton",
+                text = "?barcodeInfoMappingErrorStateCancelButton",
                 background = BackgroundStyle(fillColor = GalleroColor("#00000000"), strokeColor = GalleroColor("#00000000"), strokeWidth = 1.0),
-                foreground = ForegroundStyle(bold = false, color = GalleroColor(value = "?sbColorPrimary"))
+                foreground = ForegroundStyle(iconVisible = false, color = GalleroColor(value = "?sbColorPrimary"))
             )
         )
     ),
@@ -166,15 +166,15 @@ data class SingleScanningMode (
         ),
         submitButton = if (source.containsKey("submitButton")) ButtonConfiguration(source["submitButton"] as Map<String, Any?>) else ButtonConfiguration(
             visible = true,
-            title = "?sheetSubmitButton",
+            text = "?sheetSubmitButton",
             background = BackgroundStyle(fillColor = GalleroColor("?sbColorPrimary"), strokeColor=GalleroColor("?sbColorPrimary"), strokeWidth = 1.0),
-            foreground = ForegroundStyle(bold = true, color = GalleroColor(value = "?sbColorOnPrimary"))
+            foreground = ForegroundStyle(iconVisible = true, color = GalleroColor(value = "?sbColorOnPrimary"))
         ),
         cancelButton = if (source.containsKey("cancelButton")) ButtonConfiguration(source["cancelButton"] as Map<String, Any?>) else ButtonConfiguration(
             visible = true,
-            title = "?singleModeConfirmationCancelButton",
+            text = "?singleModeConfirmationCancelButton",
             background = BackgroundStyle(fillColor = GalleroColor("#00000000"), strokeColor = GalleroColor("#00000000"), strokeWidth = 1.0),
-            foreground = ForegroundStyle(bold = false, color = GalleroColor(value = "?sbColorPrimary")),
+            foreground = ForegroundStyle(iconVisible = false, color = GalleroColor(value = "?sbColorPrimary")),
         ),
         barcodeInfoMapping = if (source.containsKey("barcodeInfoMapping")) BarcodeInfoMapping(source["barcodeInfoMapping"] as Map<String, Any?>) else BarcodeInfoMapping(
             sheetColor = GalleroColor("?sbColorSurface"),
@@ -195,14 +195,14 @@ data class SingleScanningMode (
                 ),
                 ButtonConfiguration(
                     visible = true,
-                    title = "?barcodeInfoMappingErrorStateRetryButton",
+                    text = "?barcodeInfoMappingErrorStateRetryButton",
                     background = BackgroundStyle(fillColor = GalleroColor("?sbColorPrimary"), strokeColor = GalleroColor("?sbColorPrimary"), strokeWidth = 1.0),
-                    foreground = ForegroundStyle(bold = true, color = GalleroColor(value = "?sbColorOnPrimary"))
+                    foreground = ForegroundStyle(iconVisible = true, color = GalleroColor(value = "?sbColorOnPrimary"))
                 ),
                 ButtonConfiguration(
-                    title = "?barcodeInfoMappingErrorStateCancelButton",
+                    text = "?barcodeInfoMappingErrorStateCancelButton",
                     background = BackgroundStyle(fillColor = GalleroColor("#00000000"), strokeColor = GalleroColor("#00000000"), strokeWidth = 1.0),
-                    foreground = ForegroundStyle(bold = false, color = GalleroColor(value = "?sbColorPrimary"))
+                    foreground = ForegroundStyle(iconVisible = false, color = GalleroColor(value = "?sbColorPrimary"))
                 )
             )
         ),

@@ -240,7 +240,7 @@ data class ReviewScreenConfiguration(
         } else false,
         topBarTitle = if (source.containsKey("topBarTitle")) {
             StyledText(
-                map = source["topBarTitle"] as Map<String, text = Any?>,
+                map = source["topBarTitle"] as Map<String, Any?>,
             )
         } else StyledText(
             text = "?reviewScreenTitle",
