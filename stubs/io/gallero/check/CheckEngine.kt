@@ -4,22 +4,45 @@
  * lines (TextLines), with the E-13B symbols written as letters: A transit, B amount, C on-us, D dash.
  * The transit field tells the standard: nine digits (USA, routing number with its ABA check digit),
  * five digits, dash, three digits (CAN), three digits, dash, three digits (AUS). Other lines of
- * digits and symbols give a plain "Check" with its raw string, not validated.
+ * digits and symbols give a plain "Check" with its raw string, not validated. With document
+ * detection on, the outline comes from the document engine stand-in (DocumentOutlineEngine) and,
+ * when asked, the cheque is cut out by the SDK's image processor.
  */
 package io.gallero.check
 
+import android.graphics.Bitmap
+import io.gallero.document.DocumentOutlineEngine
+import io.gallero.document.LumaImage
+import io.gallero.sdk.check.CheckDocumentDetectionMode
 import io.gallero.sdk.check.CheckMagneticInkStripScanningStatus
 import io.gallero.sdk.check.CheckScannerConfiguration
 import io.gallero.sdk.check.CheckScanningResult
 import io.gallero.sdk.check.CheckStandard
+import io.gallero.sdk.core.ImageRef
+import io.gallero.sdk.core.processor.ImageProcessor
+import io.gallero.sdk.document.DocumentScannerParameters
 import io.gallero.sdk.genericdocument.entity.Field
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 import io.gallero.sdk.genericdocument.entity.GenericDocumentType
 import io.gallero.sdk.genericdocument.entity.OcrValue
+import io.gallero.textline.TextLines
 
 object CheckEngine {
 
     private val micr = Regex("[0-9ABCD ]+")
+
+    /** Reads the image's lines and, as configured, finds and cuts out the cheque. */
+    @JvmStatic
+    fun scan(image: LumaImage?, configuration: CheckScannerConfiguration): CheckScanningResult {
+        if (image == null) return CheckScanningResult()
+        val result = scan(TextLines.read(image), configuration)
+        if (configuration.documentDetectionMode == CheckDocumentDetectionMode.DISABLED) return result
+        val detection = DocumentOutlineEngine(DocumentScannerParameters()).detect(image)
+        val crop = if (configuration.documentDetectionMode != CheckDocumentDetectionMode.DETECT_AND_CROP_DOCUMENT || detection.pointsNormalized.size != 4) null
+        else ImageRef.fromBitmap(Bitmap.createBitmap(IntArray(image.width * image.height) { 0xff shl 24 or image.luma[it] * 0x010101 },
+            image.width, image.height, Bitmap.Config.ARGB_8888)).also { ImageProcessor().crop(it, detection.pointsNormalized) }
+        return result.copy(documentDetectionResult = detection, croppedImage = crop)
+    }
 
     @JvmStatic
     fun scan(lines: List<String>, configuration: CheckScannerConfiguration): CheckScanningResult {

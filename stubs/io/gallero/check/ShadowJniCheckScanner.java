@@ -30,7 +30,7 @@ public class ShadowJniCheckScanner {
 
     @Implementation
     protected CheckScanningResult scan(long ptr, byte[] nv21, int width, int height, int orientation) {
-        return CheckEngine.scan(TextLines.fromNv21(nv21, width, height, orientation, null), configuration);
+        return CheckEngine.scan(TextLines.nv21Image(nv21, width, height, orientation, null), configuration);
     }
 
     @Implementation
@@ -50,6 +50,6 @@ public class ShadowJniCheckScanner {
 
     @Implementation
     protected CheckScanningResult scanInArea(long ptr, byte[] nv21, int width, int height, int orientation, int left, int top, int areaWidth, int areaHeight) {
-        return CheckEngine.scan(TextLines.fromNv21(nv21, width, height, orientation, TextLines.area(left, top, areaWidth, areaHeight)), configuration);
+        return CheckEngine.scan(TextLines.nv21Image(nv21, width, height, orientation, TextLines.area(left, top, areaWidth, areaHeight)), configuration);
     }
 }

@@ -4,26 +4,38 @@
  * from the image's text lines (TextLines): the number is a line of 12 to 19 digits (spaces allowed),
  * the expiry date a line "MM/YY", the holder a line of capital letters in two or more words. In live
  * mode it accumulates: the card counts as found once enough frames in a row read the same fields.
+ * The card's outline in a camera frame comes from the document engine stand-in (DocumentOutlineEngine).
  */
 package io.gallero.creditcard
 
+import io.gallero.document.DocumentOutlineEngine
+import io.gallero.document.LumaImage
 import io.gallero.sdk.creditcard.CreditCardScannerConfiguration
 import io.gallero.sdk.creditcard.CreditCardScanningMode
 import io.gallero.sdk.creditcard.CreditCardScanningResult
 import io.gallero.sdk.creditcard.CreditCardScanningStatus
+import io.gallero.sdk.document.DocumentScannerParameters
 import io.gallero.sdk.genericdocument.entity.Field
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 import io.gallero.sdk.genericdocument.entity.GenericDocumentType
 import io.gallero.sdk.genericdocument.entity.OcrValue
+import io.gallero.textline.TextLines
 
 class CreditCardEngine(var configuration: CreditCardScannerConfiguration) {
 
+    private val outline = DocumentOutlineEngine(DocumentScannerParameters())
     private var last: GenericDocument? = null
     private var equalFrames = 0
 
     fun clear() {
         last = null
         equalFrames = 0
+    }
+
+    fun scan(image: LumaImage?): CreditCardScanningResult {
+        if (image == null) return CreditCardScanningResult()
+        val detection = outline.detect(image)
+        return scan(TextLines.read(image)).copy(detectionStatus = detection.status, quadNormalized = detection.pointsNormalized)
     }
 
     fun scan(lines: List<String>): CreditCardScanningResult {

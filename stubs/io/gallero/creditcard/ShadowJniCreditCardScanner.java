@@ -56,11 +56,11 @@ public class ShadowJniCreditCardScanner {
 
     @Implementation
     protected CreditCardScanningResult scan(long ptr, byte[] nv21, int width, int height, int orientation) {
-        return engine.scan(TextLines.fromNv21(nv21, width, height, orientation, null));
+        return engine.scan(TextLines.nv21Image(nv21, width, height, orientation, null));
     }
 
     @Implementation
     protected CreditCardScanningResult scanInArea(long ptr, byte[] nv21, int width, int height, int orientation, int left, int top, int areaWidth, int areaHeight) {
-        return engine.scan(TextLines.fromNv21(nv21, width, height, orientation, TextLines.area(left, top, areaWidth, areaHeight)));
+        return engine.scan(TextLines.nv21Image(nv21, width, height, orientation, TextLines.area(left, top, areaWidth, areaHeight)));
     }
 }

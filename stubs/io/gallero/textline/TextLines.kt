@@ -36,10 +36,15 @@ object TextLines {
         return lines
     }
 
+    /** The luminance of an NV21 frame, upright and cut to the area; null when the buffer is too small. */
+    @JvmStatic
+    fun nv21Image(nv21: ByteArray?, width: Int, height: Int, orientation: Int, area: Rect? = null): LumaImage? =
+        if (nv21 == null || nv21.size < width * height) null
+        else LumaImage.fromNv21(nv21, width, height).rotated(orientation).crop(area)
+
     @JvmStatic
     fun fromNv21(nv21: ByteArray?, width: Int, height: Int, orientation: Int, area: Rect? = null): List<String> =
-        if (nv21 == null || nv21.size < width * height) emptyList()
-        else read(LumaImage.fromNv21(nv21, width, height).rotated(orientation).crop(area))
+        nv21Image(nv21, width, height, orientation, area)?.let { read(it) } ?: emptyList()
 
     /** BGR: the mean of the three channels is taken as the luminance (the test images are grey). */
     @JvmStatic

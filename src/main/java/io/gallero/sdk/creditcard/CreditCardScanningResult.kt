@@ -2,10 +2,12 @@ package io.gallero.sdk.creditcard
 
 import android.os.Parcelable
 import io.gallero.common.toMap
-import io.gallero.genericdocument.entity.fieldByTypeName
+import android.graphics.PointF
+import io.gallero.sdk.document.DocumentDetectionStatus
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.genericdocument.entity.GenericDocument
 import kotlinx.parcelize.Parcelize
+import org.json.JSONArray
 import org.json.JSONObject
 
 enum class CreditCardScanningStatus {
@@ -20,31 +22,36 @@ enum class CreditCardScanningStatus {
 /**
  * Result of credit card scanning.
  *
- * @param status see [CreditCardScanningStatus]
- * @param creditCard the card's fields ("CreditCard" document: CardNumber, ExpiryDate, CardholderName), null when none was seen
+ * @param scanningStatus see [CreditCardScanningStatus]
+ * @param creditCard the card's fields ("CreditCard" document: CardNumber, ExpiryDate, CardholderName), null when none was seen;
+ * read it through [io.gallero.sdk.creditcard.entity.CreditCard]
+ * @param detectionStatus how well the card's outline was found
+ * @param quadNormalized the card's corners, normalized to 0..1, empty when no outline was found
  */
 @Parcelize
 data class CreditCardScanningResult(
-    val status: CreditCardScanningStatus = CreditCardScanningStatus.ERROR_NOTHING_FOUND,
-    val creditCard: GenericDocument? = null
+    val scanningStatus: CreditCardScanningStatus = CreditCardScanningStatus.ERROR_NOTHING_FOUND,
+    val creditCard: GenericDocument? = null,
+    val detectionStatus: DocumentDetectionStatus = DocumentDetectionStatus.NOT_ACQUIRED,
+    val quadNormalized: List<PointF> = listOf()
 ) : Parcelable {
 
     constructor(json: JSONObject) : this(json.toMap())
 
     constructor(source: Map<String, Any?>) : this(
-        CreditCardScanningStatus.valueOf(source.getValue("status") as String),
-        (source["creditCard"] as Map<String, Any?>?)?.let { GenericDocument(it) }
+        CreditCardScanningStatus.valueOf(source.getValue("scanningStatus") as String),
+        (source["creditCard"] as Map<String, Any?>?)?.let { GenericDocument(it) },
+        if (source.containsKey("detectionStatus")) DocumentDetectionStatus.valueOf(source["detectionStatus"] as String) else DocumentDetectionStatus.NOT_ACQUIRED,
+        (source["quadNormalized"] as List<*>?)?.map { it as Map<*, *>; PointF((it["x"] as Number).toFloat(), (it["y"] as Number).toFloat()) } ?: listOf()
     )
 
-    /** The card number, digits only, or null. */
-    val cardNumber: String?
-        get() = creditCard?.fieldByTypeName("CardNumber")?.value?.text
-
-    fun clone(): CreditCardScanningResult = copy(creditCard = creditCard?.clone())
+    fun clone(): CreditCardScanningResult = copy(creditCard = creditCard?.clone(), quadNormalized = quadNormalized.map { PointF(it.x, it.y) })
 
     fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject = JSONObject().apply {
-        put("status", status.name)
+        put("scanningStatus", scanningStatus.name)
         creditCard?.let { put("creditCard", it.toJson(config)) }
+        put("detectionStatus", detectionStatus.name)
+        put("quadNormalized", JSONArray(quadNormalized.map { JSONObject().put("x", it.x.toDouble()).put("y", it.y.toDouble()) }))
     }
 
     companion object {

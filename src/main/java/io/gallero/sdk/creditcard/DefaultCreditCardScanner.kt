@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import io.gallero.creditcard.JniCreditCardScanner
 import io.gallero.sap.SapManager
+import io.gallero.sdk.creditcard.entity.CreditCard
 
 /**
  * [CreditCardScanner] over the engine ([JniCreditCardScanner]). A card whose number fails the Luhn
@@ -22,7 +23,8 @@ class DefaultCreditCardScanner(private val sapManager: SapManager) : CreditCardS
     private fun licensed(block: () -> CreditCardScanningResult): CreditCardScanningResult {
         if (!sapManager.licenseStatus.isValid) return CreditCardScanningResult()
         val result = block()
-        return if (result.cardNumber?.let { CreditCardScanningResult.isLuhnValid(it) } == false) CreditCardScanningResult() else result
+        val card = result.creditCard?.let { CreditCard(it) }
+        return if (card?.cardNumber?.isValid() == false) CreditCardScanningResult(detectionStatus = result.detectionStatus, quadNormalized = result.quadNormalized) else result
     }
 
     override fun scan(nv21: ByteArray, width: Int, height: Int, orientation: Int, areaRect: Rect?) = licensed {

@@ -82,7 +82,7 @@ class MedicalCertificateFrameHandler(private val medicalCertificateScanner: Medi
      * These results are typically displayed visually to the user by customizing the
      * camera view in various ways.
      */
-    interface ResultHandler :
+    fun interface ResultHandler :
         BaseResultHandler<MedicalCertificateScanningResult, SdkLicenseError>
 
     abstract class MedicalCertificateResultHandler : ResultHandler

@@ -42,6 +42,10 @@ class CheckScannerTest {
         assertEquals(CheckMagneticInkStripScanningStatus.INCOMPLETE_VALIDATION, scan("A011000016A 123456789C 0101").status)
         val onlyCanada = CheckScannerConfiguration(acceptedCheckStandards = listOf(CheckStandard.CAN))
         assertNull(scan("A011000015A 123456789C 0101", onlyCanada).check)
+        assertNull(scan("A011000015A 123456789C 0101").documentDetectionResult)
+        val detecting = CheckScannerConfiguration(CheckDocumentDetectionMode.DETECT_DOCUMENT)
+        assertEquals(CheckMagneticInkStripScanningStatus.SUCCESS, scan("A011000015A 123456789C 0101", detecting).status)
+        assertTrue(scan("A011000015A 123456789C 0101", detecting).documentDetectionResult != null)
     }
 
     @Test

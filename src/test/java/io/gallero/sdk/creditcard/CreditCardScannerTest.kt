@@ -1,6 +1,10 @@
 package io.gallero.sdk.creditcard
 
 import io.gallero.creditcard.JniCreditCardScanner
+import io.gallero.sdk.creditcard.entity.CreditCard
+import io.gallero.sdk.SdkLicenseError
+import io.gallero.sdk.camera.FrameHandler
+import io.gallero.sdk.camera.FrameHandlerResult
 import io.gallero.sdk.security.SapSingleton
 import io.gallero.textline.Frames
 import org.junit.Assert.assertEquals
@@ -22,20 +26,20 @@ class CreditCardScannerTest {
     fun `live mode accumulates until frames agree and clearResult starts over`() {
         val scanner = JniCreditCardScanner()
         val scan = { scanner.scan(card, Frames.WIDTH, Frames.height(card), 0) }
-        assertEquals(CreditCardScanningStatus.INCOMPLETE, scan().status)
+        assertEquals(CreditCardScanningStatus.INCOMPLETE, scan().scanningStatus)
         val second = scan()
-        assertEquals(CreditCardScanningStatus.SUCCESS, second.status)
-        assertEquals("4111111111111111", second.cardNumber)
+        assertEquals(CreditCardScanningStatus.SUCCESS, second.scanningStatus)
+        assertEquals("4111111111111111", CreditCard(second.creditCard!!).cardNumber.value)
         scanner.clearResult()
-        assertEquals(CreditCardScanningStatus.INCOMPLETE, scan().status)
+        assertEquals(CreditCardScanningStatus.INCOMPLETE, scan().scanningStatus)
     }
 
     @Test
     fun `single shot reads at once and checks the required fields`() {
         val scanner = JniCreditCardScanner(CreditCardScannerConfiguration(requireCardholderName = true))
-        assertEquals(CreditCardScanningStatus.SUCCESS, scanner.scanFromBgr(bgr(card), Frames.WIDTH, Frames.height(card), 0).status)
+        assertEquals(CreditCardScanningStatus.SUCCESS, scanner.scanFromBgr(bgr(card), Frames.WIDTH, Frames.height(card), 0).scanningStatus)
         val noName = Frames.nv21("4111 1111 1111 1111")
-        assertEquals(CreditCardScanningStatus.INCOMPLETE, scanner.scanFromBgr(bgr(noName), Frames.WIDTH, Frames.height(noName), 0).status)
+        assertEquals(CreditCardScanningStatus.INCOMPLETE, scanner.scanFromBgr(bgr(noName), Frames.WIDTH, Frames.height(noName), 0).scanningStatus)
     }
 
     @Test
@@ -47,9 +51,13 @@ class CreditCardScannerTest {
     }
 
     @Test
-    fun `without a licence nothing is found`() {
+    fun `without a licence nothing is found and the frame handler reports the licence error`() {
         val scanner = DefaultCreditCardScanner(SapSingleton.getInstance())
-        assertEquals(CreditCardScanningStatus.ERROR_NOTHING_FOUND, scanner.scan(card, Frames.WIDTH, Frames.height(card)).status)
+        assertEquals(CreditCardScanningStatus.ERROR_NOTHING_FOUND, scanner.scan(card, Frames.WIDTH, Frames.height(card)).scanningStatus)
+        val results = mutableListOf<FrameHandlerResult<CreditCardScanningResult, SdkLicenseError>>()
+        val handler = CreditCardScannerFrameHandler(scanner).apply { addResultHandler { results += it; true } }
+        assertFalse(handler.handleFrame(FrameHandler.Frame(card, Frames.WIDTH, Frames.height(card), 0, null, null, 0, 0)))
+        assertTrue(results.single() is FrameHandlerResult.Failure)
     }
 
     @Test
