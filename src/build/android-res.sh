@@ -25,7 +25,7 @@ for a in "$out"/aars/*.aar; do
   fi
 done
 EXTRA=(--auto-add-overlay)
-# the app's assets (the SDK's data files), packaged like the resources so that AssetManager finds them
+# the app's assets (the SDK's data files, the chat fonts), packaged like the resources so that AssetManager finds them
 [ ! -d "$(dirname "$appres")/assets" ] || EXTRA+=(-A "$(dirname "$appres")/assets")
 [ ${#PKGS[@]} -eq 0 ] || EXTRA+=(--extra-packages "$(IFS=:; echo "${PKGS[*]}")")
 aapt package -f -M "$manifest" -S "$appres" "${S_ARGS[@]}" "${EXTRA[@]}" \
