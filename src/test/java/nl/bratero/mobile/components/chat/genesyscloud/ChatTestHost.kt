@@ -26,13 +26,7 @@ import okhttp3.OkHttpClient
 class ChatTestHost(val server: LocalChatServer = LocalChatServer()) {
     val storage = InMemoryChatDataStorage()
     val toggle = MutableStateFlow(ToggleValue.ENABLED)
-    val monitoring = object : MonitoringClient {
-        val events = CopyOnWriteArrayList<MonitoringEvent>()
-        override val sessionIdentifier = "monitoring-session"
-        override fun trackEvent(event: MonitoringEvent) {
-            events += event
-        }
-    }
+    val monitoring = RecordingMonitoringClient()
     val chatBotAnalytics = RecordingChatBotAnalytics()
     private val toggles = object : RemoteFeatureTogglesProvider {
         override fun observeFeatureToggle(toggleKey: String): StateFlow<ToggleValue> = toggle
@@ -58,6 +52,14 @@ class ChatTestHost(val server: LocalChatServer = LocalChatServer()) {
         scope.cancel()
         services.forEach { it.destroy() }
         server.close()
+    }
+}
+
+class RecordingMonitoringClient : MonitoringClient {
+    val events = CopyOnWriteArrayList<MonitoringEvent>()
+    override val sessionIdentifier = "monitoring-session"
+    override fun trackEvent(event: MonitoringEvent) {
+        events += event
     }
 }
 

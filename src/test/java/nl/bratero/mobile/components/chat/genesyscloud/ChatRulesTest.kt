@@ -1,0 +1,88 @@
+package nl.bratero.mobile.components.chat.genesyscloud
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.LinkAnnotation
+import com.genesys.cloud.messenger.transport.core.ButtonResponse
+import com.genesys.cloud.messenger.transport.core.Message
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import kotlinx.serialization.json.Json
+import nl.bratero.mobile.components.chat.genesyscloud.internal.data.DatabaseMessage
+import nl.bratero.mobile.components.chat.genesyscloud.internal.data.toChatEntry
+import nl.bratero.mobile.components.chat.genesyscloud.internal.data.toDatabaseMessage
+import nl.bratero.mobile.components.chat.genesyscloud.internal.di.ChatServiceDependencyContainer
+import nl.bratero.mobile.components.chat.genesyscloud.internal.di.RealChatServiceDependencyContainer
+import nl.bratero.mobile.components.chat.genesyscloud.internal.functions.CorrectCustomerSessionExpiration
+import nl.bratero.mobile.components.chat.genesyscloud.internal.network.OdsChatMessage
+import nl.bratero.mobile.components.chat.genesyscloud.internal.network.OdsParticipant
+import nl.bratero.mobile.components.chat.genesyscloud.internal.network.toDatabaseMessage
+import nl.bratero.mobile.components.chat.ui.composables.linkifiedrichtext.LinkInfo
+import nl.bratero.mobile.components.chat.ui.composables.linkifiedrichtext.LinkType
+import nl.bratero.mobile.components.chat.ui.composables.linkifiedrichtext.toLinkifiedRichTextString
+import nl.bratero.mobile.components.network.common.OkHttpClientManager
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+
+/** The rules the chat's jobs rest on: session expiry, message mapping, markdown and links. */
+class ChatRulesTest {
+    private val host = ChatTestHost()
+
+    private fun containerAt(epochSeconds: Long): ChatServiceDependencyContainer = object : ChatServiceDependencyContainer by RealChatServiceDependencyContainer(
+        GenesysChatConfiguration("deployment", "localhost", false, "tests"),
+        OkHttpClientManager("http://127.0.0.1:1", OkHttpClient(), OkHttpClient()).authenticatedHttpClient,
+        host.storage, host.monitoring, object : nl.bratero.mobile.components.remotefeaturetoggles.common.RemoteFeatureTogglesProvider {
+            override fun observeFeatureToggle(toggleKey: String) = host.toggle
+            override fun destroy() {}
+        }, object : nl.bratero.mobile.components.utilities.AppLifecycleObserver {
+            override val appLifecycleState = kotlinx.coroutines.flow.MutableStateFlow(nl.bratero.mobile.components.utilities.AppLifecycleState.FOREGROUND)
+        }, null,
+    ) {
+        override val clock = object : Clock {
+            override fun now() = Instant.fromEpochSeconds(epochSeconds)
+        }
+    }
+
+    @Test
+    fun customerSessionsAreRefreshedTwoMinutesEarlyButNotSoonerThanTenSeconds() {
+        val correct = CorrectCustomerSessionExpiration(containerAt(1_000))
+        assertEquals(1_780L, correct(1_900))
+        assertEquals(1_010L, correct(1_100))
+        host.close()
+    }
+
+    @Test
+    fun messagesMapToEntriesAndAFailedOneIsLeftOut() {
+        val failed = DatabaseMessage(
+            "1", DatabaseMessage.Direction.INBOUND, DatabaseMessage.MessageState.ERROR, DatabaseMessage.MessageType.TEXT,
+            "niet verstuurd", 5, null, null, DatabaseMessage.ParticipantType.HUMAN,
+        )
+        assertNull(failed.toChatEntry())
+
+        val feedback = Message(
+            "2", Message.Direction.Outbound, Message.State.Sent, Message.Type.QuickReply, "Hoe was het?", 6,
+            quickReplies = listOf(ButtonResponse("FEEDBACK", "CES", "QuickReply")),
+        ).toDatabaseMessage()!!
+        assertEquals(listOf("1", "2", "3", "4", "5"), feedback.quickReplies!!.map { it.text })
+        assertNull(Message("3", text = "zonder tijd").toDatabaseMessage())
+
+        val deletion = OdsChatMessage("4", "Inbound", "Deletion", "Event", "a,b", 7, OdsParticipant("", "Human"))
+            .toDatabaseMessage(host.monitoring, Json)!!
+        assertEquals(DatabaseMessage.MessageType.DELETION to "a,b", deletion.type to deletion.text)
+        assertNull(OdsChatMessage("5", "Inbound", null, "Attachment", null, 8, OdsParticipant("", "Human")).toDatabaseMessage(host.monitoring, Json))
+        assertEquals("UnsupportedOdsChatMessage", host.monitoring.events.single().eventName)
+        host.close()
+    }
+
+    @Test
+    fun markdownIsRenderedAndLinksAndPhoneNumbersBecomeClickable() {
+        val clicked = mutableListOf<LinkInfo>()
+        val text = "*Bel* 0612345678 of zie https://example.com en \\*niet vet\\*"
+            .toLinkifiedRichTextString({ clicked += it }, Color.Yellow, Color.Blue)
+        assertEquals("Bel 0612345678 of zie https://example.com en *niet vet*", text.text)
+        text.getLinkAnnotations(0, text.length).forEach { (it.item as LinkAnnotation.Clickable).linkInteractionListener!!.onClick(it.item) }
+        assertEquals(listOf(LinkInfo(LinkType.PHONE_NUMBER, "0612345678"), LinkInfo(LinkType.URL, "https://example.com")), clicked)
+        host.close()
+    }
+}
