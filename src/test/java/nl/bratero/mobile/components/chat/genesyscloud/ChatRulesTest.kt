@@ -24,8 +24,11 @@ import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** The rules the chat's jobs rest on: session expiry, message mapping, markdown and links. */
+@RunWith(RobolectricTestRunner::class)
 class ChatRulesTest {
     private val host = ChatTestHost()
 

@@ -17,8 +17,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** The Genesys chat service against the local messaging service and backend. */
+@RunWith(RobolectricTestRunner::class)
 class GenesysChatServiceTest {
     private val host = ChatTestHost()
     private val server get() = host.server
@@ -29,12 +32,16 @@ class GenesysChatServiceTest {
         host.close()
     }
 
+    /** The user's message is acknowledged and its local pending copy is gone. */
+    private fun delivered(entries: List<ChatEntry>) =
+        entries.filterIsInstance<ChatEntry.UserMessage>().singleOrNull()?.state == UserMessageState.SENT
+
     @Test
     fun sendsWithTheCustomerSessionAndReceivesTheAgent() {
         val chat = host.service()
         chat.serviceState.await { it == ChatServiceState.Started }
         chat.sendMessage("Hallo")
-        chat.chatEntries.await { entries -> entries.any { it is ChatEntry.UserMessage && it.state == UserMessageState.SENT } }
+        chat.chatEntries.await(::delivered)
 
         val sent = server.messages.single { it.inbound }
         assertEquals("Hallo", sent.text)
@@ -71,7 +78,7 @@ class GenesysChatServiceTest {
         val chat = host.service()
         chat.serviceState.await { it == ChatServiceState.Started }
         chat.sendMessage("Bewaar mij")
-        chat.chatEntries.await { entries -> entries.any { it is ChatEntry.UserMessage && it.state == UserMessageState.SENT } }
+        chat.chatEntries.await(::delivered)
         chat.destroy()
 
         host.toggle.value = ToggleValue.DISABLED
@@ -158,7 +165,7 @@ class GenesysChatServiceTest {
         val chat = host.service()
         chat.serviceState.await { it == ChatServiceState.Started }
         chat.sendMessage("Weg ermee")
-        val sent = chat.chatEntries.await { entries -> entries.any { it is ChatEntry.UserMessage && it.state == UserMessageState.SENT } }
+        val sent = chat.chatEntries.await(::delivered)
         server.endConversation()
         chat.chatEntries.await { entries -> entries.first() is ChatEntry.ChatEnded }
 
