@@ -8,6 +8,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import nl.bratero.mobile.components.chat.theme.shared.BrandTheme
 import nl.bratero.mobile.components.chat.ui.composables.DateHeader
+import androidx.compose.ui.tooling.preview.PreviewParameter
+import nl.bratero.mobile.components.chat.ui.previews.BrandThemeParameterProvider
 
 /**
  * The background and 80 dp height give the header a themed, fixed-size frame in the preview, since
@@ -22,4 +24,18 @@ fun DateHeaderPreview() {
             .background(BrandTheme.current.colors.generic.background)
             .height(80.dp)
     )
+}
+
+/**
+ * Renders once per theme that BrandThemeParameterProvider yields, so every brand's date header
+ * styling can be checked side by side.
+ */
+@Preview
+@Composable
+private fun DateHeaderPreview(
+    @PreviewParameter(BrandThemeParameterProvider::class) theme: BrandTheme,
+) {
+    BrandTheme(theme = theme) {
+        DateHeader(text = "17 dec")
+    }
 }

@@ -9,6 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import nl.bratero.mobile.components.chat.theme.shared.BrandTheme
 import nl.bratero.mobile.components.chat.ui.composables.ScrollDownButton
+import androidx.compose.ui.tooling.preview.PreviewParameter
+import nl.bratero.mobile.components.chat.ui.previews.BrandThemeParameterProvider
 
 @Preview(showBackground = true)
 @Composable
@@ -24,4 +26,13 @@ fun ScrollDownButtonPreview() {
         ScrollDownButton(onClick = {}, "9+")
         ScrollDownButton(onClick = {}, "#")
     }
+}
+
+@PreviewLightDarkWrapper
+@Composable
+fun ScrollDownButtonPreview(
+    @PreviewParameter(BrandThemeParameterProvider::class) brandTheme: BrandTheme
+) = BrandTheme(brandTheme) {
+    // Called inside BrandTheme so the button takes the theme supplied by the provider.
+    scrollDownButtonContent()
 }

@@ -14,6 +14,9 @@ import nl.bratero.mobile.components.chat.ui.composables.StackedSnackbars
 import nl.bratero.mobile.components.chat.viewmodel.AlertType
 import nl.bratero.mobile.components.chat.viewmodel.Message
 import nl.bratero.mobile.components.chat.viewmodel.SnackbarMessage
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.ui.tooling.preview.PreviewParameter
+import nl.bratero.mobile.components.chat.ui.previews.BrandThemeParameterProvider
 
 @Preview(showBackground = true)
 @Composable
@@ -52,4 +55,17 @@ fun StackedSnackbarPreview() {
             modifier = Modifier.background(BrandTheme.current.colors.generic.background).padding(16.dp)
         )
     }
+}
+
+/**
+ * The opt-in lets this preview use experimental Material3 API without making its callers opt in
+ * too.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@PreviewLightDarkWrapper
+@Composable
+private fun StackedSnackbarsPreview(
+    @PreviewParameter(BrandThemeParameterProvider::class) theme: BrandTheme
+) = BrandTheme(brandTheme = theme) {
+    stackedSnackbarsContent()
 }

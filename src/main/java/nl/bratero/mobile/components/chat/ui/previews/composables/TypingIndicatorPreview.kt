@@ -8,6 +8,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import nl.bratero.mobile.components.chat.theme.shared.BrandTheme
 import nl.bratero.mobile.components.chat.ui.composables.TypingIndicator
+import androidx.compose.ui.tooling.preview.PreviewParameter
+import nl.bratero.mobile.components.chat.ui.previews.BrandThemeParameterProvider
 
 @Preview
 @Composable
@@ -19,4 +21,14 @@ fun TypingIndicatorPreview() {
             .background(BrandTheme.current.colors.generic.background)
             .padding(16.dp)
     )
+}
+
+/**
+ * One preview per provider theme. No platform is passed, so BrandTheme's default applies.
+ */
+@Composable
+private fun TypingIndicatorPreview(@PreviewParameter(BrandThemeParameterProvider::class) theme: BrandTheme) {
+  BrandTheme(theme = theme) {
+    TypingIndicator(senderName = "senderName")
+  }
 }
