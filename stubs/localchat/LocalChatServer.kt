@@ -176,7 +176,8 @@ class LocalChatServer(
         val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { it.contains("=") }
             .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
         val body = exchange.requestBody.readBytes().decodeToString()
-        val (status, answer) = when ("${exchange.requestMethod} $path") {
+        val route = if (path.endsWith(AUTH_CODE)) AUTH_CODE else path
+        val (status, answer) = when ("${exchange.requestMethod} $route") {
             "GET $AUTH_CODE" -> 200 to JsonObject(mapOf("code" to JsonPrimitive(newCode())))
             "POST $CREATE_SESSION" -> createCustomerSession(body)
             "POST $UPDATE_SESSION" -> updateCustomerSession(body)
@@ -253,7 +254,8 @@ class LocalChatServer(
     }
 
     companion object {
-        const val AUTH_CODE = "/Achmea/DIS/GenerateAuthorizationCodeFlow/v1"
+        /** The end of the authorization-code endpoint's path. */
+        const val AUTH_CODE = "/GenerateAuthorizationCodeFlow/v1"
         const val CREATE_SESSION = "/dis/customersessionchat/v1/CreateCustSession"
         const val UPDATE_SESSION = "/dis/customersessionchat/v1/UpdateCustSession"
         const val HISTORY = "/Example.Gen.ContactCenter.Genesys.ChatOds/V1/api/ChatOds/GetUserChatHistory"
