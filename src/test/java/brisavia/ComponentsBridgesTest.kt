@@ -136,11 +136,17 @@ class ManagedStorage {
     }
 }
 
+/** The managed side of the analytics client peer, for every test of the suite (a peer class has one shadow class). */
 @Implements(teldevio.AnalyticsClient::class)
 class ManagedAnalytics {
     @Implementation
     protected fun n_sendScreenEvent(screen: String) {
         ComponentsBridgesTest.calls += "screen $screen"
+    }
+
+    @Implementation
+    protected fun n_sendActionEvent(action: String) {
+        ComponentsBridgesTest.calls += "action $action"
     }
 }
 

@@ -3,6 +3,8 @@ package dorreren
 import android.os.Looper
 import java.time.Duration
 import java.util.concurrent.CompletableFuture
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.datetime.TimeZone
 import nl.bratero.mobile.components.chat.FutureChatOpeningHoursProviderJavaWrapper.Companion.toChatOpeningHoursProvider
@@ -27,7 +29,7 @@ import org.robolectric.annotation.Implements
 /** The app's chat peers handed to the chat library: the view model's and the date headers' calls reach the managed side. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ManagedAnalyticValues::class, ManagedNavigation::class, ManagedOpeningHours::class,
-    ManagedAnalytics::class, ManagedStrings::class, ManagedDateHeaders::class])
+    brisavia.ManagedAnalytics::class, ManagedStrings::class, ManagedDateHeaders::class])
 class ChatBridgesTest {
 
     @Before
@@ -47,6 +49,7 @@ class ChatBridgesTest {
         viewModel.onTextLinkClicked("0800-1234", TextLinkType.PHONE)
         assertEquals(listOf("screen chat_berichten", "openingHours", "action terug", "navigateBack",
             "action bellen", "call 0800-1234"), calls)
+        viewModel.viewModelScope.cancel()
     }
 
     @Test
@@ -57,7 +60,7 @@ class ChatBridgesTest {
     }
 
     companion object {
-        val calls = mutableListOf<String>()
+        val calls = brisavia.ComponentsBridgesTest.calls
         val openingHours = ChatOpeningHours("Nu open", "Ma-vr 8:00-20:00")
         val noNotices = object : NoticesProvider {
             override fun observeNoticeForScreen(inAppLocation: String) = flowOf(null)
@@ -81,36 +84,27 @@ class ManagedAnalyticValues {
 
 @Implements(AppNavigation::class)
 class ManagedNavigation {
+    private val calls get() = ChatBridgesTest.calls
+
     @Implementation
     protected fun n_navigateBack() {
-        ChatBridgesTest.calls += "navigateBack"
+        calls += "navigateBack"
     }
 
     @Implementation
     protected fun n_callPhoneNumber(number: String) {
-        ChatBridgesTest.calls += "call $number"
+        calls += "call $number"
     }
 }
 
 @Implements(crc643f3c98940595f41b.ChatOpeningHoursProvider::class)
 class ManagedOpeningHours {
+    private val calls get() = ChatBridgesTest.calls
+
     @Implementation
     protected fun n_getOpeningHours(): CompletableFuture<*> {
-        ChatBridgesTest.calls += "openingHours"
+        calls += "openingHours"
         return CompletableFuture.completedFuture(ChatBridgesTest.openingHours)
-    }
-}
-
-@Implements(teldevio.AnalyticsClient::class)
-class ManagedAnalytics {
-    @Implementation
-    protected fun n_sendScreenEvent(screen: String) {
-        ChatBridgesTest.calls += "screen $screen"
-    }
-
-    @Implementation
-    protected fun n_sendActionEvent(action: String) {
-        ChatBridgesTest.calls += "action $action"
     }
 }
 
