@@ -38,7 +38,7 @@ data class PdfAttributes(
     /**
      * Builds a new instance from the five current field values.
      */
-    fun clone_() = PdfAttributes(author, creator, title, subject, keywords)
+    fun clone() = PdfAttributes(author, creator, title, subject, keywords)
 
     /**
      * Serializes this [PdfAttributes] instance to a [JSONObject].

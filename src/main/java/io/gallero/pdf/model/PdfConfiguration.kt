@@ -46,12 +46,12 @@ data class PdfConfiguration(
          */
         override fun createFromParcel(parcel: Parcel): PdfConfiguration = PdfConfiguration(
             PdfAttributes.CREATOR.createFromParcel(parcel),
-            PageSize.valueOf(parcel.readString()),
-            PageDirection.valueOf(parcel.readString()),
-            PageFit.valueOf(parcel.readString()),
+            PageSize.valueOf(parcel.readString()!!),
+            PageDirection.valueOf(parcel.readString()!!),
+            PageFit.valueOf(parcel.readString()!!),
             parcel.readInt(),
             parcel.readInt(),
-            ResamplingMethod.valueOf(parcel.readString())
+            ResamplingMethod.valueOf(parcel.readString()!!)
         )
     }
 

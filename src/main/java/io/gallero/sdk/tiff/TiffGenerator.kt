@@ -48,7 +48,7 @@ class TiffGenerator(private val context: Context, private val fileIOProcessor: F
             return if (fileIOProcessor.useEncryption) {
                 generateFromImages(
                     document.pages.map { page ->
-                        page.getDocumentImage()
+                        page.documentImage
                                 ?: throw IOException("Tiff generation failed! One of the source images files not found.")
                     }.toTypedArray(),
                     targetFile ?: document.getTiffUri().toFile(),
@@ -58,7 +58,7 @@ class TiffGenerator(private val context: Context, private val fileIOProcessor: F
                 // Always passes false for encryption here, because this branch runs only when
                 // useEncryption is false.
                 generateFromFiles(
-                    document.pages.map { it.getDocumentFileUri().toFile() }.toTypedArray(),
+                    document.pages.map { it.documentFileUri!!.toFile() }.toTypedArray(),
                     fileIOProcessor.useEncryption,
                     targetFile ?: document.getTiffUri().toFile(),
                     parameters
