@@ -33,15 +33,15 @@ data class AcknowledgementScreenConfiguration(
      * Style and texts shown when the captured document did not meet the [minimumQuality] threshold.
      */
     var badImageHint: IconUserGuidanceConfiguration = IconUserGuidanceConfiguration(
-        isVisible = true,
-        iconStyle = IconStyle(
-            iconColor = GalleroColor("?sbColorOnPrimary", false)
+        true,
+        IconStyle(
+            color = GalleroColor("?sbColorOnPrimary", false)
         ),
-        textStyle = StyledText(
+        StyledText(
             text = "?acknowledgementScreenBadDocumentHint",
             color = GalleroColor("?sbColorOnPrimary", false)
         ),
-        backgroundStyle = BackgroundStyle(
+        BackgroundStyle(
             GalleroColor("?sbColorNegative", false),
             GalleroColor("?sbColorNegative", false),
             0.0
@@ -109,15 +109,15 @@ data class AcknowledgementScreenConfiguration(
             IconUserGuidanceConfiguration(source["badImageHint"] as Map<String, Any?>)
         } else {
             IconUserGuidanceConfiguration(
-                isVisible = true,
-                iconStyle = IconStyle(
-                    iconColor = GalleroColor("?sbColorOnPrimary", false)
+                true,
+                IconStyle(
+                    color = GalleroColor("?sbColorOnPrimary", false)
                 ),
-                textStyle = StyledText(
+                StyledText(
                     text = "?acknowledgementScreenBadDocumentHint",
                     color = GalleroColor("?sbColorOnPrimary", false)
                 ),
-                backgroundStyle = BackgroundStyle(
+                BackgroundStyle(
                     GalleroColor("?sbColorNegative", false),
                     GalleroColor("?sbColorNegative", false),
                     0.0

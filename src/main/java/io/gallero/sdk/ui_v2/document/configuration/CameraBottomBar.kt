@@ -287,13 +287,13 @@ data class CameraBottomBar(
      */
     override fun createFromParcel(source: Parcel) = source.run {
       CameraBottomBar(
-        importButton = readParcelable(CameraBottomBar::class.java.classLoader),
-        autoSnappingModeButton = readParcelable(CameraBottomBar::class.java.classLoader),
-        manualSnappingModeButton = readParcelable(CameraBottomBar::class.java.classLoader),
+        importButton = readParcelable<BarButtonConfiguration>(CameraBottomBar::class.java.classLoader)!!,
+        autoSnappingModeButton = readParcelable<BarButtonConfiguration>(CameraBottomBar::class.java.classLoader)!!,
+        manualSnappingModeButton = readParcelable<BarButtonConfiguration>(CameraBottomBar::class.java.classLoader)!!,
         shutterButton = ShutterButton.CREATOR.createFromParcel(this),
-        torchOnButton = readParcelable(CameraBottomBar::class.java.classLoader),
-        torchOffButton = readParcelable(CameraBottomBar::class.java.classLoader),
-        previewButton = readParcelable(CameraBottomBar::class.java.classLoader)
+        torchOnButton = readParcelable<BarButtonConfiguration>(CameraBottomBar::class.java.classLoader)!!,
+        torchOffButton = readParcelable<BarButtonConfiguration>(CameraBottomBar::class.java.classLoader)!!,
+        previewButton = readParcelable<PreviewButton>(CameraBottomBar::class.java.classLoader)!!
       )
     }
 

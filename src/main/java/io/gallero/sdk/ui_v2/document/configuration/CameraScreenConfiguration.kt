@@ -44,38 +44,38 @@ data class CameraScreenConfiguration(
         GalleroColor("?sbColorOutline", false),
         IconStyle(true, GalleroColor("?sbColorOnSurface", false)),
         ButtonConfiguration(
-            isVisible = true,
-            localizationKey = "?cameraPermissionEnableCameraButton",
-            accessibilityDescriptionKey = "?accessibilityDescriptionCameraPermissionEnableCameraButton",
-            background = BackgroundStyle(
+            true,
+            "?cameraPermissionEnableCameraButton",
+            "?accessibilityDescriptionCameraPermissionEnableCameraButton",
+            BackgroundStyle(
                 GalleroColor("?sbColorPrimary", false),
                 GalleroColor("?sbColorPrimary", false),
                 0.0
             ),
-            foreground = ForegroundStyle(false, GalleroColor("?sbColorOnPrimary", false), false)
+            ForegroundStyle(false, GalleroColor("?sbColorOnPrimary", false), false)
         ),
         ButtonConfiguration(
-            isVisible = true,
-            localizationKey = "?cameraPermissionCloseButton",
-            accessibilityDescriptionKey = "?accessibilityDescriptionCameraPermissionCloseButton",
-            background = BackgroundStyle(
+            true,
+            "?cameraPermissionCloseButton",
+            "?accessibilityDescriptionCameraPermissionCloseButton",
+            BackgroundStyle(
                 GalleroColor("#00000000", false),
                 GalleroColor("#00000000", false),
                 0.0
             ),
-            foreground = ForegroundStyle(false, GalleroColor("?sbColorPrimary", false), false)
+            ForegroundStyle(false, GalleroColor("?sbColorPrimary", false), false)
         ),
         StyledText(
-            localizationKey = "?cameraPermissionEnableCameraTitle",
+            text = "?cameraPermissionEnableCameraTitle",
             color = GalleroColor("?sbColorOnSurface", false)
         ),
         StyledText(
-            localizationKey = "?cameraPermissionEnableCameraExplanation",
+            text = "?cameraPermissionEnableCameraExplanation",
             color = GalleroColor("?sbColorOnSurfaceVariant", false)
         )
     ),
     var topBarTitle: StyledText = StyledText(
-        localizationKey = "?cameraTopBarTitle",
+        text = "?cameraTopBarTitle",
         color = GalleroColor("?sbColorOnPrimary", false)
     ),
     var topBarIntroButton: IconButton = IconButton(
@@ -83,19 +83,19 @@ data class CameraScreenConfiguration(
         contentDescriptionKey = "?accessibilityDescriptionCameraTopBarIntroButton"
     ),
     var topBarBackButton: ButtonConfiguration = ButtonConfiguration(
-        isVisible = true,
-        localizationKey = "?cameraTopBarCancelButtonTitle",
-        accessibilityDescriptionKey = "?accessibilityDescriptionCameraTopBarCancelButton",
-        background = BackgroundStyle(
+        true,
+        "?cameraTopBarCancelButtonTitle",
+        "?accessibilityDescriptionCameraTopBarCancelButton",
+        BackgroundStyle(
             GalleroColor("#00000000", false),
             GalleroColor("#00000000", false),
             0.0
         ),
-        foreground = ForegroundStyle(true, GalleroColor("?sbColorOnPrimary", false), false)
+        ForegroundStyle(true, GalleroColor("?sbColorOnPrimary", false), false)
     ),
     var topUserGuidance: UserGuidanceConfiguration = UserGuidanceConfiguration(
         title = StyledText(
-            localizationKey = "?cameraTopGuidance",
+            text = "?cameraTopGuidance",
             color = GalleroColor("?sbColorOnPrimary", false)
         )
     ),
@@ -116,16 +116,16 @@ data class CameraScreenConfiguration(
     var timeouts: Timeouts = Timeouts(0, 0),
     var limitReachedAlertDialog: GalleroAlertDialog = GalleroAlertDialog(
         title = StyledText(
-            localizationKey = "?cameraLimitReachedAlertTitle",
+            text = "?cameraLimitReachedAlertTitle",
             color = GalleroColor("?sbColorOnSurface", false)
         ),
         subtitle = StyledText(
-            localizationKey = "?cameraLimitReachedAlertSubtitle",
+            text = "?cameraLimitReachedAlertSubtitle",
             color = GalleroColor("?sbColorOnSurfaceVariant", false)
         ),
         positiveButton = ButtonConfiguration(
-            localizationKey = "?cameraLimitReachedOkButtonTitle",
-            accessibilityDescriptionKey = "?accessibilityDescriptionCameraLimitReachedOkButton",
+            text = "?cameraLimitReachedOkButtonTitle",
+            accessibilityDescription = "?accessibilityDescriptionCameraLimitReachedOkButton",
             background = BackgroundStyle(
                 fillColor = GalleroColor("?sbColorPrimary", false),
                 strokeWidth = 0.0
@@ -135,21 +135,21 @@ data class CameraScreenConfiguration(
             )
         ),
         negativeButton = ButtonConfiguration(
-            isVisible = false
+            visible = false
         ),
     ),
     var cancelAlertDialog: GalleroAlertDialog = GalleroAlertDialog(
         title = StyledText(
-            localizationKey = "?cameraCancelAlertTitle",
+            text = "?cameraCancelAlertTitle",
             color = GalleroColor("?sbColorOnSurface", false)
         ),
         subtitle = StyledText(
-            localizationKey = "?cameraCancelAlertSubtitle",
+            text = "?cameraCancelAlertSubtitle",
             color = GalleroColor("?sbColorOnSurfaceVariant", false),
         ),
         positiveButton = ButtonConfiguration(
-            localizationKey = "?cameraCancelYesButtonTitle",
-            accessibilityDescriptionKey = "?accessibilityDescriptionCameraCancelYesButton",
+            text = "?cameraCancelYesButtonTitle",
+            accessibilityDescription = "?accessibilityDescriptionCameraCancelYesButton",
             background = BackgroundStyle(
                 fillColor = GalleroColor("?sbColorPrimary", false),
                 strokeWidth = 0.0
@@ -159,8 +159,8 @@ data class CameraScreenConfiguration(
             ),
         ),
         negativeButton = ButtonConfiguration(
-            localizationKey = "?cameraCancelNoButtonTitle",
-            accessibilityDescriptionKey = "?accessibilityDescriptionCameraCancelNoButton",
+            text = "?cameraCancelNoButtonTitle",
+            accessibilityDescription = "?accessibilityDescriptionCameraCancelNoButton",
             background = BackgroundStyle(
                 fillColor = GalleroColor("#00000000", false),
                 strokeWidth = 0.0
@@ -199,38 +199,38 @@ data class CameraScreenConfiguration(
             GalleroColor("?sbColorOutline", false),
             IconStyle(true, GalleroColor("?sbColorOnSurface", false)),
             ButtonConfiguration(
-                isVisible = true,
-                localizationKey = "?cameraPermissionEnableCameraButton",
-                accessibilityDescriptionKey = "?accessibilityDescriptionCameraPermissionEnableCameraButton",
-                background = BackgroundStyle(
+                true,
+                "?cameraPermissionEnableCameraButton",
+                "?accessibilityDescriptionCameraPermissionEnableCameraButton",
+                BackgroundStyle(
                     GalleroColor("?sbColorPrimary", false),
                     GalleroColor("?sbColorPrimary", false),
                     0.0
                 ),
-                foreground = ForegroundStyle(false, GalleroColor("?sbColorOnPrimary", false), false)
+                ForegroundStyle(false, GalleroColor("?sbColorOnPrimary", false), false)
             ),
             ButtonConfiguration(
-                isVisible = true,
-                localizationKey = "?cameraPermissionCloseButton",
-                accessibilityDescriptionKey = "?accessibilityDescriptionCameraPermissionCloseButton",
-                background = BackgroundStyle(
+                true,
+                "?cameraPermissionCloseButton",
+                "?accessibilityDescriptionCameraPermissionCloseButton",
+                BackgroundStyle(
                     GalleroColor("#00000000", false),
                     GalleroColor("#00000000", false),
                     0.0
                 ),
-                foreground = ForegroundStyle(false, GalleroColor("?sbColorPrimary", false), false)
+                ForegroundStyle(false, GalleroColor("?sbColorPrimary", false), false)
             ),
             StyledText(
-                localizationKey = "?cameraPermissionEnableCameraTitle",
+                text = "?cameraPermissionEnableCameraTitle",
                 color = GalleroColor("?sbColorOnSurface", false)
             ),
             StyledText(
-                localizationKey = "?cameraPermissionEnableCameraExplanation",
+                text = "?cameraPermissionEnableCameraExplanation",
                 color = GalleroColor("?sbColorOnSurfaceVariant", false)
             )
         ),
         topBarTitle = if (source.containsKey("topBarTitle")) StyledText(source["topBarTitle"] as Map<String, Any?>) else StyledText(
-            localizationKey = "?cameraTopBarTitle",
+            text = "?cameraTopBarTitle",
             color = GalleroColor("?sbColorOnPrimary", false)
         ),
         topBarIntroButton = if (source.containsKey("topBarIntroButton")) IconButton(source["topBarIntroButton"] as Map<String, Any?>) else IconButton(
@@ -238,19 +238,19 @@ data class CameraScreenConfiguration(
             contentDescriptionKey = "?accessibilityDescriptionCameraTopBarIntroButton"
         ),
         topBarBackButton = if (source.containsKey("topBarBackButton")) ButtonConfiguration(source["topBarBackButton"] as Map<String, Any?>) else ButtonConfiguration(
-            isVisible = true,
-            localizationKey = "?cameraTopBarCancelButtonTitle",
-            accessibilityDescriptionKey = "?accessibilityDescriptionCameraTopBarCancelButton",
-            background = BackgroundStyle(
+            true,
+            "?cameraTopBarCancelButtonTitle",
+            "?accessibilityDescriptionCameraTopBarCancelButton",
+            BackgroundStyle(
                 GalleroColor("#00000000", false),
                 GalleroColor("#00000000", false),
                 0.0
             ),
-            foreground = ForegroundStyle(true, GalleroColor("?sbColorOnPrimary", false), false)
+            ForegroundStyle(true, GalleroColor("?sbColorOnPrimary", false), false)
         ),
         topUserGuidance = if (source.containsKey("topUserGuidance")) UserGuidanceConfiguration(source["topUserGuidance"] as Map<String, Any?>) else UserGuidanceConfiguration(
             title = StyledText(
-                localizationKey = "?cameraTopGuidance",
+                text = "?cameraTopGuidance",
                 color = GalleroColor("?sbColorOnPrimary", false)
             )
         ),
@@ -271,16 +271,16 @@ data class CameraScreenConfiguration(
         timeouts = if (source.containsKey("timeouts")) Timeouts(source["timeouts"] as Map<String, Any?>) else Timeouts(0, 0),
         limitReachedAlertDialog = if (source.containsKey("limitReachedAlertDialog")) GalleroAlertDialog(source["limitReachedAlertDialog"] as Map<String, Any?>) else GalleroAlertDialog(
             title = StyledText(
-                localizationKey = "?cameraLimitReachedAlertTitle",
+                text = "?cameraLimitReachedAlertTitle",
                 color = GalleroColor("?sbColorOnSurface", false)
             ),
             subtitle = StyledText(
-                localizationKey = "?cameraLimitReachedAlertSubtitle",
+                text = "?cameraLimitReachedAlertSubtitle",
                 color = GalleroColor("?sbColorOnSurfaceVariant", false)
             ),
             positiveButton = ButtonConfiguration(
-                localizationKey = "?cameraLimitReachedOkButtonTitle",
-                accessibilityDescriptionKey = "?accessibilityDescriptionCameraLimitReachedOkButton",
+                text = "?cameraLimitReachedOkButtonTitle",
+                accessibilityDescription = "?accessibilityDescriptionCameraLimitReachedOkButton",
                 background = BackgroundStyle(
                     fillColor = GalleroColor("?sbColorPrimary", false),
                     strokeWidth = 0.0
@@ -290,21 +290,21 @@ data class CameraScreenConfiguration(
                 )
             ),
             negativeButton = ButtonConfiguration(
-                isVisible = false
+                visible = false
             ),
         ),
         cancelAlertDialog = if (source.containsKey("cancelAlertDialog")) GalleroAlertDialog(source["cancelAlertDialog"] as Map<String, Any?>) else GalleroAlertDialog(
             title = StyledText(
-                localizationKey = "?cameraCancelAlertTitle",
+                text = "?cameraCancelAlertTitle",
                 color = GalleroColor("?sbColorOnSurface", false)
             ),
             subtitle = StyledText(
-                localizationKey = "?cameraCancelAlertSubtitle",
+                text = "?cameraCancelAlertSubtitle",
                 color = GalleroColor("?sbColorOnSurfaceVariant", false),
             ),
             positiveButton = ButtonConfiguration(
-                localizationKey = "?cameraCancelYesButtonTitle",
-                accessibilityDescriptionKey = "?accessibilityDescriptionCameraCancelYesButton",
+                text = "?cameraCancelYesButtonTitle",
+                accessibilityDescription = "?accessibilityDescriptionCameraCancelYesButton",
                 background = BackgroundStyle(
                     fillColor = GalleroColor("?sbColorPrimary", false),
                     strokeWidth = 0.0
@@ -314,8 +314,8 @@ data class CameraScreenConfiguration(
                 ),
             ),
             negativeButton = ButtonConfiguration(
-                localizationKey = "?cameraCancelNoButtonTitle",
-                accessibilityDescriptionKey = "?accessibilityDescriptionCameraCancelNoButton",
+                text = "?cameraCancelNoButtonTitle",
+                accessibilityDescription = "?accessibilityDescriptionCameraCancelNoButton",
                 background = BackgroundStyle(
                     fillColor = GalleroColor("#00000000", false),
                     strokeWidth = 0.0

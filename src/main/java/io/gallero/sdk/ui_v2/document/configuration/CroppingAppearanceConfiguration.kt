@@ -54,7 +54,7 @@ data class CroppingAppearanceConfiguration constructor(
      * A missing key falls back to the same defaults as the primary constructor. A key that is
      * present but not a String throws ClassCastException.
      */
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         statusBarMode = if (source.containsKey("statusBarMode"))
             StatusBarMode.fromJson(source["statusBarMode"] as String)
         else

@@ -28,38 +28,37 @@ import org.json.JSONObject
  */
 data class CroppingScreenConfiguration(
   var topBarBackButton: ButtonConfiguration = ButtonConfiguration(
-    enabled = true,
-    titleResourceName = "?croppingTopBarCancelButtonTitle",
-    accessibilityDescriptionResourceName = "?accessibilityDescriptionCroppingTopBarCancelButton",
-    backgroundStyle = BackgroundStyle(
-      inactiveColor = GalleroColor(value = "#00000000"),
-      highlightedColor = GalleroColor(value = "#00000000"),
-      cornerRadius = 0.0
+    true,
+    "?croppingTopBarCancelButtonTitle",
+    "?accessibilityDescriptionCroppingTopBarCancelButton",
+    BackgroundStyle(
+      GalleroColor(value = "#00000000"),
+      GalleroColor(value = "#00000000"),
+      0.0
     ),
-    foregroundStyle = ForegroundStyle(
-      enabled = true,
-      color = GalleroColor(value = "?sbColorOnPrimary"),
-      textToUpperCase = false
+    ForegroundStyle(
+      true,
+      GalleroColor(value = "?sbColorOnPrimary"),
+      false
     ),
   ),
   var topBarTitle: StyledText = StyledText(
-    resourceName = "?croppingScreenTitle",
+    text = "?croppingScreenTitle",
     color = GalleroColor(value = "?sbColorOnPrimary")
   ),
   var topBarConfirmButton: ButtonConfiguration = ButtonConfiguration(
-        enabled = true,
-        titleResourceName = "?croppingTopBarConfirmButtonTitle",
-        accessibilityDescriptionResourceName =
-            "?accessibilityDescriptionCroppingTopBarConfirmButton",
-        backgroundStyle = BackgroundStyle(
-            inactiveColor = GalleroColor(value = "#00000000"),
-            highlightedColor = GalleroColor(value = "#00000000"),
-            cornerRadius = 0.0
+        true,
+        "?croppingTopBarConfirmButtonTitle",
+        "?accessibilityDescriptionCroppingTopBarConfirmButton",
+        BackgroundStyle(
+            GalleroColor(value = "#00000000"),
+            GalleroColor(value = "#00000000"),
+            0.0
         ),
-        foregroundStyle = ForegroundStyle(
-            enabled = true,
-            color = GalleroColor(value = "?sbColorOnPrimary"),
-            textToUpperCase = false
+        ForegroundStyle(
+            true,
+            GalleroColor(value = "?sbColorOnPrimary"),
+            false
         )
     ),
   var backgroundColor: GalleroColor = GalleroColor(value = "?sbColorOutline"),
@@ -79,45 +78,43 @@ data class CroppingScreenConfiguration(
       ButtonConfiguration(map["topBarBackButton"] as Map<String, Any?>)
     else
       ButtonConfiguration(
-        enabled = true,
-        titleResourceName = "?croppingTopBarCancelButtonTitle",
-        accessibilityDescriptionResourceName =
-          "?accessibilityDescriptionCroppingTopBarCancelButton",
-        backgroundStyle = BackgroundStyle(
-          inactiveColor = GalleroColor(value = "#00000000"),
-          highlightedColor = GalleroColor(value = "#00000000"),
-          cornerRadius = 0.0
+        true,
+        "?croppingTopBarCancelButtonTitle",
+        "?accessibilityDescriptionCroppingTopBarCancelButton",
+        BackgroundStyle(
+          GalleroColor(value = "#00000000"),
+          GalleroColor(value = "#00000000"),
+          0.0
         ),
-        foregroundStyle = ForegroundStyle(
-          enabled = true,
-          color = GalleroColor(value = "?sbColorOnPrimary"),
-          textToUpperCase = false
+        ForegroundStyle(
+          true,
+          GalleroColor(value = "?sbColorOnPrimary"),
+          false
         )
       ),
     topBarTitle = if (map.containsKey("topBarTitle"))
       StyledText(map["topBarTitle"] as Map<String, Any?>)
     else
       StyledText(
-        resourceName = "?croppingScreenTitle",
+        text = "?croppingScreenTitle",
         color = GalleroColor(value = "?sbColorOnPrimary")
       ),
     topBarConfirmButton = if (map.containsKey("topBarConfirmButton"))
       ButtonConfiguration(map["topBarConfirmButton"] as Map<String, Any?>)
     else
       ButtonConfiguration(
-        enabled = true,
-        titleResourceName = "?croppingTopBarConfirmButtonTitle",
-        accessibilityDescriptionResourceName =
-          "?accessibilityDescriptionCroppingTopBarConfirmButton",
-        backgroundStyle = BackgroundStyle(
-          inactiveColor = GalleroColor(value = "#00000000"),
-          highlightedColor = GalleroColor(value = "#00000000"),
-          cornerRadius = 0.0
+        true,
+        "?croppingTopBarConfirmButtonTitle",
+        "?accessibilityDescriptionCroppingTopBarConfirmButton",
+        BackgroundStyle(
+          GalleroColor(value = "#00000000"),
+          GalleroColor(value = "#00000000"),
+          0.0
         ),
-        foregroundStyle = ForegroundStyle(
-          enabled = true,
-          color = GalleroColor(value = "?sbColorOnPrimary"),
-          textToUpperCase = false
+        ForegroundStyle(
+          true,
+          GalleroColor(value = "?sbColorOnPrimary"),
+          false
         )
       ),
     backgroundColor = if (map.containsKey("backgroundColor"))

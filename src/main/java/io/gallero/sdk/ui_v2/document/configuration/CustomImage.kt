@@ -26,7 +26,6 @@ public data class CustomImage(
       source.getValue("uri") as kotlin.String
     )
 
-    @JvmSynthetic
     public constructor(json: JSONObject) : this(toMap(json))
 
     @JvmSynthetic

@@ -52,7 +52,6 @@ public data class DocumentFlowAppearanceConfiguration(
       if (source.containsKey("orientationLockMode")) OrientationLockMode.fromJson(source["orientationLockMode"] as kotlin.String) else OrientationLockMode.NONE
     )
 
-    @JvmSynthetic
     public constructor(json: JSONObject) : this(toMap(json))
 
     @JvmSynthetic

@@ -6,7 +6,7 @@ import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
 
-public class DocumentIntroImage : IntroImage(), Parcelable {
+public class DocumentIntroImage() : IntroImage(), Parcelable {
 
     public override val _type: kotlin.String
         get() = "DocumentIntroImage"
@@ -19,7 +19,6 @@ public class DocumentIntroImage : IntroImage(), Parcelable {
      */
     public constructor(source: Map<String, Any?>) : this()
 
-    @JvmSynthetic
     public constructor(json: JSONObject) : this(toMap(json))
 
     @JvmSynthetic

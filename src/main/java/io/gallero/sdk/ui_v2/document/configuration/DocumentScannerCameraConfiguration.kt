@@ -92,7 +92,7 @@ data class DocumentScannerCameraConfiguration(
      * constructor, so both sets of defaults must be kept in step. A key that is present but holds
      * the wrong type fails the cast and throws instead of falling back.
      */
-    constructor(source: Map<String, Any>): this(
+    constructor(source: Map<String, Any?>): this(
             cameraModule = if (source.containsKey("cameraModule"))
                 CameraModule.fromJson(source["cameraModule"] as String)
             else CameraModule.BACK,

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
+import kotlinx.parcelize.parcelableCreator
 import org.json.JSONObject
 
 /**
@@ -86,8 +87,8 @@ data class DocumentScannerScreens(
             // reordering either side misreads every later screen.
             override fun createFromParcel(parcel: Parcel) =
                     DocumentScannerScreens(
-                            CameraScreenConfiguration.CREATOR.createFromParcel(parcel),
-                            ReviewScreenConfiguration.CREATOR.createFromParcel(parcel),
+                            parcelableCreator<CameraScreenConfiguration>().createFromParcel(parcel),
+                            parcelableCreator<ReviewScreenConfiguration>().createFromParcel(parcel),
                             CroppingScreenConfiguration.CREATOR.createFromParcel(parcel),
                             ReorderPagesScreenConfiguration.CREATOR.createFromParcel(parcel)
                     )

@@ -52,8 +52,8 @@ data class DocumentScannerUserGuidance(
 //  }
 // }
     var title: StyledText = StyledText(
-        "?cameraUserGuidanceStart",
-        GalleroColor("?sbColorOnPrimary"),
+        text = "?cameraUserGuidanceStart",
+        color = GalleroColor("?sbColorOnPrimary"),
     ),
 
     /**
@@ -103,8 +103,8 @@ data class DocumentScannerUserGuidance(
             StyledText(source["title"] as Map<String, Any?>)
         } else {
             StyledText(
-                "?cameraUserGuidanceStart",
-                GalleroColor("?sbColorOnPrimary"),
+                text = "?cameraUserGuidanceStart",
+                color = GalleroColor("?sbColorOnPrimary"),
             )
         }, background = if (source.containsKey("background")) {
             BackgroundStyle(source["background"] as Map<String, Any?>)

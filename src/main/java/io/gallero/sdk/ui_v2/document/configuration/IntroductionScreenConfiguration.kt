@@ -20,9 +20,9 @@ data class IntroductionScreenConfiguration(
     var showAutomatically: Boolean = false,
     var topBarDoneButton: ButtonConfiguration = ButtonConfiguration(
         text = "?cameraIntroDoneButton",
-        accessibilityText = "?accessibilityDescriptionCameraIntroDoneButton",
+        accessibilityDescription = "?accessibilityDescriptionCameraIntroDoneButton",
         background = BackgroundStyle(fillColor = GalleroColor("#00000000"), strokeColor = GalleroColor("#00000000"), strokeWidth = 0.0),
-        foreground = ForegroundStyle(enabled = true, color = GalleroColor("?sbColorPrimary"), hidden = false)
+        foreground = ForegroundStyle(true, GalleroColor("?sbColorPrimary"), false)
     ),
     var title: StyledText = StyledText(text = "?cameraIntroTitle", color = GalleroColor("?sbColorOnSurface")),
     var subtitle: StyledText = StyledText(text = "?cameraIntroSubtitle", color = GalleroColor("?sbColorOnSurface")),
@@ -106,9 +106,9 @@ data class IntroductionScreenConfiguration(
         if(source.containsKey("topBarDoneButton")) ButtonConfiguration(source["topBarDoneButton"] as Map<String, Any?>)
         else ButtonConfiguration(
                 text = "?cameraIntroDoneButton",
-                accessibilityText = "?accessibilityDescriptionCameraIntroDoneButton",
+                accessibilityDescription = "?accessibilityDescriptionCameraIntroDoneButton",
                 background = BackgroundStyle(fillColor = GalleroColor("#00000000"), strokeColor = GalleroColor("#00000000"), strokeWidth = 0.0),
-                foreground = ForegroundStyle(enabled = true, color = GalleroColor("?sbColorPrimary"), hidden = false)
+                foreground = ForegroundStyle(true, GalleroColor("?sbColorPrimary"), false)
             ),
         if(source.containsKey("title")) StyledText(source["title"] as Map<String, Any?>)
             else StyledText(text = "?cameraIntroTitle", color = GalleroColor("?sbColorOnSurface")),

@@ -16,7 +16,7 @@ data class PageSnapFunnelAnimation(
         @JvmStatic
         fun default(): PageSnapFunnelAnimation = PageSnapFunnelAnimation()
 
-        private fun colorFrom(source: Map<String, Any>): GalleroColor {
+        private fun colorFrom(source: Map<String, Any?>): GalleroColor {
             if (source.containsKey("overlayColor")) {
                 // Throws ClassCastException if "overlayColor" is present but not a String; a null
                 // value also fails the cast.
@@ -59,7 +59,7 @@ data class PageSnapFunnelAnimation(
     /**
      * Only "overlayColor" is read; "_type" and other keys are ignored.
      */
-    constructor(source: Map<String, Any>) : this(colorFrom(source))
+    constructor(source: Map<String, Any?>) : this(colorFrom(source))
 
     constructor(json: JSONObject) : this(json.toMap())
 

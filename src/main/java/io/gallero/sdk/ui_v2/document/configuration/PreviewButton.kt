@@ -8,7 +8,7 @@ sealed class PreviewButton : Parcelable {
     companion object {
 
         @JvmStatic
-        operator fun invoke(source: Map<String, Any>): PreviewButton =
+        operator fun invoke(source: Map<String, Any?>): PreviewButton =
             when (val className = source["_type"]) {
                 "PagePreviewMode" -> PagePreviewMode(source)
                 "TextButtonMode" -> TextButtonMode(source)

@@ -46,7 +46,7 @@ class ReceiptsIntroImage() : IntroImage(), Parcelable {
      * The map is ignored: there are no fields, so any input, including an empty map, yields the
      * same instance.
      */
-    constructor(source: Map<String, Any>) : this() {
+    constructor(source: Map<String, Any?>) : this() {
     }
 
     constructor(json: JSONObject) : this(json.toMap())

@@ -23,8 +23,8 @@ data class ReviewBottomBarConfiguration(
      * Configurable look and feel of the `Add` button in the bottom bar.
      */
     var addButton: BarButtonConfiguration = BarButtonConfiguration(
-        text = StyledText(text = "?reviewScreenAddButtonTitle", color = GalleroColor("?sbColorOnPrimary", false)),
-        accessibilityText = "?accessibilityDescriptionReviewAddButton",
+        title = StyledText(text = "?reviewScreenAddButtonTitle", color = GalleroColor("?sbColorOnPrimary", false)),
+        accessibilityDescription = "?accessibilityDescriptionReviewAddButton",
         background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 0.0),
         icon = IconStyle(color = GalleroColor("?sbColorOnPrimary", false)),
     ),
@@ -32,8 +32,8 @@ data class ReviewBottomBarConfiguration(
      * Configurable look and feel of the `Retake` button in the bottom bar.
      */
     var retakeButton: BarButtonConfiguration = BarButtonConfiguration(
-        text = StyledText(text = "?reviewScreenRetakeButtonTitle", color = GalleroColor("?sbColorOnPrimary", false)),
-        accessibilityText = "?accessibilityDescriptionReviewRetakeButton",
+        title = StyledText(text = "?reviewScreenRetakeButtonTitle", color = GalleroColor("?sbColorOnPrimary", false)),
+        accessibilityDescription = "?accessibilityDescriptionReviewRetakeButton",
         background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 0.0),
         icon = IconStyle(color = GalleroColor("?sbColorOnPrimary", false)),
     ),
@@ -41,8 +41,8 @@ data class ReviewBottomBarConfiguration(
      * Configurable look and feel of the `Crop` button in the bottom bar.
      */
     var cropButton: BarButtonConfiguration = BarButtonConfiguration(
-        text = StyledText(text = "?reviewScreenCropButtonTitle", color = GalleroColor("?sbColorOnPrimary", false)),
-        accessibilityText = "?accessibilityDescriptionReviewCropButton",
+        title = StyledText(text = "?reviewScreenCropButtonTitle", color = GalleroColor("?sbColorOnPrimary", false)),
+        accessibilityDescription = "?accessibilityDescriptionReviewCropButton",
         background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 0.0),
         icon = IconStyle(color = GalleroColor("?sbColorOnPrimary", false)),
     ),
@@ -50,8 +50,8 @@ data class ReviewBottomBarConfiguration(
      * Configurable look and feel of the `Rotate` button in the bottom bar.
      */
     var rotateButton: BarButtonConfiguration = BarButtonConfiguration(
-        text = StyledText(text = "?reviewScreenRotateButtonTitle", color = GalleroColor("?sbColorOnPrimary", false)),
-        accessibilityText = "?accessibilityDescriptionReviewRotateButton",
+        title = StyledText(text = "?reviewScreenRotateButtonTitle", color = GalleroColor("?sbColorOnPrimary", false)),
+        accessibilityDescription = "?accessibilityDescriptionReviewRotateButton",
         background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 0.0),
         icon = IconStyle(color = GalleroColor("?sbColorOnPrimary", false)),
     ),
@@ -59,8 +59,8 @@ data class ReviewBottomBarConfiguration(
      * Configurable look and feel of the `Delete` button in the bottom bar.
      */
     var deleteButton: BarButtonConfiguration = BarButtonConfiguration(
-        text = StyledText(text = "?reviewScreenDeleteButtonTitle", color = GalleroColor("?sbColorOnPrimary", false)),
-        accessibilityText = "?accessibilityDescriptionReviewDeleteButton",
+        title = StyledText(text = "?reviewScreenDeleteButtonTitle", color = GalleroColor("?sbColorOnPrimary", false)),
+        accessibilityDescription = "?accessibilityDescriptionReviewDeleteButton",
         background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 0.0),
         icon = IconStyle(color = GalleroColor("?sbColorOnPrimary", false)),
     ),
@@ -69,7 +69,7 @@ data class ReviewBottomBarConfiguration(
      */
     var submitButton: ButtonConfiguration = ButtonConfiguration(
         text = "?reviewScreenSubmitButtonTitle",
-        accessibilityText = "?accessibilityDescriptionReviewSubmitButton",
+        accessibilityDescription = "?accessibilityDescriptionReviewSubmitButton",
         background = BackgroundStyle(
             GalleroColor("?sbColorSurface", false),
             GalleroColor("?sbColorSurface", false),
@@ -92,8 +92,8 @@ data class ReviewBottomBarConfiguration(
             // passing a raw JSONObject here would fail the cast.
             BarButtonConfiguration(source["addButton"] as Map<String, Any?>)
         } else BarButtonConfiguration(
-            text = StyledText(text = "?reviewScreenAddButtonTitle", color = GalleroColor("?sbColorOnPrimary", false)),
-            accessibilityText = "?accessibilityDescriptionReviewAddButton",
+            title = StyledText(text = "?reviewScreenAddButtonTitle", color = GalleroColor("?sbColorOnPrimary", false)),
+            accessibilityDescription = "?accessibilityDescriptionReviewAddButton",
             background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 0.0),
             icon = IconStyle(color = GalleroColor("?sbColorOnPrimary", false)),
         ),
@@ -102,8 +102,8 @@ data class ReviewBottomBarConfiguration(
             // the primary constructor's default for this button.
             BarButtonConfiguration(source["retakeButton"] as Map<String, Any?>)
         } else BarButtonConfiguration(
-            text = StyledText(text = "?reviewScreenRetakeButtonTitle", color = GalleroColor("?sbColorOnPrimary", false)),
-            accessibilityText = "?accessibilityDescriptionReviewRetakeButton",
+            title = StyledText(text = "?reviewScreenRetakeButtonTitle", color = GalleroColor("?sbColorOnPrimary", false)),
+            accessibilityDescription = "?accessibilityDescriptionReviewRetakeButton",
             background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 0.0),
             icon = IconStyle(color = GalleroColor("?sbColorOnPrimary", false))
         ),
@@ -113,8 +113,8 @@ data class ReviewBottomBarConfiguration(
             // map-built and directly built configurations differ.
             BarButtonConfiguration(source["cropButton"] as Map<String, Any?>)
         } else BarButtonConfiguration(
-            text = StyledText(text = "?reviewScreenCropButtonTitle", color = GalleroColor("?sbColorOnPrimary", false)),
-            accessibilityText = "?accessibilityDescriptionReviewCropButton",
+            title = StyledText(text = "?reviewScreenCropButtonTitle", color = GalleroColor("?sbColorOnPrimary", false)),
+            accessibilityDescription = "?accessibilityDescriptionReviewCropButton",
             background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 0.0),
             icon = IconStyle(color = GalleroColor("?sbColorOnPrimary", false)),
         ),
@@ -123,8 +123,8 @@ data class ReviewBottomBarConfiguration(
             // then decides the defaults for each missing field.
             BarButtonConfiguration(source["rotateButton"] as Map<String, Any?>)
         } else BarButtonConfiguration(
-            text = StyledText(text = "?reviewScreenRotateButtonTitle", color = GalleroColor("?sbColorOnPrimary", false)),
-            accessibilityText = "?accessibilityDescriptionReviewRotateButton",
+            title = StyledText(text = "?reviewScreenRotateButtonTitle", color = GalleroColor("?sbColorOnPrimary", false)),
+            accessibilityDescription = "?accessibilityDescriptionReviewRotateButton",
             background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 0.0),
             icon = IconStyle(color = GalleroColor("?sbColorOnPrimary", false)),
         ),
@@ -132,8 +132,8 @@ data class ReviewBottomBarConfiguration(
             // As with the other bar buttons, the cast throws when the value is not a map.
             BarButtonConfiguration(source["deleteButton"] as Map<String, Any?>)
         } else BarButtonConfiguration(
-            text = StyledText(text = "?reviewScreenDeleteButtonTitle", color = GalleroColor("?sbColorOnPrimary", false)),
-            accessibilityText = "?accessibilityDescriptionReviewDeleteButton",
+            title = StyledText(text = "?reviewScreenDeleteButtonTitle", color = GalleroColor("?sbColorOnPrimary", false)),
+            accessibilityDescription = "?accessibilityDescriptionReviewDeleteButton",
             background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 0.0),
             icon = IconStyle(color = GalleroColor("?sbColorOnPrimary", false)),
         ),
@@ -143,7 +143,7 @@ data class ReviewBottomBarConfiguration(
             ButtonConfiguration(source["submitButton"] as Map<String, Any?>)
         } else ButtonConfiguration(
             text = "?reviewScreenSubmitButtonTitle",
-            accessibilityText = "?accessibilityDescriptionReviewSubmitButton",
+            accessibilityDescription = "?accessibilityDescriptionReviewSubmitButton",
             background = BackgroundStyle(
                 GalleroColor("?sbColorSurface", false),
                 GalleroColor("?sbColorSurface", false),

@@ -56,17 +56,17 @@ data class ReviewScreenConfiguration(
      * Appearance configuration of the review screen back button located at the top of the screen.
      */
     var topBarBackButton: ButtonConfiguration = ButtonConfiguration(
-        enabled = true,
-        title = "?reviewTopBarBackButtonTitle",
-        accessibilityDescription = "?accessibilityDescriptionReviewTopBarBackButton",
-        backgroundStyle = BackgroundStyle(
-            color = GalleroColor("#00000000"),
-            secondaryColor = GalleroColor("#00000000"),
-            cornerRadiusPx = 0.0,
+        true,
+        "?reviewTopBarBackButtonTitle",
+        "?accessibilityDescriptionReviewTopBarBackButton",
+        BackgroundStyle(
+            GalleroColor("#00000000"),
+            GalleroColor("#00000000"),
+            0.0,
         ),
-        foregroundStyle = ForegroundStyle(
-            icon = true,
-            tintColor = GalleroColor("?sbColorOnPrimary"),
+        ForegroundStyle(
+            true,
+            GalleroColor("?sbColorOnPrimary"),
             false,
         ),
     ),
@@ -122,13 +122,12 @@ data class ReviewScreenConfiguration(
      * Appearance configuration of the review screen **page counter**.
      */
     var pageCounter: UserGuidanceConfiguration = UserGuidanceConfiguration(
-        text = StyledText(
+        title = StyledText(
             text = "?reviewScreenPageCount",
             color = GalleroColor("?sbColorOnPrimary"),
         ),
-        backgroundStyle = BackgroundStyle(
-            color = GalleroColor("?sbColorSurfaceHigh"),
-            cornerRadiusPx = 0.0,
+        background = BackgroundStyle(
+            fillColor = GalleroColor("?sbColorSurfaceHigh"),
         )
     ),
 
@@ -140,33 +139,31 @@ data class ReviewScreenConfiguration(
             text = "?reviewDeleteAllPagesAlertTitle",
             color = GalleroColor("?sbColorOnSurface"),
         ),
-        text = StyledText(
+        subtitle = StyledText(
             text = "?reviewDeleteAllPagesAlertSubtitle",
             color = GalleroColor("?sbColorOnSurfaceVariant"),
         ),
-        primaryButton = ButtonConfiguration(
-            title = "?reviewDeleteAllPagesAlertDeleteButtonTitle",
+        okButton = ButtonConfiguration(
+            text = "?reviewDeleteAllPagesAlertDeleteButtonTitle",
             accessibilityDescription = "?accessibilityDescriptionReviewDeleteAllPagesAlertDeleteButton",
-            backgroundStyle = BackgroundStyle(
-                color = GalleroColor("?sbColorPrimary"),
-                cornerRadiusPx = 0.0,
+            background = BackgroundStyle(
+                fillColor = GalleroColor("?sbColorPrimary"),
             ),
-            foregroundStyle = ForegroundStyle(
-                tintColor = GalleroColor("?sbColorOnPrimary"),
+            foreground = ForegroundStyle(
+                color = GalleroColor("?sbColorOnPrimary"),
             )
         ),
-        secondaryButton = ButtonConfiguration(
-            enabled = false
+        actionButton = ButtonConfiguration(
+            visible = false
         ),
         tertiaryButton = ButtonConfiguration(
-            title = "?reviewDeleteAllPagesAlertCancelButtonTitle",
+            text = "?reviewDeleteAllPagesAlertCancelButtonTitle",
             accessibilityDescription = "?accessibilityDescriptionReviewDeleteAllPagesAlertCancelButton",
-            backgroundStyle = BackgroundStyle(
-                color = GalleroColor("#00000000"),
-                cornerRadiusPx = 0.0,
+            background = BackgroundStyle(
+                fillColor = GalleroColor("#00000000"),
             ),
-            foregroundStyle = ForegroundStyle(
-                tintColor = GalleroColor("?sbColorPrimary"),
+            foreground = ForegroundStyle(
+                color = GalleroColor("?sbColorPrimary"),
             ),
         ),
     ),
@@ -179,41 +176,38 @@ data class ReviewScreenConfiguration(
             text = "?reviewDeletePageAlertTitle",
             color = GalleroColor("?sbColorOnSurface"),
         ),
-        text = StyledText(
+        subtitle = StyledText(
             text = "?reviewDeletePageAlertSubTitle",
             color = GalleroColor("?sbColorOnSurfaceVariant"),
         ),
-        primaryButton = ButtonConfiguration(
-            title = "?reviewDeletePageAlertConfirmButtonTitle",
+        okButton = ButtonConfiguration(
+            text = "?reviewDeletePageAlertConfirmButtonTitle",
             accessibilityDescription = "?accessibilityDescriptionReviewDeletePageAlertConfirmButton",
-            backgroundStyle = BackgroundStyle(
-                color = GalleroColor("?sbColorPrimary"),
-                cornerRadiusPx = 0.0,
+            background = BackgroundStyle(
+                fillColor = GalleroColor("?sbColorPrimary"),
             ),
-            foregroundStyle = ForegroundStyle(
-                tintColor = GalleroColor("?sbColorOnPrimary"),
+            foreground = ForegroundStyle(
+                color = GalleroColor("?sbColorOnPrimary"),
             ),
         ),
-        secondaryButton = ButtonConfiguration(
-            title = "?reviewDeletePageAlertDeleteRetakeButtonTitle",
+        actionButton = ButtonConfiguration(
+            text = "?reviewDeletePageAlertDeleteRetakeButtonTitle",
             accessibilityDescription = "?accessibilityDescriptionReviewDeletePageAlertDeleteRetakeButton",
-            backgroundStyle = BackgroundStyle(
-                color = GalleroColor("#00000000"),
-                cornerRadiusPx = 0.0,
+            background = BackgroundStyle(
+                fillColor = GalleroColor("#00000000"),
             ),
-            foregroundStyle = ForegroundStyle(
-                tintColor = GalleroColor("?sbColorPrimary"),
+            foreground = ForegroundStyle(
+                color = GalleroColor("?sbColorPrimary"),
             ),
         ),
         tertiaryButton = ButtonConfiguration(
-            title = "?reviewDeletePageAlertCancelButtonTitle",
+            text = "?reviewDeletePageAlertCancelButtonTitle",
             accessibilityDescription = "?accessibilityDescriptionReviewDeletePageAlertCancelButton",
-            backgroundStyle = BackgroundStyle(
-                color = GalleroColor("#00000000"),
-                cornerRadiusPx = 0.0,
+            background = BackgroundStyle(
+                fillColor = GalleroColor("#00000000"),
             ),
-            foregroundStyle = ForegroundStyle(
-                tintColor = GalleroColor("?sbColorPrimary"),
+            foreground = ForegroundStyle(
+                color = GalleroColor("?sbColorPrimary"),
             ),
         ),
     ),
@@ -240,7 +234,7 @@ data class ReviewScreenConfiguration(
         } else false,
         topBarTitle = if (source.containsKey("topBarTitle")) {
             StyledText(
-                map = source["topBarTitle"] as Map<String, Any?>,
+                source = source["topBarTitle"] as Map<String, Any?>,
             )
         } else StyledText(
             text = "?reviewScreenTitle",
@@ -259,20 +253,20 @@ data class ReviewScreenConfiguration(
             // take the ButtonConfiguration defaults, not the transparent background and icon-only
             // styling shown below.
             ButtonConfiguration(
-                map = source["topBarBackButton"] as Map<String, Any?>,
+                source = source["topBarBackButton"] as Map<String, Any?>,
             )
         } else ButtonConfiguration(
-            enabled = true,
-            title = "?reviewTopBarBackButtonTitle",
-            accessibilityDescription = "?accessibilityDescriptionReviewTopBarBackButton",
-            backgroundStyle = BackgroundStyle(
-                color = GalleroColor("#00000000"),
-                secondaryColor = GalleroColor("#00000000"),
-                cornerRadiusPx = 0.0,
+            true,
+            "?reviewTopBarBackButtonTitle",
+            "?accessibilityDescriptionReviewTopBarBackButton",
+            BackgroundStyle(
+                GalleroColor("#00000000"),
+                GalleroColor("#00000000"),
+                0.0,
             ),
-            foregroundStyle = ForegroundStyle(
-                icon = true,
-                tintColor = GalleroColor("?sbColorOnPrimary"),
+            ForegroundStyle(
+                true,
+                GalleroColor("?sbColorOnPrimary"),
                 false,
             ),
         ),
@@ -292,7 +286,7 @@ data class ReviewScreenConfiguration(
         ),
         zoomOverlay = if (source.containsKey("zoomOverlay")) {
             ZoomOverlay(
-                map = source["zoomOverlay"] as Map<String, Any?>,
+                source["zoomOverlay"] as Map<String, Any?>,
             )
         } else ZoomOverlay(),
         backgroundColor = if (source.containsKey("backgroundColor")) {
@@ -328,16 +322,15 @@ data class ReviewScreenConfiguration(
         ),
         pageCounter = if (source.containsKey("pageCounter")) {
             UserGuidanceConfiguration(
-                map = source["pageCounter"] as Map<String, Any?>,
+                source = source["pageCounter"] as Map<String, Any?>,
             )
         } else UserGuidanceConfiguration(
-            text = StyledText(
+            title = StyledText(
                 text = "?reviewScreenPageCount",
                 color = GalleroColor("?sbColorOnPrimary"),
             ),
-            backgroundStyle = BackgroundStyle(
-                color = GalleroColor("?sbColorSurfaceHigh"),
-                cornerRadiusPx = 0.0,
+            background = BackgroundStyle(
+                fillColor = GalleroColor("?sbColorSurfaceHigh"),
             )
         ),
         deleteAllPagesAlertDialog = if (source.containsKey("deleteAllPagesAlertDialog")) {
@@ -351,33 +344,31 @@ data class ReviewScreenConfiguration(
                 text = "?reviewDeleteAllPagesAlertTitle",
                 color = GalleroColor("?sbColorOnSurface"),
             ),
-            text = StyledText(
+            subtitle = StyledText(
                 text = "?reviewDeleteAllPagesAlertSubtitle",
                 color = GalleroColor("?sbColorOnSurfaceVariant"),
             ),
-            primaryButton = ButtonConfiguration(
-                title = "?reviewDeleteAllPagesAlertDeleteButtonTitle",
+            okButton = ButtonConfiguration(
+                text = "?reviewDeleteAllPagesAlertDeleteButtonTitle",
                 accessibilityDescription = "?accessibilityDescriptionReviewDeleteAllPagesAlertDeleteButton",
-                backgroundStyle = BackgroundStyle(
-                    color = GalleroColor("?sbColorPrimary"),
-                    cornerRadiusPx = 0.0,
+                background = BackgroundStyle(
+                    fillColor = GalleroColor("?sbColorPrimary"),
                 ),
-                foregroundStyle = ForegroundStyle(
-                    tintColor = GalleroColor("?sbColorOnPrimary"),
+                foreground = ForegroundStyle(
+                    color = GalleroColor("?sbColorOnPrimary"),
                 )
             ),
-            secondaryButton = ButtonConfiguration(
-                enabled = false
+            actionButton = ButtonConfiguration(
+                visible = false
             ),
             tertiaryButton = ButtonConfiguration(
-                title = "?reviewDeleteAllPagesAlertCancelButtonTitle",
+                text = "?reviewDeleteAllPagesAlertCancelButtonTitle",
                 accessibilityDescription = "?accessibilityDescriptionReviewDeleteAllPagesAlertCancelButton",
-                backgroundStyle = BackgroundStyle(
-                    color = GalleroColor("#00000000"),
-                    cornerRadiusPx = 0.0,
+                background = BackgroundStyle(
+                    fillColor = GalleroColor("#00000000"),
                 ),
-                foregroundStyle = ForegroundStyle(
-                    tintColor = GalleroColor("?sbColorPrimary"),
+                foreground = ForegroundStyle(
+                    color = GalleroColor("?sbColorPrimary"),
                 ),
             ),
         ),
@@ -390,41 +381,38 @@ data class ReviewScreenConfiguration(
                 text = "?reviewDeletePageAlertTitle",
                 color = GalleroColor("?sbColorOnSurface"),
             ),
-            text = StyledText(
+            subtitle = StyledText(
                 text = "?reviewDeletePageAlertSubTitle",
                 color = GalleroColor("?sbColorOnSurfaceVariant"),
             ),
-            primaryButton = ButtonConfiguration(
-                title = "?reviewDeletePageAlertConfirmButtonTitle",
+            okButton = ButtonConfiguration(
+                text = "?reviewDeletePageAlertConfirmButtonTitle",
                 accessibilityDescription = "?accessibilityDescriptionReviewDeletePageAlertConfirmButton",
-                backgroundStyle = BackgroundStyle(
-                    color = GalleroColor("?sbColorPrimary"),
-                    cornerRadiusPx = 0.0,
+                background = BackgroundStyle(
+                    fillColor = GalleroColor("?sbColorPrimary"),
                 ),
-                foregroundStyle = ForegroundStyle(
-                    tintColor = GalleroColor("?sbColorOnPrimary"),
+                foreground = ForegroundStyle(
+                    color = GalleroColor("?sbColorOnPrimary"),
                 ),
             ),
-            secondaryButton = ButtonConfiguration(
-                title = "?reviewDeletePageAlertDeleteRetakeButtonTitle",
+            actionButton = ButtonConfiguration(
+                text = "?reviewDeletePageAlertDeleteRetakeButtonTitle",
                 accessibilityDescription = "?accessibilityDescriptionReviewDeletePageAlertDeleteRetakeButton",
-                backgroundStyle = BackgroundStyle(
-                    color = GalleroColor("#00000000"),
-                    cornerRadiusPx = 0.0,
+                background = BackgroundStyle(
+                    fillColor = GalleroColor("#00000000"),
                 ),
-                foregroundStyle = ForegroundStyle(
-                    tintColor = GalleroColor("?sbColorPrimary"),
+                foreground = ForegroundStyle(
+                    color = GalleroColor("?sbColorPrimary"),
                 ),
             ),
             tertiaryButton = ButtonConfiguration(
-                title = "?reviewDeletePageAlertCancelButtonTitle",
+                text = "?reviewDeletePageAlertCancelButtonTitle",
                 accessibilityDescription = "?accessibilityDescriptionReviewDeletePageAlertCancelButton",
-                backgroundStyle = BackgroundStyle(
-                    color = GalleroColor("#00000000"),
-                    cornerRadiusPx = 0.0,
+                background = BackgroundStyle(
+                    fillColor = GalleroColor("#00000000"),
                 ),
-                foregroundStyle = ForegroundStyle(
-                    tintColor = GalleroColor("?sbColorPrimary"),
+                foreground = ForegroundStyle(
+                    color = GalleroColor("?sbColorPrimary"),
                 ),
             ),
         ),

@@ -21,8 +21,8 @@ data class TextButtonMode(
     var style: StyledText = StyledText(
         text = "?cameraPreviewButtonTitle",
         color = GalleroColor(
-            colorCode = "?sbColorOnPrimary",
-            isColorRef = false,
+            "?sbColorOnPrimary",
+            false,
         ),
     ),
 ) : PreviewButton(), Parcelable {
@@ -88,8 +88,8 @@ private fun styleOf(source: Map<String, Any?>): StyledText {
         StyledText(
             text = "?cameraPreviewButtonTitle",
             color = GalleroColor(
-                colorCode = "?sbColorOnPrimary",
-                isColorRef = false,
+                "?sbColorOnPrimary",
+                false,
             ),
         )
     }

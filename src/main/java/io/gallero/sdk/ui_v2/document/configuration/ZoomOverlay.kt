@@ -37,11 +37,11 @@ data class ZoomOverlay(
     var closeButton: ButtonConfiguration = ButtonConfiguration(
         textResource = "?zoomOverlayCancelButtonText",
         contentDescriptionResource = "?accessibilityDescriptionZoomOverlayCancelButton",
-        backgroundStyle = BackgroundStyle(
+        background = BackgroundStyle(
             fillColor = GalleroColor("#00000000"),
             strokeWidth = 0.0,
         ),
-        foregroundStyle = ForegroundStyle(
+        foreground = ForegroundStyle(
             color = GalleroColor("?sbColorOnPrimary")
         )
     )
@@ -70,7 +70,7 @@ data class ZoomOverlay(
      * Creates [ZoomOverlay] object from json
      */
     @Suppress("UNCHECKED_CAST")
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         source.getOrDefault("overlayColor", { GalleroColor("?sbColorModalOverlay") }) {
             // A present "overlayColor" entry must be a String, otherwise the cast throws; only a
             // missing key falls back to the default.
@@ -82,11 +82,11 @@ data class ZoomOverlay(
             ButtonConfiguration(
                 textResource = "?zoomOverlayCancelButtonText",
                 contentDescriptionResource = "?accessibilityDescriptionZoomOverlayCancelButton",
-                backgroundStyle = BackgroundStyle(
+                background = BackgroundStyle(
                     fillColor = GalleroColor("#00000000"),
                     strokeWidth = 0.0,
                 ),
-                foregroundStyle = ForegroundStyle(
+                foreground = ForegroundStyle(
                     color = GalleroColor("?sbColorOnPrimary")
                 ),
             )
