@@ -260,6 +260,17 @@ public class GalleroCameraContainerView extends FrameLayout implements IGalleroC
         }
     }
 
+    /** The open camera, or null. */
+    @Nullable
+    protected Camera getCamera() {
+        return camera;
+    }
+
+    /** Clockwise rotation in degrees that turns the camera's images upright. */
+    public int getFrameOrientation() {
+        return frameOrientation;
+    }
+
     // endregion
 
     // region preview
