@@ -3,11 +3,15 @@ package nl.bratero.mag
 import kotlinx.coroutines.runBlocking
 import nl.bratero.mag.core.AuthorizationConfiguration
 import nl.bratero.mag.core.CodeBasedAuthorizationProvider
+import nl.bratero.mag.core.MagClientJavaWrapper
 import nl.bratero.mag.core.MagState
 import nl.bratero.mag.core.SamlArtAuthorizationProvider
 import nl.bratero.mag.core.ValidationResult
 import nl.bratero.mag.gateway.MagGatewayStandIn
 import nl.bratero.mag.network.NetworkRequest
+import nl.bratero.mag.network.NetworkResponse
+import nl.bratero.mag.network.convertCerToPin
+import okhttp3.CertificatePinner
 import nl.bratero.mag.network.OkHttpNetworkEngine
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,9 +38,14 @@ class MagClientTest {
 
         val magIdentifier = client.getMagIdentifier().getOrThrow()
         val token = client.getAnonymousAccessToken().getOrThrow()
-        assertEquals(token, client.getAnonymousAccessToken().getOrThrow())
+        assertEquals(token, MagClientJavaWrapper(client).getAnonymousAccessToken().get())
 
-        assertEquals(magIdentifier, setup.publicStorage.values["magIdentifier"])
+        // The stores: Instants as epoch seconds, Booleans as "true"/"false", under the keys' names.
+        val stored = setup.publicStorage.values
+        assertEquals(magIdentifier, stored["magIdentifier"])
+        assertEquals("true", stored["registrationCompleted"])
+        assertEquals((setup.certificateManager.clientCertificate!!.notAfter.time / 1000).toString(), stored["clientCertificateExpirationDate"])
+        assertEquals(token, stored["anonymousAccessToken"])
         assertTrue(setup.certificateManager.hasClientCertificate())
         assertEquals(
             listOf("POST /connect/client/initialize", "POST /connect/device/register/client", "POST /auth/oauth/v2/token"),
@@ -153,5 +162,29 @@ class MagClientTest {
             assertNotEquals(token, client.getAnonymousAccessToken().getOrThrow())
             client.destroy()
         }
+    }
+
+    @Test
+    fun anInvalidMagIdentifierAnswerMakesTheDeviceCorrupt() = runBlocking {
+        val client = MagSetup(gateway, folder.root).client()
+        val credentials = client.getClientCredentials().getOrThrow()
+        val answer = NetworkResponse(401, mapOf("x-ca-err" to "1000107"), null)
+        assertEquals(ValidationResult.PROCEED, client.validateNetworkResponse(answer, credentials, null, null))
+        assertTrue(client.getMagIdentifier().isFailure)
+        assertEquals(MagState.CORRUPT, client.currentMagState)
+        client.destroy()
+    }
+
+    @Test
+    fun pinsTheGatewayCertificate() = runBlocking {
+        val setup = MagSetup(gateway, folder.root)
+        val request = NetworkRequest(gateway.serverEndpoint + "/protected/resource", "GET", emptyMap(), null)
+        val pinned = setup.okHttpClient.newBuilder()
+            .certificatePinner(CertificatePinner.Builder().add("127.0.0.1", convertCerToPin(gateway.caCertificatePem)).build()).build()
+        assertEquals(401, OkHttpNetworkEngine(pinned).httpRequest(request).statusCode)
+        val otherPin = convertCerToPin(MagGatewayStandIn().use { it.caCertificatePem })
+        val wrong = setup.okHttpClient.newBuilder()
+            .certificatePinner(CertificatePinner.Builder().add("127.0.0.1", otherPin).build()).build()
+        assertTrue(runCatching { OkHttpNetworkEngine(wrong).httpRequest(request) }.exceptionOrNull() is javax.net.ssl.SSLPeerUnverifiedException)
     }
 }
