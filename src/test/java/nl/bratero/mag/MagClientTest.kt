@@ -61,7 +61,7 @@ class MagClientTest {
         val client = setup.client()
         val first = client.getMagIdentifier().getOrThrow()
         client.getAnonymousAccessToken().getOrThrow()
-        assertEquals(MagState.ANONYMOUS, client.currentMagState)
+        assertMagState(MagState.ANONYMOUS, client)
 
         client.restart()
         assertEquals(first, client.getMagIdentifier().getOrThrow())
@@ -112,7 +112,7 @@ class MagClientTest {
         val authorization = provider.requestAuthorization(code, state).getOrThrow()
         client.authorize(authorization).getOrThrow()
         assertEquals(authorization.accessToken, client.getAuthenticatedAccessToken().getOrThrow())
-        assertEquals(MagState.AUTHENTICATED, client.currentMagState)
+        assertMagState(MagState.AUTHENTICATED, client)
 
         // An expired access token is refreshed with the refresh token; an expired refresh token falls back to the ID token.
         setup.authenticatedStorage.values["accessTokenExpirationDate"] = "0"
@@ -171,7 +171,23 @@ class MagClientTest {
         val answer = NetworkResponse(401, mapOf("x-ca-err" to "1000107"), null)
         assertEquals(ValidationResult.PROCEED, client.validateNetworkResponse(answer, credentials, null, null))
         assertTrue(client.getMagIdentifier().isFailure)
-        assertEquals(MagState.CORRUPT, client.currentMagState)
+        assertMagState(MagState.CORRUPT, client)
+        client.destroy()
+    }
+
+    @Test
+    fun expiredStoredDataMakesTheStartCorrupt() = runBlocking {
+        val setup = MagSetup(gateway, folder.root)
+        val client = setup.client()
+        SamlArtAuthorizationProvider(client, "urn:bratero:saml-art").requestAuthorization(gateway.samlArtifact("bob"), null)
+            .mapCatching { client.authorize(it).getOrThrow() }.getOrThrow()
+
+        // An authentication (ID token) that has expired: the authenticated state is corrupt at the next start.
+        setup.publicStorage.values["idTokenExpirationDate"] = "0"
+        client.restart()
+        assertTrue(client.getAuthenticatedAccessToken().isFailure)
+        assertMagState(MagState.CORRUPT, client)
+
         client.destroy()
     }
 
@@ -186,5 +202,12 @@ class MagClientTest {
         val wrong = setup.okHttpClient.newBuilder()
             .certificatePinner(CertificatePinner.Builder().add("127.0.0.1", otherPin).build()).build()
         assertTrue(runCatching { OkHttpNetworkEngine(wrong).httpRequest(request) }.exceptionOrNull() is javax.net.ssl.SSLPeerUnverifiedException)
+    }
+
+    // The state observer runs beside the caller: the state is awaited a while.
+    private fun assertMagState(expected: MagState, client: nl.bratero.mag.core.MagClient) {
+        val until = System.currentTimeMillis() + 5_000
+        while (client.currentMagState != expected && System.currentTimeMillis() < until) Thread.sleep(20)
+        assertEquals(expected, client.currentMagState)
     }
 }
