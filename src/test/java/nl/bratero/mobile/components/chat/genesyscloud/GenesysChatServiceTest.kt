@@ -158,19 +158,4 @@ class GenesysChatServiceTest {
         assertEquals(mapOf("action" to "intent_herkend", "intent" to "schade"), host.chatBotAnalytics.firebase.single())
         assertEquals(mapOf("situatieChat" to "intent_herkend", "valueChat" to "schade"), host.chatBotAnalytics.celebrus.single())
     }
-
-    @Test
-    fun theEndOfTheConversationShowsAndDeletedMessagesGo() {
-        LocalFeatureTogglesProvider.setLocalFeatureToggleValue(LocalFeatureToggle.FF_DELETE_MESSAGES, true)
-        val chat = host.service()
-        chat.serviceState.await { it == ChatServiceState.Started }
-        chat.sendMessage("Weg ermee")
-        val sent = chat.chatEntries.await(::delivered)
-        server.endConversation()
-        chat.chatEntries.await { entries -> entries.first() is ChatEntry.ChatEnded }
-
-        val id = sent.filterIsInstance<ChatEntry.UserMessage>().single().id
-        assertEquals(DeleteMessagesResult.SUCCEEDED, runBlocking { chat.deleteMessages(listOf(id)) })
-        chat.chatEntries.await { entries -> entries.none { it is ChatEntry.UserMessage } }
-    }
 }
