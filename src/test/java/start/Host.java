@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import io.gallero.stubs.keystore.AndroidKeyStoreStandIn;
+import java.security.Security;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * What the Android host does at a process start and Robolectric leaves out: it creates the manifest's content providers.
+ * What the Android host does at a process start and Robolectric leaves out: it has the device's key store provider
+ * (stubs' stand-in) and creates the manifest's content providers.
  * Then, as the launcher does, it starts the activity of the manifest's MAIN / LAUNCHER entry.
  */
 public final class Host {
@@ -20,6 +23,7 @@ public final class Host {
 
     @SuppressWarnings("unchecked")
     public static Application start() throws Exception {
+        if (Security.getProvider(AndroidKeyStoreStandIn.NAME) == null) Security.addProvider(new AndroidKeyStoreStandIn());
         Application app = RuntimeEnvironment.getApplication();
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
