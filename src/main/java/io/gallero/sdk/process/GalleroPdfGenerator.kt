@@ -262,11 +262,11 @@ internal class GalleroPdfGenerator(
             ocrSettings,
             pendingDocument,
             GalleroOcrEngine.UrisInput(
-                imageFileUris = document.pages.map { it.documentFileUri },
-                sourceEncrypted = fileIOProcessor.useEncryption,
+                uris = document.pages.map { it.documentFileUri ?: it.originalFileUri },
+                encryptedInput = fileIOProcessor.useEncryption,
                 engineMode = ocrConfig.engineMode,
                 pdfConfig = pdfConfig,
-                oldFileForReuse = document.pdfUri.toFile()
+                outputFile = document.pdfUri.toFile()
             )
         )
         // Success only means that a sandwiched document was produced. The result file itself is
@@ -335,8 +335,8 @@ internal class GalleroPdfGenerator(
                     ocrSettings,
                     pendingDocument,
                     GalleroOcrEngine.UrisInput(
-                        imageFileUris = ordinaryUris,
-                        sourceEncrypted = if (contentUrisToTemp.isNotEmpty())
+                        uris = ordinaryUris,
+                        encryptedInput = if (contentUrisToTemp.isNotEmpty())
                             fileIOProcessor.useEncryption
                         else
                             sourceFilesEncrypted,
@@ -378,11 +378,11 @@ internal class GalleroPdfGenerator(
             pendingDocument,
 
             GalleroOcrEngine.UrisInput(
-                imageFileUris = document.pages.map { it.documentFileUri },
-                sourceEncrypted = fileIOProcessor.useEncryption,
+                uris = document.pages.map { it.documentFileUri ?: it.originalFileUri },
+                encryptedInput = fileIOProcessor.useEncryption,
                 pdfConfig = pdfConfig,
-                oldFileForReuse = document.pdfUri.toFile(),
-                comingOcrResult = sourceOcrPages
+                outputFile = document.pdfUri.toFile(),
+                sourceOcrPages = sourceOcrPages
             )
         )
 
@@ -408,7 +408,7 @@ internal class GalleroPdfGenerator(
             GalleroOcrEngine.PagesInput(
                 pages = pages,
                 pdfConfig = pdfConfig,
-                comingOcrResult = sourceOcrPages,
+                sourceOcrPages = sourceOcrPages,
             )
         )
 
@@ -454,10 +454,10 @@ internal class GalleroPdfGenerator(
                     ocrSettings,
                     pendingDocument,
                     GalleroOcrEngine.UrisInput(
-                        imageFileUris = ordinaryUris,
-                        sourceEncrypted = sourceFilesEncrypted,
+                        uris = ordinaryUris,
+                        encryptedInput = sourceFilesEncrypted,
                         pdfConfig = pdfConfig,
-                        comingOcrResult = sourceOcrPages
+                        sourceOcrPages = sourceOcrPages
                     )
                 )
                 return sandwichingPerformerForUris.recognize().sandwichedPdfDocumentFile
@@ -578,7 +578,7 @@ internal class GalleroPdfGenerator(
                 pages = pages,
                 pdfConfig = pdfConfig,
                 outputFile = outputFile,
-                comingOcrResult = sourceOcrPages
+                sourceOcrPages = sourceOcrPages
             )
         )
 
@@ -604,11 +604,11 @@ internal class GalleroPdfGenerator(
             ocrSettings,
             pendingDocument,
             GalleroOcrEngine.UrisInput(
-                imageFileUris = document.pages.map { it.documentFileUri },
-                sourceEncrypted = fileIOProcessor.useEncryption,
+                uris = document.pages.map { it.documentFileUri ?: it.originalFileUri },
+                encryptedInput = fileIOProcessor.useEncryption,
                 pdfConfig = pdfConfig,
-                oldFileForReuse = outputFile,
-                comingOcrResult = sourceOcrPages
+                outputFile = outputFile,
+                sourceOcrPages = sourceOcrPages
             )
         )
 
@@ -633,11 +633,11 @@ internal class GalleroPdfGenerator(
             ocrSettings,
             pendingDocument,
             GalleroOcrEngine.UrisInput(
-                imageFileUris = document.pages.map { it.documentFileUri },
-                sourceEncrypted = fileIOProcessor.useEncryption,
+                uris = document.pages.map { it.documentFileUri ?: it.originalFileUri },
+                encryptedInput = fileIOProcessor.useEncryption,
                 engineMode = ocrConfig.engineMode,
                 pdfConfig = pdfConfig,
-                oldFileForReuse = outputFile
+                outputFile = outputFile
             )
         )
         return sandwichingPerformer.recognize().sandwichedPdfDocument != null
@@ -685,11 +685,11 @@ internal class GalleroPdfGenerator(
                     ocrSettings,
                     pendingDocument,
                     GalleroOcrEngine.UrisInput(
-                        imageFileUris = ordinaryUris,
-                        sourceEncrypted = sourceFilesEncrypted,
+                        uris = ordinaryUris,
+                        encryptedInput = sourceFilesEncrypted,
                         pdfConfig = pdfConfig,
-                        oldFileForReuse = outputFile,
-                        comingOcrResult = sourceOcrPages
+                        outputFile = outputFile,
+                        sourceOcrPages = sourceOcrPages
                     )
                 )
                 return sandwichingPerformerForUris.recognize().sandwichedPdfDocumentFile
@@ -745,14 +745,14 @@ internal class GalleroPdfGenerator(
                     ocrSettings,
                     pendingDocument,
                     GalleroOcrEngine.UrisInput(
-                        imageFileUris = ordinaryUris,
-                        sourceEncrypted = if (contentUrisToTemp.isNotEmpty())
+                        uris = ordinaryUris,
+                        encryptedInput = if (contentUrisToTemp.isNotEmpty())
                             fileIOProcessor.useEncryption
                         else
                             sourceFilesEncrypted,
                         engineMode = ocrConfig.engineMode,
                         pdfConfig = pdfConfig,
-                        oldFileForReuse = outputFile
+                        outputFile = outputFile
                     )
                 )
                 return sandwichingPerformerForUris.recognize().sandwichedPdfDocumentFile
@@ -804,7 +804,7 @@ internal class GalleroPdfGenerator(
         simpleComposer.composeDocument(
             legacyDocument,
             UrisInput(
-                uris = sourceDocument.pages.map { it.documentFileUri },
+                uris = sourceDocument.pages.map { it.documentFileUri ?: it.originalFileUri },
                 sourceEncrypted = fileIOProcessor.useEncryption,
                 pdfConfig = pdfConfig,
                 outputFile = outputFile

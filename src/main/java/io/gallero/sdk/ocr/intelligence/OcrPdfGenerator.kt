@@ -98,7 +98,7 @@ class OcrPdfGenerator(
             // Without encryption Tesseract writes the PDF straight to the output path; the path is
             // passed without extension because the renderer appends its own.
             pdfRenderer = if (fileIOProcessor.useEncryption)
-                TessPdfRenderer(tessApi)
+                TessPdfRenderer(tessApi, File(composerCache.getCacheDir().apply { mkdirs() }, outputFile.nameWithoutExtension).path)
             else
                 TessPdfRenderer(tessApi, outputFile.pathWithoutExtension())
         }
@@ -140,7 +140,7 @@ class OcrPdfGenerator(
                     // With encryption the renderer was created without a file path, so the
                     // finished PDF exists only in memory and is written here through the
                     // encrypting processor.
-                    fileIOProcessor.write(tessApi.getOutputBuffer(pdfRenderer), outputFile)
+                    fileIOProcessor.write(File(composerCache.getCacheDir(), outputFile.nameWithoutExtension + ".pdf").readBytes(), outputFile)
                 }
             }
 
@@ -169,7 +169,7 @@ class OcrPdfGenerator(
         internal fun initTessApi(languageCodes: List<String>): TessBaseAPI {
             val result = TessBaseAPI()
             result.init(
-                    blobStoreStrategy.ocrDataDirectory.toString(),
+                    blobStoreStrategy.getOcrDataDirectory().toString(),
                     TextUtils.join("+", languageCodes))
             result.pageSegMode = TessBaseAPI.PageSegMode.PSM_AUTO_OSD
             return result
@@ -188,7 +188,7 @@ class OcrPdfGenerator(
 
         @Throws(IOException::class)
         internal fun addDocumentPage(page: io.gallero.sdk.docprocessing.Page) {
-            val documentFile = File(page.documentFileUri.path!!)
+            val documentFile = File(page.documentFileUri?.path.orEmpty())
             val originalFile = File(page.originalFileUri.path!!)
             val inputFile = if (documentFile.exists()) documentFile else originalFile
 
@@ -222,8 +222,7 @@ class OcrPdfGenerator(
                 // is passed as the image layer instead.
                 if (isEncrypted && fileIOProcessor.useEncryption) {
                     // providing original bitmap to Tesseract for text layer in case of page encryption
-                    val bitmapPix = ReadFile.readBitmap(bitmap)
-                    tessApi.addPageToDocument(pix, bitmapPix, pdfRenderer)
+                    tessApi.addPageToDocument(pix, "", pdfRenderer)
                 } else {
                     // no need to provide original bitmap for text layer here as source file is unencrypted,
                     // so we are passing path to the page file
@@ -255,7 +254,7 @@ class OcrPdfGenerator(
             val linesList: List<Line> = collectElements(tessApi, TessBaseAPI.PageIteratorLevel.RIL_TEXTLINE, Line::class)
             val wordsList: List<Word> = collectElements(tessApi, TessBaseAPI.PageIteratorLevel.RIL_WORD, Word::class)
 
-            detectedOcrPages.add(Page(tessApi.getUTF8Text(), 0.0, PolygonHelper.fullPolygon, OcrUtils.buildTreeStructure(blocksList, linesList, wordsList)))
+            detectedOcrPages.add(Page(tessApi.getUTF8Text(), 0.0, PolygonHelper.getFullPolygon(), OcrUtils.buildTreeStructure(blocksList, linesList, wordsList)))
             pix.recycle()
         }
 
@@ -309,9 +308,9 @@ class OcrPdfGenerator(
             // Only Block, Line and Word are supported; the unchecked cast is valid because each
             // branch builds the requested class.
             return when (kClass) {
-                Block::class -> Block(text, resultIterator.confidence(level), polygonPoints, emptyList())
-                Line::class -> Line(text, resultIterator.confidence(level), polygonPoints, emptyList())
-                Word::class -> Word(text, resultIterator.confidence(level), polygonPoints, emptyList())
+                Block::class -> Block(text, resultIterator.confidence(level).toDouble(), polygonPoints, emptyList())
+                Line::class -> Line(text, resultIterator.confidence(level).toDouble(), polygonPoints, emptyList())
+                Word::class -> Word(text, resultIterator.confidence(level).toDouble(), polygonPoints, emptyList())
                 else -> throw IllegalArgumentException("Unsupported block type: $kClass")
             } as T
         }
@@ -365,8 +364,8 @@ class OcrPdfGenerator(
                     outputStream = it
                     if (it != null) {
                         pdfGenerator.beginGeneration(
-                                outputStream = it,
-                                config = engineInput.pdfConfig ?: PdfConfiguration.default()
+                                stream = it,
+                                pdfConfig = engineInput.pdfConfig ?: PdfConfiguration.default()
                         )
                     }
                 }
@@ -432,7 +431,7 @@ class OcrPdfGenerator(
 
         @Throws(IOException::class)
         internal fun addDocumentPage(page: io.gallero.sdk.docprocessing.Page, inputPage: Page?) {
-            val documentFile = File(page.documentFileUri.path!!)
+            val documentFile = File(page.documentFileUri?.path.orEmpty())
             val originalFile = File(page.originalFileUri.path!!)
             val inputFile = if (documentFile.exists()) documentFile else originalFile
 
@@ -443,8 +442,8 @@ class OcrPdfGenerator(
         internal fun addBitmapPage(bitmap: Bitmap, inputPage: Page?) {
             val pageResult = pdfGenerator.addPageBitmap(
                     bitmap = bitmap,
-                    renderMode = 0,
-                    page = inputPage
+                    orientation = 0,
+                    sourceOcrPage = inputPage
             )
             bitmap.recycle()
             // When the generator returns no result, append adds the text "null" to the builder and
@@ -468,8 +467,8 @@ class OcrPdfGenerator(
                         ?: throw BitmapAccessException("Cannot decode an image for PDF page.")
                 resultPage = pdfGenerator.addPageBitmap(
                         bitmap = bitmap,
-                        renderMode = 0,
-                        page = inputPage
+                        orientation = 0,
+                        sourceOcrPage = inputPage
                 )
                 bitmap.recycle()
             } else {

@@ -89,8 +89,8 @@ class SandwichingPdfOcrPerformer(
             // path from the document id and name.
             val destination = engineInput.outputFile
             return OcrResult(
-                pdfDocument = document,
-                outputFile = destination ?: documentStoreStrategy.getDocumentFile(
+                sandwichedPdfDocument = document,
+                sandwichedPdfDocumentFile = destination ?: documentStoreStrategy.getDocumentFile(
                     document.id,
                     document.name
                 ),

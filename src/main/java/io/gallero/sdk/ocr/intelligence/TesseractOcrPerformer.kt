@@ -119,7 +119,7 @@ internal class TesseractOcrPerformer(
             }
 
         // The returned Document is always a new empty one and outputFile is always null.
-        return OcrResult(pdfDocument = Document(), outputFile = null, ocrPages = pages)
+        return OcrResult(sandwichedPdfDocument = Document(), sandwichedPdfDocumentFile = null, ocrPages = pages)
     }
 
     @Throws(IOException::class, GeneralSecurityException::class)
@@ -251,7 +251,7 @@ internal class TesseractOcrPerformer(
      */
     fun buildPage(tessBaseApi: TessBaseAPI): Page {
         val text = tessBaseApi.getUTF8Text()
-        val confidence = tessBaseApi.meanConfidence()
+        val confidence = tessBaseApi.meanConfidence().toDouble()
 
         val blocks: List<Block> = collectElements(tessBaseApi, TessBaseAPI.PageIteratorLevel.RIL_PARA, Block::class)
         val lines: List<Line> = collectElements(tessBaseApi, TessBaseAPI.PageIteratorLevel.RIL_TEXTLINE, Line::class)
@@ -345,21 +345,21 @@ internal class TesseractOcrPerformer(
         val element = when (ocrElementType) {
             Block::class -> Block(
                 text = text,
-                confidence = iterator.confidence(pageIteratorLevel),
-                polygon = normalizedBoundingPolygon,
-                children = listOf()
+                confidence = iterator.confidence(pageIteratorLevel).toDouble(),
+                roi = normalizedBoundingPolygon,
+                lines = listOf()
             )
             Line::class -> Line(
                 text = text,
-                confidence = iterator.confidence(pageIteratorLevel),
-                polygon = normalizedBoundingPolygon,
-                children = listOf()
+                confidence = iterator.confidence(pageIteratorLevel).toDouble(),
+                roi = normalizedBoundingPolygon,
+                words = listOf()
             )
             Word::class -> Word(
                 text = text,
-                confidence = iterator.confidence(pageIteratorLevel),
-                polygon = normalizedBoundingPolygon,
-                children = listOf()
+                confidence = iterator.confidence(pageIteratorLevel).toDouble(),
+                roi = normalizedBoundingPolygon,
+                glyphs = listOf()
             )
             else -> throw IllegalArgumentException("Unsupported block type: $ocrElementType")
         }

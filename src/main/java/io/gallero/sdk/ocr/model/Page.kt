@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
+import kotlinx.parcelize.parcelableCreator
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -91,7 +92,7 @@ data class Page(
             // The count written by writeToParcel sizes the list, so reads must stay in the same
             // order as the writes.
             val roi = List<PointF?>(parcel.readInt()) { parcel.readParcelable(Page::class.java.classLoader) }
-            val blocks = List(parcel.readInt()) { Block.createFromParcel(parcel) }
+            val blocks = List(parcel.readInt()) { parcelableCreator<Block>().createFromParcel(parcel) }
             // The cast is unchecked; a null PointF read from the parcel stays in the list.
             return Page(text, confidence, roi as List<PointF>, blocks)
         }

@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
+import kotlinx.parcelize.parcelableCreator
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -85,7 +86,7 @@ data class Word(
             // The glyph count follows the roi points, so the read order has to match writeToParcel
             // step for step.
             val roi = List<PointF?>(parcel.readInt()) { parcel.readParcelable(Word::class.java.classLoader) }
-            val glyphs = List(parcel.readInt()) { Glyph.createFromParcel(parcel) }
+            val glyphs = List(parcel.readInt()) { parcelableCreator<Glyph>().createFromParcel(parcel) }
             // The cast is unchecked; a null PointF read from the parcel is kept as it is.
             return Word(text, confidence, roi as List<PointF>, glyphs)
         }

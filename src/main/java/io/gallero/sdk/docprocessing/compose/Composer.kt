@@ -1,0 +1,32 @@
+package io.gallero.sdk.docprocessing.compose
+
+import io.gallero.sdk.entity.Document
+import java.io.IOException
+import java.security.GeneralSecurityException
+
+/**
+ * Writes a document's file from its input and records the result (type, page count, size, date)
+ * in the document.
+ */
+interface Composer {
+    @Throws(IOException::class, GeneralSecurityException::class)
+    fun composeDocument(document: Document, input: ComposerInput)
+}
+
+/**
+ * Chooses the composer for a document by its type.
+ */
+interface ComposerFactory {
+    fun composerFor(document: Document): Composer
+}
+
+/**
+ * The composers without OCR: JPEG documents with the JPEG composer, all others as plain PDF.
+ */
+class BaseComposerFactory(
+    private val simpleComposer: SimpleComposer,
+    private val jpegComposer: JpegComposer
+) : ComposerFactory {
+    override fun composerFor(document: Document): Composer =
+        if (document.documentType == io.gallero.sdk.entity.DocumentType.JPEG) jpegComposer else simpleComposer
+}
