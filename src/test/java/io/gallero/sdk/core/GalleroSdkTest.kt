@@ -12,6 +12,8 @@ import io.gallero.sdk.check.DefaultCheckScanner
 import io.gallero.sdk.creditcard.DefaultCreditCardScanner
 import io.gallero.sdk.di.SdkStorageModule
 import io.gallero.sdk.documentdata.DefaultDocumentDataExtractor
+import io.gallero.sdk.entity.Language
+import io.gallero.sdk.exceptions.files.blobManager.BlobsException
 import io.gallero.sdk.documentdata.DocumentDataExtractionMode
 import io.gallero.sdk.documentdata.DocumentDataExtractionStatus
 import io.gallero.sdk.hicscanner.DefaultHealthInsuranceCardScanner
@@ -143,6 +145,15 @@ class GalleroSdkTest {
         val local = manager.requireLocalFile(BlobType.PDF_FONT)
         assertEquals(File(app.filesDir, "gallero_sdk/blobs/pdf_font.ttf"), local)
         assertEquals(app.assets.open("pdf_font.ttf").use { it.readBytes().size.toLong() }, local.length())
+
+        // OCR languages are those whose data file is in the OCR blobs folder
+        File(manager.ocrBlobsDirectory, "deu.traineddata").writeText("data")
+        assertEquals(setOf(Language.DEU), manager.allLanguagesWithAvailableOcrBlobs)
+    }
+
+    @Test(expected = BlobsException::class)
+    fun aBlobThatWasNeverFetchedIsMissing() {
+        GalleroSDK(app).createBlobManager().requireLocalFile(BlobType.MRZ_TRAINEDDATA)
     }
 
     @Test

@@ -1,17 +1,12 @@
 package io.gallero.sdk.core
 
 import android.graphics.Bitmap
-import io.gallero.sdk.di.SdkStorageModule
-import io.gallero.sdk.document.DefaultDocumentScanner
-import io.gallero.sdk.document.DocumentScannerConfiguration
+import io.gallero.sdk.GalleroSDK
+import io.gallero.sdk.GalleroSDKInitializer
 import io.gallero.sdk.exceptions.crypto.SourceFileDoesNotExistException
-import io.gallero.sdk.persistence.cleanup.Cleaner
 import io.gallero.sdk.persistence.document.DocumentStoreStrategy
-import io.gallero.sdk.persistence.page.DocumentPageStorageProcessor
 import io.gallero.sdk.persistence.page.PageFileType
-import io.gallero.sdk.persistence.page.legacy.PageFileStorage
 import io.gallero.sdk.persistence.page.legacy.PageStorageProcessor
-import io.gallero.sdk.persistence.page.legacy.draft.DraftPageStorageProcessor
 import android.preference.PreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,19 +19,16 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /**
- * Page and document storage, wired as the SDK's DI graph wires them, on the app's files dir.
+ * Page and document storage from GalleroSDK, on the app's files dir.
  */
 @RunWith(RobolectricTestRunner::class)
 class StorageTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val module = SdkStorageModule(app)
-    private val settings = module.providePageStorageSettings()
-    private val fileIO = module.provideFileIOProcessor()
-    private val scanner = DefaultDocumentScanner(DocumentScannerConfiguration.default())
-    private val legacyStorage = module.provideLegacyPageStorage(settings)
-    private val pageStorageProcessor = PageStorageProcessor(scanner, legacyStorage, settings, fileIO)
-    private val pageFileStorage = module.provideLegacyPageFileStorage(pageStorageProcessor, legacyStorage, fileIO)
+    private val sdk = run { GalleroSDK.sdkComponent = null; GalleroSDK(app) }
+    private val component = sdk.sdkComponent!!
+    @Suppress("DEPRECATION")
+    private val pageFileStorage = sdk.createPageFileStorage()
 
     private fun image() = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
 
@@ -72,9 +64,9 @@ class StorageTest {
 
     @Test
     fun documentApiPagesLiveInTheirDocument() {
-        val documentStorage = module.provideDocumentStorage()
-        val pageStorage = module.provideDocumentPageStorage(settings, documentStorage)
-        val storage = module.providePageFileStorage(DocumentPageStorageProcessor(pageStorage, settings, fileIO), pageStorage, fileIO)
+        val documentStorage = component.provideDocumentStorage()
+        @Suppress("DEPRECATION")
+        val storage = sdk.getPageFileStorage()
 
         val page = storage.add(image(), "doc-1")
         assertEquals(listOf(page.uuid), storage.getStoredPages("doc-1"))
@@ -90,10 +82,10 @@ class StorageTest {
     @Test
     fun aCustomFilesDirectoryHoldsTheStorage() {
         val custom = File(app.filesDir, "custom/sdk")
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("CUSTOM_SDK_FILES_PATH", custom.path).commit()
+        GalleroSDKInitializer().sdkFilesDirectory(app, custom)
         try {
-            val storage = SdkStorageModule(app).provideLegacyPageStorage(settings)
-            assertEquals(File(custom, "snapping_pages"), storage.pagesDirectory)
+            GalleroSDK.sdkComponent = null
+            assertEquals(File(custom, "snapping_pages"), GalleroSDK(app).sdkComponent!!.provideLegacyPageStorage().pagesDirectory)
         } finally {
             PreferenceManager.getDefaultSharedPreferences(app).edit().remove("CUSTOM_SDK_FILES_PATH").commit()
         }
@@ -101,11 +93,9 @@ class StorageTest {
 
     @Test
     fun theCleanerRemovesPagesDraftsAndGeneratedDocuments() {
-        val draftStorage = module.provideDraftPageStorage(settings)
-        val draftProcessor = DraftPageStorageProcessor(scanner, draftStorage, legacyStorage, settings, fileIO)
-        val drafts = module.provideDraftPageFileStorage(draftProcessor, draftStorage, fileIO)
+        val drafts = component.provideDraftPageFileStorage()
         val strategy = DocumentStoreStrategy(app, PreferenceManager.getDefaultSharedPreferences(app))
-        val cleaner = Cleaner(strategy, pageStorageProcessor, draftProcessor)
+        val cleaner = sdk.createCleaner()
 
         val first = pageFileStorage.add(image(), PageStorageProcessor.Configuration.DEFAULT())
         val second = pageFileStorage.add(image(), PageStorageProcessor.Configuration.DEFAULT())
