@@ -437,6 +437,10 @@ public class GalleroCameraContainerView extends FrameLayout implements IGalleroC
         }
         float uprightW = uprightWidth();
         float uprightH = uprightHeight();
+        FinderOverlayView finder = findFinderView();
+        if (finder != null) {
+            finder.setCameraParameters((int) uprightW, (int) uprightH, previewMode);
+        }
         float scale = previewMode == CameraPreviewMode.FIT_IN ? Math.min(w / uprightW, h / uprightH) : Math.max(w / uprightW, h / uprightH);
         int sw = Math.round(uprightW * scale);
         int sh = Math.round(uprightH * scale);
