@@ -4,10 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.PointF
 import io.gallero.sdk.core.ImageRotation
-import io.gallero.sdk.di.SdkStorageModule
+import io.gallero.sdk.GalleroSDK
 import io.gallero.sdk.imagefilters.GrayscaleFilter
-import io.gallero.sdk.persistence.page.DocumentPageStorageProcessor
-import io.gallero.sdk.persistence.page.PageFileStorage
 import io.gallero.sdk.security.SapSingleton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,16 +22,8 @@ class DocumentApiTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The document API as the SDK's storage module builds its parts. */
-    private fun documentApi(): DocumentApi {
-        val storage = SdkStorageModule(app)
-        val fileIO = storage.provideFileIOProcessor()
-        val settings = storage.providePageStorageSettings()
-        val documents = storage.provideDocumentStorage()
-        val pages = storage.provideDocumentPageStorage(settings, documents)
-        val pageFiles = storage.providePageFileStorage(DocumentPageStorageProcessor(pages, settings, fileIO), pages, fileIO)
-        return DocumentApi(documents, pageFiles, fileIO)
-    }
+    /** The document API as a caller gets it. */
+    private fun documentApi(): DocumentApi = run { GalleroSDK.sdkComponent = null; GalleroSDK(app).getDocumentApi() }
 
     private fun image() = Bitmap.createBitmap(IntArray(40 * 20) { if (it % 40 < 20) Color.RED else Color.BLUE }, 40, 20, Bitmap.Config.ARGB_8888)
 
