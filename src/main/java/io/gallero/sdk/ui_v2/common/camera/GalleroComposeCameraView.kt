@@ -273,7 +273,7 @@ private fun applyFinderConfiguration(finderConfiguration: IFinderConfiguration?,
 
         finderConfiguration.cornerRadius?.let {
             finderOverlayView.setCornerRadius(
-                with(density) { it.toPx().toInt() }
+                with(density) { it.toPx() }
             )
         }
 

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.material.BottomSheetScaffoldDefaults
 import androidx.compose.material.FabPosition
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.SnackbarHost
@@ -183,7 +184,7 @@ fun GalleroScaffold(
     sheetElevation: Dp = BottomSheetScaffoldDefaults.SheetElevation,
     sheetBackgroundColor: Color = MaterialTheme.colors.surface,
     sheetContentColor: Color = contentColorFor(sheetBackgroundColor),
-    sheetPickHeight: Dp = BottomSheetScaffoldDefaults.SheetPickHeight,
+    sheetPickHeight: Dp = BottomSheetScaffoldDefaults.SheetPeekHeight,
     backgroundColor: Color = MaterialTheme.colors.background,
     contentColor: Color = contentColorFor(backgroundColor),
     sheetContent: (@Composable ColumnScope.() -> Unit)? = null,
@@ -577,6 +578,8 @@ fun ConsumeSwipeWithinBottomSheetBoundsNestedScrollConnection(
  * Creates an [AnchorChangeHandler] that moves the sheet to its new target anchor when the
  * anchors change, animating if an animation is running and snapping otherwise.
  */
+private enum class BottomSheetScaffoldLayoutSlot { TopBar, Body, Sheet, Fab, Snackbar }
+
 private fun BottomSheetScaffoldAnchorChangeHandler(
     state: BottomSheetState,
     animateTo: (target: BottomSheetValue) -> Unit,
