@@ -7,6 +7,8 @@ import io.gallero.page.PageImageSource
 import io.gallero.sdk.persistence.document.DocumentStorage
 import io.gallero.sdk.persistence.fileio.FileIOProcessor
 import io.gallero.sdk.persistence.page.PageFileStorage
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONObject
 import java.io.File
 import java.util.UUID
@@ -38,6 +40,11 @@ class Document(
     )
 
     private val pageList: MutableList<Page> = data.pages.map { newPage(it) }.toMutableList()
+
+    private val pagesState = MutableStateFlow(pageList.toList())
+
+    /** The pages, told again after each change. */
+    val pagesFlow: StateFlow<List<Page>> = pagesState
 
     init {
         if (maxSafeImageLongEdgeSize != 0) data.documentImageSizeLimit = maxSafeImageLongEdgeSize
@@ -135,6 +142,7 @@ class Document(
     /** Deletes the document's directory with all its pages. */
     fun delete() = synchronized(lock) {
         pageList.clear()
+        pagesState.value = emptyList()
         documentStorage.getDocumentDirectory(uuid).deleteRecursively()
     }
 
@@ -149,6 +157,7 @@ class Document(
     private fun save() {
         val snapshot = snapshot()
         data.pages = snapshot.pages
+        pagesState.value = pageList.toList()
         val dir = documentStorage.getDocumentDirectory(uuid)
         dir.mkdirs()
         fileIOProcessor.write(snapshot.toJson().toString().toByteArray(), File(dir, DOCUMENT_FILE))

@@ -80,7 +80,7 @@ data class CameraScreenConfiguration(
     ),
     var topBarIntroButton: IconButton = IconButton(
         color = GalleroColor("?sbColorOnPrimary", false),
-        contentDescriptionKey = "?accessibilityDescriptionCameraTopBarIntroButton"
+        accessibilityDescription = "?accessibilityDescriptionCameraTopBarIntroButton"
     ),
     var topBarBackButton: ButtonConfiguration = ButtonConfiguration(
         true,
@@ -123,7 +123,7 @@ data class CameraScreenConfiguration(
             text = "?cameraLimitReachedAlertSubtitle",
             color = GalleroColor("?sbColorOnSurfaceVariant", false)
         ),
-        positiveButton = ButtonConfiguration(
+        okButton = ButtonConfiguration(
             text = "?cameraLimitReachedOkButtonTitle",
             accessibilityDescription = "?accessibilityDescriptionCameraLimitReachedOkButton",
             background = BackgroundStyle(
@@ -134,7 +134,7 @@ data class CameraScreenConfiguration(
                 color = GalleroColor("?sbColorOnPrimary", false)
             )
         ),
-        negativeButton = ButtonConfiguration(
+        cancelButton = ButtonConfiguration(
             visible = false
         ),
     ),
@@ -147,7 +147,7 @@ data class CameraScreenConfiguration(
             text = "?cameraCancelAlertSubtitle",
             color = GalleroColor("?sbColorOnSurfaceVariant", false),
         ),
-        positiveButton = ButtonConfiguration(
+        okButton = ButtonConfiguration(
             text = "?cameraCancelYesButtonTitle",
             accessibilityDescription = "?accessibilityDescriptionCameraCancelYesButton",
             background = BackgroundStyle(
@@ -158,7 +158,7 @@ data class CameraScreenConfiguration(
                 color = GalleroColor("?sbColorOnPrimary", false)
             ),
         ),
-        negativeButton = ButtonConfiguration(
+        cancelButton = ButtonConfiguration(
             text = "?cameraCancelNoButtonTitle",
             accessibilityDescription = "?accessibilityDescriptionCameraCancelNoButton",
             background = BackgroundStyle(
@@ -235,7 +235,7 @@ data class CameraScreenConfiguration(
         ),
         topBarIntroButton = if (source.containsKey("topBarIntroButton")) IconButton(source["topBarIntroButton"] as Map<String, Any?>) else IconButton(
             color = GalleroColor("?sbColorOnPrimary", false),
-            contentDescriptionKey = "?accessibilityDescriptionCameraTopBarIntroButton"
+            accessibilityDescription = "?accessibilityDescriptionCameraTopBarIntroButton"
         ),
         topBarBackButton = if (source.containsKey("topBarBackButton")) ButtonConfiguration(source["topBarBackButton"] as Map<String, Any?>) else ButtonConfiguration(
             true,
@@ -278,7 +278,7 @@ data class CameraScreenConfiguration(
                 text = "?cameraLimitReachedAlertSubtitle",
                 color = GalleroColor("?sbColorOnSurfaceVariant", false)
             ),
-            positiveButton = ButtonConfiguration(
+            okButton = ButtonConfiguration(
                 text = "?cameraLimitReachedOkButtonTitle",
                 accessibilityDescription = "?accessibilityDescriptionCameraLimitReachedOkButton",
                 background = BackgroundStyle(
@@ -289,7 +289,7 @@ data class CameraScreenConfiguration(
                     color = GalleroColor("?sbColorOnPrimary", false)
                 )
             ),
-            negativeButton = ButtonConfiguration(
+            cancelButton = ButtonConfiguration(
                 visible = false
             ),
         ),
@@ -302,7 +302,7 @@ data class CameraScreenConfiguration(
                 text = "?cameraCancelAlertSubtitle",
                 color = GalleroColor("?sbColorOnSurfaceVariant", false),
             ),
-            positiveButton = ButtonConfiguration(
+            okButton = ButtonConfiguration(
                 text = "?cameraCancelYesButtonTitle",
                 accessibilityDescription = "?accessibilityDescriptionCameraCancelYesButton",
                 background = BackgroundStyle(
@@ -313,7 +313,7 @@ data class CameraScreenConfiguration(
                     color = GalleroColor("?sbColorOnPrimary", false)
                 ),
             ),
-            negativeButton = ButtonConfiguration(
+            cancelButton = ButtonConfiguration(
                 text = "?cameraCancelNoButtonTitle",
                 accessibilityDescription = "?accessibilityDescriptionCameraCancelNoButton",
                 background = BackgroundStyle(

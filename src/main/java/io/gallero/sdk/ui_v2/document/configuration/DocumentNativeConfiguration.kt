@@ -6,3 +6,8 @@ package io.gallero.sdk.ui_v2.document.configuration
 public data class DocumentNativeConfiguration(
   val testField: Boolean = false
 )
+
+/**
+ * The native configuration that the document screens' activities provide to their views.
+ */
+val LocalDocumentNativeConfiguration = androidx.compose.runtime.staticCompositionLocalOf { DocumentNativeConfiguration() }

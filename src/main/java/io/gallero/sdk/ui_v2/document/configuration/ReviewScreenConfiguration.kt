@@ -81,8 +81,8 @@ data class ReviewScreenConfiguration(
      */
     var zoomButton: RoundButton = RoundButton(
         accessibilityDescription = "?accessibilityDescriptionReviewZoomButton",
-        color = GalleroColor("?sbColorSurfaceHigh"),
-        tintColor = GalleroColor("?sbColorOnPrimary"),
+        backgroundColor = GalleroColor("?sbColorSurfaceHigh"),
+        foregroundColor = GalleroColor("?sbColorOnPrimary"),
     ),
 
     /**
@@ -156,7 +156,7 @@ data class ReviewScreenConfiguration(
         actionButton = ButtonConfiguration(
             visible = false
         ),
-        tertiaryButton = ButtonConfiguration(
+        cancelButton = ButtonConfiguration(
             text = "?reviewDeleteAllPagesAlertCancelButtonTitle",
             accessibilityDescription = "?accessibilityDescriptionReviewDeleteAllPagesAlertCancelButton",
             background = BackgroundStyle(
@@ -200,7 +200,7 @@ data class ReviewScreenConfiguration(
                 color = GalleroColor("?sbColorPrimary"),
             ),
         ),
-        tertiaryButton = ButtonConfiguration(
+        cancelButton = ButtonConfiguration(
             text = "?reviewDeletePageAlertCancelButtonTitle",
             accessibilityDescription = "?accessibilityDescriptionReviewDeletePageAlertCancelButton",
             background = BackgroundStyle(
@@ -242,7 +242,7 @@ data class ReviewScreenConfiguration(
         ),
         topBarMoreButton = if (source.containsKey("topBarMoreButton")) {
             IconButton(
-                map = source["topBarMoreButton"] as Map<String, Any?>,
+                source["topBarMoreButton"] as Map<String, Any?>,
             )
         } else IconButton(
             color = GalleroColor("?sbColorOnPrimary"),
@@ -272,17 +272,17 @@ data class ReviewScreenConfiguration(
         ),
         morePopup = if (source.containsKey("morePopup")) {
             ReviewMorePopupMenu(
-                map = source["morePopup"] as Map<String, Any?>,
+                source["morePopup"] as Map<String, Any?>,
             )
         } else ReviewMorePopupMenu(),
         zoomButton = if (source.containsKey("zoomButton")) {
             RoundButton(
-                map = source["zoomButton"] as Map<String, Any?>,
+                source["zoomButton"] as Map<String, Any?>,
             )
         } else RoundButton(
             accessibilityDescription = "?accessibilityDescriptionReviewZoomButton",
-            color = GalleroColor("?sbColorSurfaceHigh"),
-            tintColor = GalleroColor("?sbColorOnPrimary"),
+            backgroundColor = GalleroColor("?sbColorSurfaceHigh"),
+            foregroundColor = GalleroColor("?sbColorOnPrimary"),
         ),
         zoomOverlay = if (source.containsKey("zoomOverlay")) {
             ZoomOverlay(
@@ -301,12 +301,12 @@ data class ReviewScreenConfiguration(
         ),
         bottomBar = if (source.containsKey("bottomBar")) {
             ReviewBottomBarConfiguration(
-                map = source["bottomBar"] as Map<String, Any?>,
+                source["bottomBar"] as Map<String, Any?>,
             )
         } else ReviewBottomBarConfiguration(),
         switchNextPageButton = if (source.containsKey("switchNextPageButton")) {
             IconButton(
-                map = source["switchNextPageButton"] as Map<String, Any?>,
+                source["switchNextPageButton"] as Map<String, Any?>,
             )
         } else IconButton(
             color = GalleroColor("?sbColorOnPrimary"),
@@ -314,7 +314,7 @@ data class ReviewScreenConfiguration(
         ),
         switchPreviousPageButton = if (source.containsKey("switchPreviousPageButton")) {
             IconButton(
-                map = source["switchPreviousPageButton"] as Map<String, Any?>,
+                source["switchPreviousPageButton"] as Map<String, Any?>,
             )
         } else IconButton(
             color = GalleroColor("?sbColorOnPrimary"),
@@ -337,7 +337,7 @@ data class ReviewScreenConfiguration(
             // A supplied dialog replaces the whole default dialog; the disabled secondary button
             // of the default is not kept unless the map disables it again.
             GalleroAlertDialog(
-                map = source["deleteAllPagesAlertDialog"] as Map<String, Any?>,
+                source["deleteAllPagesAlertDialog"] as Map<String, Any?>,
             )
         } else GalleroAlertDialog(
             title = StyledText(
@@ -361,7 +361,7 @@ data class ReviewScreenConfiguration(
             actionButton = ButtonConfiguration(
                 visible = false
             ),
-            tertiaryButton = ButtonConfiguration(
+            cancelButton = ButtonConfiguration(
                 text = "?reviewDeleteAllPagesAlertCancelButtonTitle",
                 accessibilityDescription = "?accessibilityDescriptionReviewDeleteAllPagesAlertCancelButton",
                 background = BackgroundStyle(
@@ -374,7 +374,7 @@ data class ReviewScreenConfiguration(
         ),
         deletePageAlertDialog = if (source.containsKey("deletePageAlertDialog")) {
             GalleroAlertDialog(
-                map = source["deletePageAlertDialog"] as Map<String, Any?>,
+                source["deletePageAlertDialog"] as Map<String, Any?>,
             )
         } else GalleroAlertDialog(
             title = StyledText(
@@ -405,7 +405,7 @@ data class ReviewScreenConfiguration(
                     color = GalleroColor("?sbColorPrimary"),
                 ),
             ),
-            tertiaryButton = ButtonConfiguration(
+            cancelButton = ButtonConfiguration(
                 text = "?reviewDeletePageAlertCancelButtonTitle",
                 accessibilityDescription = "?accessibilityDescriptionReviewDeletePageAlertCancelButton",
                 background = BackgroundStyle(

@@ -35,8 +35,8 @@ data class ZoomOverlay(
      * Close button configuration of overlay.
      */
     var closeButton: ButtonConfiguration = ButtonConfiguration(
-        textResource = "?zoomOverlayCancelButtonText",
-        contentDescriptionResource = "?accessibilityDescriptionZoomOverlayCancelButton",
+        text = "?zoomOverlayCancelButtonText",
+        accessibilityDescription = "?accessibilityDescriptionZoomOverlayCancelButton",
         background = BackgroundStyle(
             fillColor = GalleroColor("#00000000"),
             strokeWidth = 0.0,
@@ -80,8 +80,8 @@ data class ZoomOverlay(
             // This default repeats the primary constructor's closeButton default, so a map without
             // "closeButton" yields the same object as ZoomOverlay().
             ButtonConfiguration(
-                textResource = "?zoomOverlayCancelButtonText",
-                contentDescriptionResource = "?accessibilityDescriptionZoomOverlayCancelButton",
+                text = "?zoomOverlayCancelButtonText",
+                accessibilityDescription = "?accessibilityDescriptionZoomOverlayCancelButton",
                 background = BackgroundStyle(
                     fillColor = GalleroColor("#00000000"),
                     strokeWidth = 0.0,
@@ -127,3 +127,9 @@ data class ZoomOverlay(
         parcel.writeParcelable(closeButton, flags)
     }
 }
+
+/**
+ * The value under [key] through [transform], or [default] when the key is missing.
+ */
+private inline fun <T> Map<String, Any?>.getOrDefault(key: String, default: () -> T, transform: (Any?) -> T): T =
+    if (containsKey(key)) transform(this[key]) else default()

@@ -58,9 +58,7 @@ class CroppingHostViewModel(
             documentStorage,
             pageFileStorage,
             fileIOProcessor,
-            configuration.documentUuid,
-            false,
-            Document.DEFAULT_DOCUMENT_IMAGE_SIZE_LIMIT
+            configuration.documentUuid
         )
     }
 
@@ -83,7 +81,7 @@ class CroppingHostViewModel(
     override val progressShowing: StateFlow<ProgressType?> = _progressShowing
 
     init {
-        LoggerProvider.logger.d(TAG, "DocumentScannerHostViewModel created")
+        LoggerProvider.getLogger().d(TAG, "DocumentScannerHostViewModel created")
     }
 
     private suspend fun returnResultDocument() {
@@ -107,7 +105,7 @@ class CroppingHostViewModel(
 
     override fun documentError(error: String) {
         viewModelScope.launch {
-            LoggerProvider.logger.e(TAG, error)
+            LoggerProvider.getLogger().e(TAG, error)
             closeAction.emit(SystemError(error))
         }
     }

@@ -50,13 +50,13 @@ import kotlin.coroutines.CoroutineContext
 internal class DocumentScannerHostViewModel(
     internal val configuration: DocumentScanningFlow,
     private val nativeConfiguration: DocumentNativeConfiguration,
-    private val documentStorage: DocumentStorage,
-    private val pageFileStorage: PageFileStorage,
-    private val fileIOProcessor: FileIOProcessor,
-    private val documentApi: DocumentApi,
+    internal val documentStorage: DocumentStorage,
+    internal val pageFileStorage: PageFileStorage,
+    internal val fileIOProcessor: FileIOProcessor,
+    internal val documentApi: DocumentApi,
     private val ioDispatcher: CoroutineContext,
     private val backgroundDispatcher: CoroutineContext,
-    private val mainDispatcher: CoroutineContext
+    internal val mainDispatcher: CoroutineContext
 ) : ViewModel(),
     IDocumentHolder,
     IProgressAware,
@@ -79,7 +79,7 @@ internal class DocumentScannerHostViewModel(
      */
     override val document: Document by lazy {
         runBlocking(ioDispatcher) {
-            Document.load(iDocumentHolder = this@DocumentScannerHostViewModel)
+            loadDocument()
         }
     }
 
@@ -123,7 +123,7 @@ internal class DocumentScannerHostViewModel(
 
     // Navigation controller provider for screens navigation
     var navControllerProvider: WeakReference<NavHostController?> = WeakReference(null)
-    private fun navController(): NavController? = navControllerProvider.get()
+    internal fun navController(): NavController? = navControllerProvider.get()
 
     /**
      * Pages are kept when the document is not the draft or when the configuration does not ask for
@@ -276,7 +276,7 @@ internal class DocumentScannerHostViewModel(
                 val cancelAlertDialog = configuration.screens.camera.cancelAlertDialog
                 // This mutates the shared configuration object, so the action button stays hidden
                 // for every later use of this dialog.
-                cancelAlertDialog.actionButton.isVisible = false
+                cancelAlertDialog.actionButton.visible = false
                 showDialog(
                     handler = GalleroDialogHandler(
                         cancelAlertDialog,
@@ -291,7 +291,7 @@ internal class DocumentScannerHostViewModel(
         }
     }
 
-    private suspend fun closeScreenAndDeleteDocument(closeReason: CloseReason = CanceledByUser) {
+    internal suspend fun closeScreenAndDeleteDocument(closeReason: CloseReason = CanceledByUser) {
         // delete the document
         withContext(ioDispatcher) { document.delete() }
         closeAction.emit(closeReason)
@@ -406,7 +406,7 @@ internal class DocumentScannerHostViewModel(
 
     override suspend fun reviewShowDeleteAllDialog() {
         val alertDialog = configuration.screens.review.deleteAllPagesAlertDialog
-        alertDialog.actionButton.isVisible = false
+        alertDialog.actionButton.visible = false
         showDialog(
             GalleroDialogHandler(
                 alertDialog,

@@ -66,7 +66,7 @@ internal class CroppingViewModel(
     val progress = MutableStateFlow(false)
     val imageState = MutableStateFlow<Bitmap?>(null)
 
-    val croppingState = CroppingState(page?.polygon ?: PolygonHelper.fullPolygon)
+    val croppingState = CroppingState(page?.polygon ?: PolygonHelper.getFullPolygon())
     private val detectedPolygonState = MutableStateFlow<List<PointF>?>(null)
 
     /**
@@ -135,7 +135,7 @@ internal class CroppingViewModel(
                         if (detected.status == DocumentDetectionStatus.ERROR_NOTHING_DETECTED) {
                             detectedPolygonState.value = null
                             croppingState.onPolygonChanged(
-                                PolygonHelper.fullPolygon,
+                                PolygonHelper.getFullPolygon(),
                                 detected.status, CroppingState.PolygonType.DETECTION
                             )
                         } else {

@@ -5,4 +5,4 @@ import android.net.Uri
 /**
  * The id is the page uuid, and it is what gets saved as the new order.
  */
-data class ReorderedPage(val id: String, val imageUrl: Uri)
+data class ReorderedPage(val id: String, val imageUrl: Uri?)

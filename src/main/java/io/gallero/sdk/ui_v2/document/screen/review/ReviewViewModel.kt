@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 
-class ReviewViewModel(
+internal class ReviewViewModel(
         val config: ReviewScreenConfiguration,
         val pagesLimit: Int,
         val scanSession: IReviewViewModel,
