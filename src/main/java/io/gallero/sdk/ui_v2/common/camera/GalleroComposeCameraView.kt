@@ -211,7 +211,7 @@ fun GalleroComposeCameraView(
                     }
                 }
                 if (cameraArOverlayView == null) {
-                    view.findViewById<View>(cameraOverlayViewId)?.let { originOverlayView ->
+                    view.findViewById<View>(arOverlayViewId)?.let { originOverlayView ->
                         rootView.removeView(originOverlayView)
                     }
 
@@ -273,7 +273,7 @@ private fun applyFinderConfiguration(finderConfiguration: IFinderConfiguration?,
 
         finderConfiguration.cornerRadius?.let {
             finderOverlayView.setCornerRadius(
-                with(density) { it.toPx() }
+                with(density) { it.toPx().toInt() }
             )
         }
 
