@@ -211,7 +211,7 @@ fun GalleroComposeCameraView(
                     }
                 }
                 if (cameraArOverlayView == null) {
-                    view.findViewById<View>(cameraOverlayViewId)?.let { originOverlayView ->
+                    view.findViewById<View>(arOverlayViewId)?.let { originOverlayView ->
                         rootView.removeView(originOverlayView)
                     }
 
