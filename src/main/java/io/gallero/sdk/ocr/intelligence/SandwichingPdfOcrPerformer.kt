@@ -79,7 +79,10 @@ class SandwichingPdfOcrPerformer(
         // The handle is recycled in finally, so it is released even when a page fails with
         // IOException.
         try {
+            // Each step's pages describe only the page it added, so they are gathered here.
+            val ocrPages = mutableListOf<io.gallero.sdk.ocr.model.Page>()
             while (generationHandle.generateNextPage()) {
+                ocrPages += generationHandle.detectedOcrPages
                 logger.d(
                     "OCR",
                     "Page generated: ${generationHandle.detectedText}"
@@ -94,7 +97,7 @@ class SandwichingPdfOcrPerformer(
                     document.id,
                     document.name
                 ),
-                ocrPages = generationHandle.detectedOcrPages
+                ocrPages = ocrPages
             )
         } finally {
             generationHandle.recycle()
