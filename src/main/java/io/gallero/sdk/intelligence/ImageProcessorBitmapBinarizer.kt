@@ -14,13 +14,14 @@ class ImageProcessorBitmapBinarizer @Inject constructor() : OcrPdfGenerator.Bitm
 
     /** Returns the binarized copy; [recycle] recycles the given bitmap afterwards. */
     override fun binarizeBitmap(bitmap: Bitmap, recycle: Boolean): Bitmap {
-        val processor = ImageProcessor(bitmap)
+        // The processor owns (and replaces) the image it is given, so it works on a copy.
+        val processor = ImageProcessor(bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, true))
         val binarized = try {
             processor.applyFilter(GalleroBinarizationFilter()).processedBitmap()
         } finally {
             processor.dispose()
         } ?: return bitmap
-        if (recycle && binarized !== bitmap) bitmap.recycle()
+        if (recycle) bitmap.recycle()
         return binarized
     }
 }
