@@ -43,7 +43,7 @@ class EditPolygonImageView(context: Context, attrs: AttributeSet?) : FrameLayout
     /**
      * An interface for the changes of the drag state in the polygon view caused by drag of the polygon corners or polygon lines.
      */
-    interface EditPolygonDragStateListener {
+    fun interface EditPolygonDragStateListener {
         /**
          * Notifies the changes of the drag state in the edit polygon image view.
          * @param isDragging Flag that indicates whether points or polygon lines are dragged now.
@@ -51,14 +51,14 @@ class EditPolygonImageView(context: Context, attrs: AttributeSet?) : FrameLayout
         fun onPolygonDragStateChanged(isDragging: Boolean)
     }
 
-    interface EditPolygonAnimationEndListener {
+    fun interface EditPolygonAnimationEndListener {
         /**
          * Notifies the end of the rotation animation
          */
         fun onAnimationEnded()
     }
 
-    interface EditPolygonDragListener {
+    fun interface EditPolygonDragListener {
 
         /**
          * Notifies the changes of the drag state in the polygon view caused by drag of the polygon corners or polygon lines.

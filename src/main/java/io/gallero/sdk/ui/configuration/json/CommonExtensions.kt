@@ -17,6 +17,7 @@ fun JsonCameraModule.toSdk() = when (this) {
 fun CameraModule.toJson() = when (this) {
     CameraModule.FRONT -> JsonCameraModule.FRONT
     CameraModule.BACK -> JsonCameraModule.BACK
+    CameraModule.BACK_WIDEST -> JsonCameraModule.BACK_WIDEST
 }
 
 fun JsonAspectRatio.toSdk(): AspectRatio = AspectRatio(width, height)
@@ -33,7 +34,7 @@ fun JsonOrientationLockMode.toSdk() = when (this) {
  * A null orientation means no lock and becomes NONE, mirroring toSdk where NONE returns null.
  */
 fun CameraOrientationMode?.toJson() = when (this) {
-    null -> JsonOrientationLockMode.NONE
+    null, CameraOrientationMode.NONE -> JsonOrientationLockMode.NONE
     CameraOrientationMode.PORTRAIT -> JsonOrientationLockMode.PORTRAIT
     CameraOrientationMode.LANDSCAPE -> JsonOrientationLockMode.LANDSCAPE
 }

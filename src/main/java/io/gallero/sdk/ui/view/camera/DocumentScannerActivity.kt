@@ -36,11 +36,10 @@ class DocumentScannerActivity : BaseDocumentScannerActivity(), HasComponent<SDKU
         DaggerSDKUIComponent.builder().sdkComponent(GalleroSDK(application).sdkComponent).build()
     }
 
-    private val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
+    override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
 
-    override fun getComponent(): SDKUIComponent = sdkUIComponent
-
-    override fun getTerminateCondition(): TerminateCondition = terminateCondition
+    override val component: SDKUIComponent
+        get() = sdkUIComponent
 
     companion object : NFBaseActivity.RtuCompanion<Result> {
 

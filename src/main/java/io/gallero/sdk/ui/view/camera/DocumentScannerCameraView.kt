@@ -132,7 +132,7 @@ class DocumentScannerCameraView @JvmOverloads constructor(
 
     override fun attachViewModel(viewModel: ViewModel) {
         this.viewModel = viewModel
-        setDocumentScanner(viewModel.getScanner())
+        setDocumentScanner(viewModel.scanner)
         subscribeViews(viewModel)
     }
 
@@ -225,7 +225,7 @@ class DocumentScannerCameraView @JvmOverloads constructor(
 
                 requiredAspectRatio
                     .onEach { aspectRatios ->
-                        binding.documentScannerView.viewController.setRequiredAspectRatios(aspectRatios.map {
+                        binding.documentScannerView.viewController.setRequiredAspectRatios(aspectRatios.orEmpty().map {
                             AspectRatio(it.width, it.height)
                         })
                     }.launchIn(lifecycleOwner.lifecycleScope)

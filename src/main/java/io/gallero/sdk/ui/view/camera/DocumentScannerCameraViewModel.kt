@@ -308,7 +308,7 @@ class DocumentScannerCameraViewModel @Inject constructor(
         requiredAspectRatio.value = requiredAspectRatios
         scanner.setParameters(
             scanner.copyCurrentConfiguration().parameters.copy(
-                requiredAspectRatios = requiredAspectRatios
+                aspectRatios = requiredAspectRatios
             )
         )
     }

@@ -53,12 +53,11 @@ class FinderDocumentScannerActivity : BaseFinderDocumentScannerActivity(), HasCo
 
         override fun parseResult(resultCode: Int, intent: Intent?): Result {
             val result = if (resultCode == Activity.RESULT_OK && intent != null) {
-                // Only the first returned page is kept, even if more were captured. A RESULT_OK
-                // intent without the "rtuResult" array throws here, and an empty array makes
-                // first() throw.
+                // Only the first returned page is kept, even if more were captured; a close
+                // without pages gives no page.
                 intent.getParcelableArrayExtra("rtuResult")!!.map {
                     it as Page
-                }.first()
+                }.firstOrNull()
             } else {
                 null
             }

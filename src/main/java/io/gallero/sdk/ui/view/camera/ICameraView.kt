@@ -49,7 +49,7 @@ interface ICameraView {
 
         fun onFinishCurrentState()
 
-        val parametricFilter: StateFlow<ParametricFilter>
+        val parametricFilter: StateFlow<ParametricFilter?>
 
         val forceUserGuidance: StateFlow<Boolean>
         val ignoreOrientationMistmatch: StateFlow<Boolean>
@@ -57,7 +57,7 @@ interface ICameraView {
         // A null list places no aspect-ratio restriction, which is different from an empty list.
         val requiredAspectRatio: StateFlow<List<AspectRatio>?>
 
-        val autosnapSensitivity: StateFlow<Float>
+        val autosnapSensitivity: StateFlow<Float?>
 
         // When this is true, the view should stop handing new camera frames to detection.
         val stopNewFrames: StateFlow<Boolean>

@@ -32,14 +32,11 @@ class CroppingActivity : BaseCroppingActivity(), HasComponent<SDKUIComponent> {
             .sdkComponent(GalleroSDK(application).sdkComponent).build()
     }
 
-    private val terminateCondition : TerminateCondition = GalleroSdkTerminateCondition()
+    override val terminateCondition : TerminateCondition = GalleroSdkTerminateCondition()
 
     override val component: SDKUIComponent
         get() = sdkUIComponent
 
-    override fun getTerminateCondition(): TerminateCondition {
-        return terminateCondition
-    }
 
     /**
      * performOnCreate replaces the default onCreate flow; BaseCroppingActivity calls

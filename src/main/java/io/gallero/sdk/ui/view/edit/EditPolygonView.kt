@@ -53,9 +53,6 @@ class EditPolygonView(context: Context, attrs: AttributeSet) : RelativeLayout(co
         binding.image.setEditPolygonDragListener {
             editPolygonViewModel.onSelectedPolygonStateChanged(it)
         }
-        if (!sapManager.licenseStatus.isValid) {
-            editPolygonViewModel.onLicenseInvalid()
-        }
         // Each licensed action rechecks the license on every click, because the status can change
         // while the screen is open; an invalid license reports to the view model and skips the
         // action.
@@ -81,7 +78,7 @@ class EditPolygonView(context: Context, attrs: AttributeSet) : RelativeLayout(co
             editPolygonViewModel.onDetectClick()
         }
         binding.image.setEditPolygonDragStateListener {
-            editPolygonViewModel.onPolygonUpdated(binding.image.polygon)
+            editPolygonViewModel.onPolygonUpdated(binding.image.getPolygon())
         }
         // Cancel is left without a license check so the user can always leave the screen.
         binding.cancel.setOnClickListener {
@@ -140,9 +137,9 @@ class EditPolygonView(context: Context, attrs: AttributeSet) : RelativeLayout(co
             .launchIn(lifecycleScope)
         // While processing, every control and point dragging is blocked, so no second action can
         // start before the current one ends.
-        viewModel.isProcessing()
+        viewModel.isProcessing
             .onEach {
-                binding.image.setPointsDraggable(!it)
+                binding.image.isPointsDraggable = !it
                 binding.rotate.isClickable = !it
                 binding.detect.isClickable = !it
                 binding.cancel.isClickable = !it
@@ -163,6 +160,9 @@ class EditPolygonView(context: Context, attrs: AttributeSet) : RelativeLayout(co
      */
     override fun attachViewModel(viewModel: IEditPolygonView.ViewModel) {
         editPolygonViewModel = viewModel
+        if (!sapManager.licenseStatus.isValid) {
+            editPolygonViewModel.onLicenseInvalid()
+        }
         subscribeViews(viewModel)
     }
 

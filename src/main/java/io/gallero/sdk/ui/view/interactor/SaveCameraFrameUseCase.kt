@@ -29,7 +29,6 @@ class SaveCameraFrameUseCase @Inject constructor(private val draftPageFileStorag
         // bytes, not raw NV21.
         val jpegImage = convertNV21ToJPEG(nv21Image, imageWidth, imageHeight)
         val configuration = PageStorageProcessor.Configuration(
-            storeImageAsFile = true,
             documentImageSizeLimit = documentImageSizeLimit,
             imageScale = imageScale,
             imageOrientation = imageOrientation,

@@ -26,7 +26,6 @@ class SaveTakenPictureUseCase @Inject constructor(private val draftPageFileStora
         // Orientation comes from the capture info rather than a parameter, so the stored page
         // matches how the picture was taken.
         val configuration = PageStorageProcessor.Configuration(
-            storeImageAsFile = true,
             documentImageSizeLimit = documentImageSizeLimit,
             imageScale = imageScale,
             imageOrientation = captureInfo.imageOrientation,

@@ -57,7 +57,7 @@ class DocumentScannerConfiguration private constructor(
       // no-argument constructor also depends on the SDK having been set up.
       val context = SapSingleton.getContext()
       val gson = GsonHelper.prepareGson()
-      return context.getJsonReader(assetFileJson).use { reader ->
+      return getJsonReader(context, assetFileJson).use { reader ->
         val json = reader.readText()
         // Parsing into a generic map first and then into the typed class goes through the same
         // two-step path as fromJson, so a default instance and one built from an empty input bind
@@ -83,7 +83,7 @@ class DocumentScannerConfiguration private constructor(
       val gson = GsonHelper.prepareGson()
       // The reader is opened through the application context held by SapSingleton, so the SDK
       // context has to be set up before fromJson is called.
-      val configuration = SapSingleton.getContext().getJsonReader(assetFileJson).use { reader ->
+      val configuration = getJsonReader(SapSingleton.getContext(), assetFileJson).use { reader ->
         val json = reader.readText()
         // Defaults are read fresh from the asset on every call, so one configuration never shares
         // its map with another.
@@ -133,7 +133,7 @@ class DocumentScannerConfiguration private constructor(
    */
   fun setParametricFilter(parametricFilter: ParametricFilter) {
     // Native settings live outside config and are not affected by fromJson or by the JSON setters.
-    nativeParams.setDefaultPageParametricFilter(parametricFilter)
+    nativeParams.defaultPageParametricFilter = parametricFilter
   }
 
   /**
@@ -142,7 +142,7 @@ class DocumentScannerConfiguration private constructor(
    * @param delay - time delay
    */
   fun setDelayAfterFocusCompleteMs(delay: Long) {
-    nativeParams.setDelayAfterFocusCompleteMs(delay)
+    nativeParams.delayAfterFocusCompleteMs = delay
   }
 
   /**
@@ -160,7 +160,7 @@ class DocumentScannerConfiguration private constructor(
    * @param flashEnabled - flag
    */
   fun setFlashEnabled(flashEnabled: Boolean) {
-    config.isFlashEnabled = flashEnabled
+    config.flashEnabled = flashEnabled
   }
 
   /**
@@ -169,7 +169,7 @@ class DocumentScannerConfiguration private constructor(
    * @param multiPageEnabled - flag
    */
   fun setMultiPageEnabled(multiPageEnabled: Boolean) {
-    config.isMultiPageEnabled = multiPageEnabled
+    config.multiPageEnabled = multiPageEnabled
   }
 
   /**
@@ -236,7 +236,7 @@ class DocumentScannerConfiguration private constructor(
    */
   fun enableHardwareSnapButton(key: Int = KeyEvent.KEYCODE_VOLUME_UP) {
     // The default is KEYCODE_VOLUME_UP; any other key code can be passed in its place.
-    nativeParams.setHardwareSnapButton(key)
+    nativeParams.hardwareSnapButton = key
   }
 
   /**
@@ -247,7 +247,7 @@ class DocumentScannerConfiguration private constructor(
    * @param ignoreOrientationMismatch - ignore orientation mismatch
    */
   fun setIgnoreOrientationMismatch(ignoreOrientationMismatch: Boolean) {
-    config.isIgnoreOrientationMismatch = ignoreOrientationMismatch
+    config.ignoreOrientationMismatch = ignoreOrientationMismatch
   }
 
   /**
@@ -408,7 +408,7 @@ class DocumentScannerConfiguration private constructor(
    * @param drawPolygonShadows - flag
    */
   fun setDrawPolygonShadows(drawPolygonShadows: Boolean) {
-    nativeParams.setDrawPolygonShadows(drawPolygonShadows)
+    nativeParams.drawPolygonShadows = drawPolygonShadows
   }
 
   /**
@@ -453,7 +453,7 @@ class DocumentScannerConfiguration private constructor(
    * @param shutterSoundEnabled - flag
    */
   fun setShutterSoundEnabled(shutterSoundEnabled: Boolean) {
-    nativeParams.setShutterSoundEnabled(shutterSoundEnabled)
+    nativeParams.shutterSoundEnabled = shutterSoundEnabled
   }
 
   /**
@@ -534,7 +534,7 @@ class DocumentScannerConfiguration private constructor(
    * @param multiPageButtonHidden - flag
    */
   fun setMultiPageButtonHidden(multiPageButtonHidden: Boolean) {
-    config.isMultiPageButtonHidden = multiPageButtonHidden
+    config.multiPageButtonHidden = multiPageButtonHidden
   }
 
   /**
@@ -543,7 +543,7 @@ class DocumentScannerConfiguration private constructor(
    * @param flashButtonHidden - flag
    */
   fun setFlashButtonHidden(flashButtonHidden: Boolean) {
-    config.isFlashButtonHidden = flashButtonHidden
+    config.flashButtonHidden = flashButtonHidden
   }
 
   /**
@@ -552,7 +552,7 @@ class DocumentScannerConfiguration private constructor(
    * @param autoSnappingButtonHidden - flag
    */
   fun setAutoSnappingButtonHidden(autoSnappingButtonHidden: Boolean) {
-    config.isAutoSnappingButtonHidden = autoSnappingButtonHidden
+    config.autoSnappingButtonHidden = autoSnappingButtonHidden
   }
 
   /**
@@ -561,7 +561,7 @@ class DocumentScannerConfiguration private constructor(
    * @param shutterButtonHidden - flag
    */
   fun setShutterButtonHidden(shutterButtonHidden: Boolean) {
-    config.isShutterButtonHidden = shutterButtonHidden
+    config.shutterButtonHidden = shutterButtonHidden
   }
 
   /**
@@ -718,7 +718,7 @@ class DocumentScannerConfiguration private constructor(
    * @param enabled - isForceMaxSnappingSize
    */
   fun setForceMaxSnappingSize(enabled : Boolean) {
-    nativeParams.setForceMaxSnappingSize(enabled)
+    nativeParams.forceMaxSnappingSize = enabled
   }
 
 
@@ -728,7 +728,7 @@ class DocumentScannerConfiguration private constructor(
    * @param enabled - isForceUserGuidance
    */
   fun setForceUserGuidance(enabled: Boolean) {
-    config.isForceUserGuidance = enabled
+    config.forceUserGuidance = enabled
   }
 
   /**
@@ -748,6 +748,6 @@ class DocumentScannerConfiguration private constructor(
    * @param enabled - enable focus on touch
    */
   fun setTouchToFocusEnabled(enabled: Boolean) {
-    config.isTouchToFocusEnabled = enabled
+    config.touchToFocusEnabled = enabled
   }
 }

@@ -68,15 +68,15 @@ class DocumentScannerConfigurationHelper {
         for (parameter in parameters) {
             when (parameter) {
                 DocumentScannerParameter.AcceptedAngleScore -> {
-                    cameraViewModel.acceptedAngleScore = this.config?.acceptedAngleScore!!
+                    cameraViewModel.setAcceptedAngleScore(this.config?.acceptedAngleScore!!)
                 }
 
                 DocumentScannerParameter.AcceptedSizeScore -> {
-                    cameraViewModel.acceptedSizeScore = this.config?.acceptedSizeScore!!
+                    cameraViewModel.setAcceptedSizeScore(this.config?.acceptedSizeScore!!)
                 }
 
                 DocumentScannerParameter.AcceptedBrightnessThreshold -> {
-                    cameraViewModel.acceptedBrightnessThreshold = this.config?.acceptedBrightnessThreshold!!
+                    cameraViewModel.setAcceptedBrightnessThreshold(this.config?.acceptedBrightnessThreshold!!)
                 }
 
                 DocumentScannerParameter.AccessibilityConfiguration -> {
@@ -125,11 +125,11 @@ class DocumentScannerConfigurationHelper {
                 }
 
                 DocumentScannerParameter.AutoSnappingEnabled -> {
-                    cameraViewModel.autoSnappingEnabled = this.config?.autoSnappingEnabled!!
+                    cameraViewModel.setAutoSnappingEnabled(this.config?.autoSnappingEnabled!!)
                 }
 
                 DocumentScannerParameter.AutoSnappingSensitivity -> {
-                    cameraViewModel.autosnappingSensitivity = this.config?.autoSnappingSensitivity!!.toFloat()
+                    cameraViewModel.setAutosnappingSensitivity(this.config?.autoSnappingSensitivity!!.toFloat())
                 }
 
                 DocumentScannerParameter.BottomBarBackgroundColor -> {
@@ -169,11 +169,11 @@ class DocumentScannerConfigurationHelper {
                 }
 
                 DocumentScannerParameter.CameraModule -> {
-                    cameraBinding.cameraView.cameraModule = this.config?.cameraModule!!.toSdk()
+                    cameraBinding.cameraView.setCameraModule(this.config?.cameraModule!!.toSdk())
                 }
 
                 DocumentScannerParameter.CameraPreviewMode -> {
-                    cameraBinding.cameraView.cameraPreviewMode = this.config?.cameraPreviewMode!!.toSdk()
+                    cameraBinding.cameraView.setCameraPreviewMode(this.config?.cameraPreviewMode!!.toSdk())
                 }
 
                 DocumentScannerParameter.CancelButtonTitle -> {
@@ -183,7 +183,7 @@ class DocumentScannerConfigurationHelper {
                 DocumentScannerParameter.DefaultPageFilter -> {
                     // The native DefaultPageParametricFilter is applied in the second loop, which
                     // runs after this one, so it overrides this filter when both are set.
-                    cameraViewModel.parametricFilter = LegacyFilter(this.config?.defaultPageFilter?.toSdk()!!.code)
+                    cameraViewModel.setParametricFilter(LegacyFilter(this.config?.defaultPageFilter?.toSdk()!!.code))
                 }
 
                 DocumentScannerParameter.DocumentImageSizeLimit -> {
@@ -192,10 +192,10 @@ class DocumentScannerConfigurationHelper {
                     // side leaves the view model's current limit in place. toInt truncates, so
                     // 1500.9 x 2000.2 becomes 1500 x 2000.
                     if (imageSizeLimit.width > 0.0 && imageSizeLimit.height > 0.0) {
-                        cameraViewModel.documentImageSizeLimit = PageStorageProcessor.Configuration.Size(
+                        cameraViewModel.setDocumentImageSizeLimit(PageStorageProcessor.Configuration.Size(
                             imageSizeLimit.width.toInt(),
                             imageSizeLimit.height.toInt(),
-                        )
+                        ))
                     }
                 }
 
@@ -219,19 +219,19 @@ class DocumentScannerConfigurationHelper {
                 }
 
                 DocumentScannerParameter.FlashEnabled -> {
-                    cameraViewModel.flashEnabled = this.config?.flashEnabled!!
+                    cameraViewModel.setFlashEnabled(this.config?.flashEnabled!!)
                 }
 
                 DocumentScannerParameter.ForceUserGuidance -> {
-                    cameraViewModel.forceUserGuidance = this.config?.forceUserGuidance!!
+                    cameraViewModel.setForceUserGuidance(this.config?.forceUserGuidance!!)
                 }
 
                 DocumentScannerParameter.IgnoreOrientationMistmatch -> {
-                    cameraViewModel.ignoreOrientationMistmatch = this.config?.ignoreOrientationMismatch!!
+                    cameraViewModel.setIgnoreOrientationMistmatch(this.config?.ignoreOrientationMismatch!!)
                 }
 
                 DocumentScannerParameter.ImageScale -> {
-                    cameraViewModel.imageScale = this.config?.imageScale!!.toFloat()
+                    cameraViewModel.setImageScale(this.config?.imageScale!!.toFloat())
                 }
 
                 DocumentScannerParameter.MaxNumberOfPages -> {
@@ -247,14 +247,14 @@ class DocumentScannerConfigurationHelper {
                 }
 
                 DocumentScannerParameter.MultiPageEnabled -> {
-                    cameraViewModel.multiPageEnabled = this.config?.multiPageEnabled!!
+                    cameraViewModel.setMultiPageEnabled(this.config?.multiPageEnabled!!)
                 }
 
                 DocumentScannerParameter.OrientationLockMode -> {
                     // A null mode, or one that converts to null, leaves the camera view's current
                     // orientation mode unchanged.
                     this.config?.orientationLockMode?.toSdk()?.let { cameraOrientationMode ->
-                        cameraBinding.cameraView.cameraOrientationMode = cameraOrientationMode
+                        cameraBinding.cameraView.setCameraOrientationMode(cameraOrientationMode)
                     }
                 }
 
@@ -348,9 +348,9 @@ class DocumentScannerConfigurationHelper {
                 DocumentScannerParameter.RequiredAspectRatios -> {
                     // A null list clears the requirement to an empty list rather than keeping an
                     // earlier one.
-                    cameraViewModel.requiredAspectRatio = this.config?.requiredAspectRatios?.map { ratio ->
+                    cameraViewModel.setRequiredAspectRatio(this.config?.requiredAspectRatios?.map { ratio ->
                         ratio.toSdk()
-                    } ?: emptyList()
+                    } ?: emptyList())
                 }
 
                 DocumentScannerParameter.ShutterButtonAutoInnerColor -> {
@@ -374,7 +374,7 @@ class DocumentScannerConfigurationHelper {
                         // Fully automatically capture the document
                         cameraViewModel.shutterButtonHidden = true
                         binding.autoSnapBtn.visibility = View.GONE
-                        cameraViewModel.autoSnappingEnabled = true
+                        cameraViewModel.setAutoSnappingEnabled(true)
                     }
                 }
 
@@ -555,11 +555,11 @@ class DocumentScannerConfigurationHelper {
                 }
 
                 is DocumentScannerNativeParam.ShutterSoundEnabled -> {
-                    cameraViewModel.shutterSoundEnabled = parameter.value
+                    cameraViewModel.setShutterSoundEnabled(parameter.value)
                 }
 
                 is DocumentScannerNativeParam.DefaultPageParametricFilter -> {
-                    cameraViewModel.parametricFilter = parameter.value
+                    cameraViewModel.setParametricFilter(parameter.value)
                 }
 
                 else -> Unit

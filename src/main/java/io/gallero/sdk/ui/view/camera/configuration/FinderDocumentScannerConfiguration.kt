@@ -40,14 +40,14 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
      * @param value parameter, can be [CapturePhotoQualityPrioritization.SPEED] or [CapturePhotoQualityPrioritization.QUALITY] (slower).
      */
     fun setPhotoQualityPrioritization(value: CapturePhotoQualityPrioritization) {
-        params.setPhotoQualityPrioritization(value.toJson())
+        params.photoQualityPrioritization = (value.toJson())
     }
 
     /**
      * Default image filter type.
      */
     fun setImageFilterType(imageFilterType: ImageFilterType) {
-        params.setDefaultPageFilter(imageFilterType.toJson())
+        params.defaultPageFilter = (imageFilterType.toJson())
     }
 
     /**
@@ -62,7 +62,7 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
     fun setDelayAfterFocusCompleteMs(delay: Long) {
         // These options go to nativeParams, which is not built from the JSON asset and is not
         // touched by fromJson; fromJson always gets a fresh default nativeParams.
-        nativeParams.setDelayAfterFocusCompleteMs(delay)
+        nativeParams.delayAfterFocusCompleteMs = delay
     }
 
     /**
@@ -71,21 +71,21 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
      * @param autoSnappingEnabled boolean parameter
      */
     fun setAutoSnappingEnabled(autoSnappingEnabled: Boolean) {
-        params.setAutoSnappingEnabled(autoSnappingEnabled)
+        params.autoSnappingEnabled = (autoSnappingEnabled)
     }
 
     /**
      * Switch on the flashlight.
      */
     fun setFlashEnabled(flashEnabled: Boolean) {
-        params.setFlashEnabled(flashEnabled)
+        params.flashEnabled = (flashEnabled)
     }
 
     /**
      * The aspect ratio of the finder.
      */
     fun setFinderAspectRatio(finderAspectRatio: AspectRatio) {
-        params.setFinderAspectRatio(finderAspectRatio.toJsonV1())
+        params.finderAspectRatio = (finderAspectRatio.toJsonV1())
     }
 
     /**
@@ -95,14 +95,14 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
         // The px value is divided by xdpi/160, so 8 px at xdpi 320 becomes 8 / 2.0 = 4.0 before
         // rounding. When SapSingleton has no context, the setter receives null rather than a
         // converted width.
-        params.setFinderLineWidth(SapSingleton.getContext()?.run { (finderLineWidth / (resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt().toDouble() })
+        params.finderLineWidth = (SapSingleton.getContext()?.run { (finderLineWidth / (resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt().toDouble() })
     }
 
     /**
      * The color of the finder lines.
      */
     fun setFinderLineColor(finderLineColor: Int) {
-        params.setFinderLineColor(finderLineColor.toJsonColor())
+        params.finderLineColor = (finderLineColor.toJsonColor())
     }
 
     /**
@@ -111,7 +111,7 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
      * Sets the value with the provided one.
      */
     fun setCameraOverlayColor(cameraOverlayColor: Int) {
-        params.setCameraOverlayColor(cameraOverlayColor.toJsonColor())
+        params.cameraOverlayColor = (cameraOverlayColor.toJsonColor())
     }
 
     /**
@@ -124,28 +124,28 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
     fun setAutoSnappingSensitivity(autoSnappingSensitivity: Float) {
         // Stored as given after widening to Double; no range check is applied here, so values
         // outside 0..1 reach the configuration unchanged.
-        params.setAutoSnappingSensitivity(autoSnappingSensitivity.toDouble())
+        params.autoSnappingSensitivity = (autoSnappingSensitivity.toDouble())
     }
 
     /**
      * Camera video preview mode.
      */
     fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
-        params.setCameraPreviewMode(cameraPreviewMode.toJson())
+        params.cameraPreviewMode = (cameraPreviewMode.toJson())
     }
 
     /**
      * UI locked on a specific camera orientation: portrait or -only landscape.
      */
     fun setOrientationLockMode(cameraOrientationMode: CameraOrientationMode) {
-        params.setOrientationLockMode(cameraOrientationMode.toJson())
+        params.orientationLockMode = (cameraOrientationMode.toJson())
     }
 
     /**
      * The camera module component which will be used.
      */
     fun setCameraModule(cameraModule: CameraModule) {
-        params.setCameraModule(cameraModule.toJson())
+        params.cameraModule = (cameraModule.toJson())
     }
 
     /**
@@ -161,7 +161,7 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
      */
     fun enableHardwareSnapButton(key: Int = KeyEvent.KEYCODE_VOLUME_DOWN) {
         // The key code is stored without checking it against the documented list of allowed keys.
-        nativeParams.setHardwareSnapButton(key)
+        nativeParams.hardwareSnapButton = key
     }
 
     /**
@@ -170,7 +170,7 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
      * @param ignoreOrientationMismatch ignore detection when the document is in wrong orientation
      */
     fun setIgnoreOrientationMismatch(ignoreOrientationMismatch: Boolean) {
-        params.setIgnoreOrientationMismatch(ignoreOrientationMismatch)
+        params.ignoreOrientationMismatch = (ignoreOrientationMismatch)
     }
 
     /**
@@ -180,7 +180,7 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
      * @param acceptedAngleScore angle score
      */
     fun setAcceptedAngleScore(acceptedAngleScore: Double) {
-        params.setAcceptedAngleScore(acceptedAngleScore)
+        params.acceptedAngleScore = (acceptedAngleScore)
     }
 
     /**
@@ -190,7 +190,7 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
      * @param acceptedSizeScore size score
      */
     fun setAcceptedSizeScore(acceptedSizeScore: Double) {
-        params.setAcceptedSizeScore(acceptedSizeScore)
+        params.acceptedSizeScore = (acceptedSizeScore)
     }
 
     /**
@@ -201,7 +201,7 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
      * @param acceptedBrightnessThreshold the brightness threshold (0 - 255)
      */
     fun setAcceptedBrightnessThreshold(acceptedBrightnessThreshold: Double) {
-        params.setAcceptedBrightnessThreshold(acceptedBrightnessThreshold)
+        params.acceptedBrightnessThreshold = (acceptedBrightnessThreshold)
     }
 
     /**
@@ -211,7 +211,7 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
     fun setImageScale(imageScale: Float) {
         // Clamps into [0.0, 1.0] before storing: -0.3 becomes 0.0, 1.7 becomes 1.0, and 0.5 stays
         // 0.5. NaN is not caught by this clamp.
-        params.setImageScale(minOf(maxOf(0.0, imageScale.toDouble()), 1.0))
+        params.imageScale = (minOf(maxOf(0.0, imageScale.toDouble()), 1.0))
     }
 
     /**
@@ -226,21 +226,21 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
     fun setDocumentImageSizeLimit(documentImageHeightLimit: Int, documentImageWidthLimit: Int) {
         // JsonSize takes width first, while this method takes height first, so the arguments are
         // swapped here on purpose; reordering them would exchange the two limits.
-        params.setDocumentImageSizeLimit(JsonSize(documentImageWidthLimit, documentImageHeightLimit))
+        params.documentImageSizeLimit = (JsonSize(documentImageWidthLimit, documentImageHeightLimit))
     }
 
     /**
      * The color of the polygon border.
      */
     fun setPolygonColor(polygonColor: Int) {
-        params.setPolygonColor(polygonColor.toJsonColor())
+        params.polygonColor = (polygonColor.toJsonColor())
     }
 
     /**
      * The color of the polygon border when the detected document is "OK" - valid and can be cropped.
      */
     fun setPolygonColorOK(polygonColorOK: Int) {
-        params.setPolygonColorOK(polygonColorOK.toJsonColor())
+        params.polygonColorOK = (polygonColorOK.toJsonColor())
     }
 
     /**
@@ -250,14 +250,14 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
         // Same conversion as the finder line width: the value is scaled by DENSITY_DEFAULT / xdpi
         // and rounded to a whole number, e.g. 6 at xdpi 480 gives 6 / 3.0 = 2.0. Without a context
         // the setter gets null.
-        params.setPolygonLineWidth(SapSingleton.getContext()?.run { (polygonLineWidth / (resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt().toDouble() })
+        params.polygonLineWidth = (SapSingleton.getContext()?.run { (polygonLineWidth / (resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt().toDouble() })
     }
 
     /**
      * The color of the auto-snap progress polygon border.
      */
     fun setAutoSnapProgressColor(polygonAutoSnapProgressColor: Int) {
-        params.setAutoSnapProgressColor(polygonAutoSnapProgressColor.toJsonColor())
+        params.autoSnapProgressColor = (polygonAutoSnapProgressColor.toJsonColor())
     }
 
     /**
@@ -268,14 +268,14 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
     fun setAutoSnapProgressLineWidth(polygonProgressLineWidth: Int) {
         // Same rounding conversion as the other line widths; with xdpi 240 a width of 5 becomes 5
         // / 1.5 = 3.33, rounded to 3.0. Null is passed when no context is available.
-        params.setAutoSnapProgressLineWidth(SapSingleton.getContext()?.run { (polygonProgressLineWidth / (resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt().toDouble() })
+        params.autoSnapProgressLineWidth = (SapSingleton.getContext()?.run { (polygonProgressLineWidth / (resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt().toDouble() })
     }
 
     /**
      * Turns on the auto-snap-progress polygon for your user in addition to the red/green polygon (depending on the angle-score).
      */
     fun setAutoSnapProgressEnabled(enabled: Boolean) {
-        params.setAutoSnapProgressEnabled(enabled)
+        params.autoSnapProgressEnabled = (enabled)
     }
 
     /**
@@ -286,7 +286,7 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
     fun setPolygonCornerRadius(polygonCornerRadius: Int) {
         // Unlike the line widths, the corner radius is passed through without the xdpi conversion
         // and is never null.
-        params.setPolygonCornerRadius(polygonCornerRadius.toDouble())
+        params.polygonCornerRadius = (polygonCornerRadius.toDouble())
     }
 
     /**
@@ -295,7 +295,7 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
      * @param polygonBackgroundColor color to paint the area outside the polygon
      */
     fun setPolygonBackgroundColor(polygonBackgroundColor: Int) {
-        params.setPolygonBackgroundColor(polygonBackgroundColor.toJsonColor())
+        params.polygonBackgroundColor = (polygonBackgroundColor.toJsonColor())
     }
 
     /**
@@ -304,91 +304,91 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
      * @param polygonBackgroundColorOK color to paint the area outside the polygon
      */
     fun setPolygonBackgroundColorOK(polygonBackgroundColorOK: Int) {
-        params.setPolygonBackgroundColorOK(polygonBackgroundColorOK.toJsonColor())
+        params.polygonBackgroundColorOK = (polygonBackgroundColorOK.toJsonColor())
     }
 
     /**
      * When true, draws polygon shadows.
      */
     fun setDrawPolygonShadows(drawPolygonShadows: Boolean) {
-        nativeParams.setDrawPolygonShadows(drawPolygonShadows)
+        nativeParams.drawPolygonShadows = drawPolygonShadows
     }
 
     /**
      * The color of the outline (donut) of the shutter button in auto-snapping mode.
      */
     fun setShutterButtonAutoOuterColor(shutterButtonAutoOuterColor: Int) {
-        params.setShutterButtonAutoOuterColor(shutterButtonAutoOuterColor.toJsonColor())
+        params.shutterButtonAutoOuterColor = (shutterButtonAutoOuterColor.toJsonColor())
     }
 
     /**
      * The color of the center disk of the shutter button in auto-snapping mode.
      */
     fun setShutterButtonAutoInnerColor(shutterButtonAutoInnerColor: Int) {
-        params.setShutterButtonAutoInnerColor(shutterButtonAutoInnerColor.toJsonColor())
+        params.shutterButtonAutoInnerColor = (shutterButtonAutoInnerColor.toJsonColor())
     }
 
     /**
      * The color of the outline (donut) of the shutter button in manual-snapping mode.
      */
     fun setShutterButtonManualOuterColor(shutterButtonManualOuterColor: Int) {
-        params.setShutterButtonManualOuterColor(shutterButtonManualOuterColor.toJsonColor())
+        params.shutterButtonManualOuterColor = (shutterButtonManualOuterColor.toJsonColor())
     }
 
     /**
      * The color of the center disk of the shutter button in manual-snapping mode.
      */
     fun setShutterButtonManualInnerColor(shutterButtonManualInnerColor: Int) {
-        params.setShutterButtonManualInnerColor(shutterButtonManualInnerColor.toJsonColor())
+        params.shutterButtonManualInnerColor = (shutterButtonManualInnerColor.toJsonColor())
     }
 
     /**
      * Turns on or off the shutter sound when taking a picture.
      */
     fun setShutterSoundEnabled(shutterSoundEnabled: Boolean) {
-        nativeParams.setShutterSoundEnabled(shutterSoundEnabled)
+        nativeParams.shutterSoundEnabled = shutterSoundEnabled
     }
 
     /**
      * The background of the "User Guidance" hint box.
      */
     fun setUserGuidanceBackgroundColor(userGuidanceBackgroundColor: Int) {
-        params.setUserGuidanceBackgroundColor(userGuidanceBackgroundColor.toJsonColor())
+        params.userGuidanceBackgroundColor = (userGuidanceBackgroundColor.toJsonColor())
     }
 
     /**
      * The color of the "User Guidance" hint's text.
      */
     fun setUserGuidanceTextColor(userGuidanceTextColor: Int) {
-        params.setUserGuidanceTextColor(userGuidanceTextColor.toJsonColor())
+        params.userGuidanceTextColor = (userGuidanceTextColor.toJsonColor())
     }
 
     /**
      * The color of the background of the top bar with Flash, Orientation, Multi-Page buttons, etc.
      */
     fun setTopBarBackgroundColor(topBarBackgroundColor: Int) {
-        params.setTopBarBackgroundColor(topBarBackgroundColor.toJsonColor())
+        params.topBarBackgroundColor = (topBarBackgroundColor.toJsonColor())
     }
 
     /**
      * The color of the active buttons in the top bar.
      */
     fun setTopBarButtonsActiveColor(topBarButtonsActiveColor: Int) {
-        params.setTopBarButtonsActiveColor(topBarButtonsActiveColor.toJsonColor())
+        params.topBarButtonsActiveColor = (topBarButtonsActiveColor.toJsonColor())
     }
 
     /**
      * The color of the inactive buttons in the top bar.
      */
     fun setTopBarButtonsInactiveColor(topBarButtonsInactiveColor: Int) {
-        params.setTopBarButtonsInactiveColor(topBarButtonsInactiveColor.toJsonColor())
+        params.topBarButtonsInactiveColor = (topBarButtonsInactiveColor.toJsonColor())
     }
 
     /**
      * The background color of the area around the Camera preview.
      */
     fun setCameraBackgroundColor(cameraBackgroundColor: Int) {
-        params.setCameraBackgroundColor(cameraBackgroundColor.toJsonColor())
+        params.cameraBackgroundColor = (cameraBackgroundColor.toJsonColor())
     }
 
     /**
@@ -397,77 +397,77 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
      * see setFlashEnabled()
      */
     fun setFlashButtonHidden(flashButtonHidden: Boolean) {
-        params.setFlashButtonHidden(flashButtonHidden)
+        params.flashButtonHidden = (flashButtonHidden)
     }
 
     /**
      * Hide the shutter button which takes a photo when tapped on it.
      */
     fun setShutterButtonHidden(shutterButtonHidden: Boolean) {
-        params.setShutterButtonHidden(shutterButtonHidden)
+        params.shutterButtonHidden = (shutterButtonHidden)
     }
 
     /**
      * The text of the "Cancel" button at the bottom.
      */
     fun setCancelButtonTitle(cancelButtonTitle: String) {
-        params.setCancelButtonTitle(cancelButtonTitle)
+        params.cancelButtonTitle = (cancelButtonTitle)
     }
 
     /**
      * The text of the "User Guidance" hint "Everything is fine.".
      */
     fun setTextHintOK(textHintOK: String) {
-        params.setTextHintOK(textHintOK)
+        params.textHintOK = (textHintOK)
     }
 
     /**
      * The text of the "User Guidance" hint "The document is too small.".
      */
     fun setTextHintTooSmall(textHintTooSmall: String) {
-        params.setTextHintTooSmall(textHintTooSmall)
+        params.textHintTooSmall = (textHintTooSmall)
     }
 
     /**
      * The text of the "User Guidance" hint "The document is skewed too much.".
      */
     fun setTextHintBadAngles(textBadAngles: String) {
-        params.setTextHintBadAngles(textBadAngles)
+        params.textHintBadAngles = (textBadAngles)
     }
 
     /**
      * The text of the "User Guidance" hint "The document has bad aspect ratio.".
      */
     fun setTextHintBadAspectRatio(textHintBadAspectRatio: String) {
-        params.setTextHintBadAspectRatio(textHintBadAspectRatio)
+        params.textHintBadAspectRatio = (textHintBadAspectRatio)
     }
 
     /**
      * The text of the "User Guidance" hint "Place your document in the screen.".
      */
     fun setTextHintNothingDetected(textHintNothingDetected: String) {
-        params.setTextHintNothingDetected(textHintNothingDetected)
+        params.textHintNothingDetected = (textHintNothingDetected)
     }
 
     /**
      * The text of the "User Guidance" hint "The image is too noisy. Do not hold the camera too close.".
      */
     fun setTextHintTooNoisy(textHintTooNoisy: String) {
-        params.setTextHintTooNoisy(textHintTooNoisy)
+        params.textHintTooNoisy = (textHintTooNoisy)
     }
 
     /**
      * The text of the "User Guidance" hint "The document is off center.".
      */
     fun setTextHintOffCenter(textHintOffCenter: String) {
-        params.setTextHintOffCenter(textHintOffCenter)
+        params.textHintOffCenter = (textHintOffCenter)
     }
 
     /**
      * The text of the "User Guidance" hint "Your document is too dark.".
      */
     fun setTextHintTooDark(textHintTooDark: String) {
-        params.setTextHintTooDark(textHintTooDark)
+        params.textHintTooDark = (textHintTooDark)
     }
 
     /**
@@ -475,49 +475,49 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
      * and not allowed to be asked for one.
      */
     fun setEnableCameraExplanationText(enableCameraExplanationText: String) {
-        params.setEnableCameraExplanationText(enableCameraExplanationText)
+        params.enableCameraExplanationText = (enableCameraExplanationText)
     }
 
     /**
      * The text of the "Enable Camera" Button which leads user to the App Settings Screen
      */
     fun setEnableCameraButtonTitle(enableCameraButtonTitle: String) {
-        params.setEnableCameraButtonTitle(enableCameraButtonTitle)
+        params.enableCameraButtonTitle = (enableCameraButtonTitle)
     }
 
     /**
      * Defines if bottom bar buttons should have auto capitalized letters.
      */
     fun setUseButtonsAllCaps(allCaps: Boolean) {
-        params.setUseButtonsAllCaps(allCaps)
+        params.useButtonsAllCaps = (allCaps)
     }
 
     /**
      * Sets accessibility options for all important controls in the view (for example, shutter button, polygon points, etc.).
      */
     fun setAccessibilityConfiguration(accessibilityConfiguration: FinderDocumentScannerAccessibilityConfiguration) {
-        params.setAccessibilityConfiguration(accessibilityConfiguration.toJson())
+        params.accessibilityConfiguration = (accessibilityConfiguration.toJson())
     }
 
     /**
      * Defines if the user guidance should always be displayed.
      */
     fun setForceUserGuidance(enabled: Boolean) {
-        params.setForceUserGuidance(enabled)
+        params.forceUserGuidance = (enabled)
     }
 
     /**
      * Defines if polygon points are available for manual editing.
      */
     fun setPolygonEnabled(enabled: Boolean) {
-        params.setPolygonEnabled(enabled)
+        params.polygonEnabled = (enabled)
     }
 
     /**
      * Defines if a viewfinder view should be displayed in the camera preview.
      */
     fun setFinderEnabled(enabled: Boolean) {
-        params.setFinderEnabled(enabled)
+        params.finderEnabled = (enabled)
     }
 
     /**
@@ -526,7 +526,7 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
      * a small circle will indicate user that the camera is focused at the tapped area.
      */
     fun setTouchToFocusEnabled(enabled: Boolean) {
-        params.setTouchToFocusEnabled(enabled)
+        params.touchToFocusEnabled = (enabled)
     }
 
     /**
@@ -535,14 +535,14 @@ class FinderDocumentScannerConfiguration private constructor(val params: FinderD
      * If disabled the ratios can fluctuate and can be kept from the camera preview.
      */
     fun setLockDocumentAspectRatioToFinder(enabled: Boolean) {
-        params.setLockDocumentAspectRatioToFinder(enabled)
+        params.lockDocumentAspectRatioToFinder = (enabled)
     }
 
     /**
      * Enables/disables locking the detected polygon to the finder during auto-snapping.
      */
     fun setForceMaxSnappingSize(enabled: Boolean) {
-        nativeParams.setForceMaxSnappingSize(enabled)
+        nativeParams.forceMaxSnappingSize = enabled
     }
 
     /**

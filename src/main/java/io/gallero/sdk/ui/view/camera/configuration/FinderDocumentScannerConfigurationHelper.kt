@@ -22,6 +22,7 @@ import io.gallero.sdk.ui.configuration.json.JsonCapturePhotoQualityPrioritizatio
 import io.gallero.sdk.ui.docscanner.databinding.GalleroSdkActivityFinderCameraBinding
 import io.gallero.sdk.ui.view.camera.DocumentScannerCameraViewModel
 import io.gallero.sdk.ui.view.camera.configuration.json.FinderDocumentScannerJsonConfiguration
+import io.gallero.sdk.ui.view.camera.configuration.json.getIterator
 import io.gallero.sdk.ui.view.camera.configuration.json.iterator
 import io.gallero.sdk.ui.view.camera.configuration.json.FinderDocumentScannerNativeConfiguration
 import io.gallero.sdk.ui.view.camera.configuration.json.FinderDocumentScannerNativeParameter
@@ -53,7 +54,7 @@ class FinderDocumentScannerConfigurationHelper {
     ) {
         // With no configuration set, both lists are empty. Only the final progress and polygon
         // step then runs, using the defaults of true.
-        val finderParameter = config?.iterator ?: listOf()
+        val finderParameter = config?.getIterator() ?: listOf()
         val finderNativeParameter = nativeConfig?.iterator ?: listOf()
 
         val view = cameraBinding.cameraView
@@ -64,11 +65,11 @@ class FinderDocumentScannerConfigurationHelper {
         // later entry wins when two write the same property.
         for (parameter in finderParameter) {
             when (parameter) {
-                FinderDocumentScannerParameter.FilterType -> {
+                FinderDocumentScannerParameter.DefaultPageFilter -> {
                     // The JSON filter is reduced to its numeric code and wrapped in a
                     // LegacyFilter.
                     val code = config?.defaultPageFilter!!.toSdk().code
-                    cameraViewModel.parametricFilter = LegacyFilter(code)
+                    cameraViewModel.setParametricFilter(LegacyFilter(code))
                 }
                 FinderDocumentScannerParameter.DocumentImageSizeLimit -> {
                     val it = config?.documentImageSizeLimit!!
@@ -76,16 +77,16 @@ class FinderDocumentScannerConfigurationHelper {
                     // width or height leaves the current limit unchanged, and fractional values
                     // are truncated by toInt().
                     if (it.width > 0 && it.height > 0)
-                        cameraViewModel.documentImageSizeLimit =
+                        cameraViewModel.setDocumentImageSizeLimit(
                             PageStorageProcessor.Configuration.Size(
                                 it.width.toInt(),
                                 it.height.toInt()
-                            )
+                            ))
                 }
-                FinderDocumentScannerParameter.FlashState -> {
-                    cameraViewModel.flashEnabled = config?.flashEnabled!!
+                FinderDocumentScannerParameter.FlashEnabled -> {
+                    cameraViewModel.setFlashEnabled(config?.flashEnabled!!)
                 }
-                FinderDocumentScannerParameter.FlashButtonVisibility -> {
+                FinderDocumentScannerParameter.FlashButtonHidden -> {
                     // The button is shown only if the config does not hide it and the device
                     // reports a camera flash. A config cannot force it visible on a device without
                     // flash.
@@ -117,42 +118,42 @@ class FinderDocumentScannerConfigurationHelper {
                     cameraBinding.cameraView.binding.documentScannerView.finderViewController.strokeColor =
                         color
                 }
-                FinderDocumentScannerParameter.FinderOverlayColor -> {
+                FinderDocumentScannerParameter.CameraOverlayColor -> {
                     cameraBinding.cameraView.binding.documentScannerView.finderViewController.overlayColor =
                         config?.cameraOverlayColor!!.toSdk()
                 }
                 FinderDocumentScannerParameter.FinderAspectRatio -> {
-                    cameraViewModel.requiredAspectRatio =
-                        listOf(config?.finderAspectRatio!!.toSdk())
+                    cameraViewModel.setRequiredAspectRatio(
+                        listOf(config?.finderAspectRatio!!.toSdk()))
                 }
                 FinderDocumentScannerParameter.AutoSnappingEnabled -> {
-                    cameraViewModel.autoSnappingEnabled = config?.autoSnappingEnabled!!
+                    cameraViewModel.setAutoSnappingEnabled(config?.autoSnappingEnabled!!)
                 }
                 FinderDocumentScannerParameter.ForceUserGuidance -> {
-                    cameraViewModel.forceUserGuidance = config?.forceUserGuidance!!
+                    cameraViewModel.setForceUserGuidance(config?.forceUserGuidance!!)
                 }
                 FinderDocumentScannerParameter.AcceptedAngleScore -> {
-                    cameraViewModel.acceptedAngleScore = config?.acceptedAngleScore!!
+                    cameraViewModel.setAcceptedAngleScore(config?.acceptedAngleScore!!)
                 }
                 FinderDocumentScannerParameter.AcceptedSizeScore -> {
-                    cameraViewModel.acceptedSizeScore = config?.acceptedSizeScore!!
+                    cameraViewModel.setAcceptedSizeScore(config?.acceptedSizeScore!!)
                 }
                 FinderDocumentScannerParameter.AcceptedBrightnessThreshold -> {
-                    cameraViewModel.acceptedBrightnessThreshold =
-                        config?.acceptedBrightnessThreshold!!
+                    cameraViewModel.setAcceptedBrightnessThreshold(
+                        config?.acceptedBrightnessThreshold!!)
                 }
                 FinderDocumentScannerParameter.IgnoreOrientationMismatch -> {
-                    cameraViewModel.ignoreOrientationMistmatch =
-                        config?.ignoreOrientationMismatch!!
+                    cameraViewModel.setIgnoreOrientationMistmatch(
+                        config?.ignoreOrientationMismatch!!)
                 }
                 FinderDocumentScannerParameter.ImageScale -> {
-                    cameraViewModel.imageScale = config?.imageScale!!.toFloat()
+                    cameraViewModel.setImageScale(config?.imageScale!!.toFloat())
                 }
                 FinderDocumentScannerParameter.OrientationLockMode -> {
                     // An orientation mode that is null or does not map to an SDK value is skipped
                     // instead of throwing.
                     config?.orientationLockMode?.toSdk()?.let {
-                        view.cameraOrientationMode = it
+                        view.setCameraOrientationMode(it)
                     }
                 }
                 FinderDocumentScannerParameter.PolygonEnabled -> {
@@ -208,7 +209,7 @@ class FinderDocumentScannerConfigurationHelper {
                         config?.shutterButtonManualOuterColor!!.toSdk()
                 }
                 FinderDocumentScannerParameter.CameraPreviewMode -> {
-                    view.cameraPreviewMode = config?.cameraPreviewMode!!.toSdk()
+                    view.setCameraPreviewMode(config?.cameraPreviewMode!!.toSdk())
                 }
                 // Hiding the shutter button leaves no manual capture, so auto-snapping is forced
                 // on. A false value changes nothing here and keeps whatever state the button and
@@ -220,7 +221,7 @@ class FinderDocumentScannerConfigurationHelper {
                         binding.shutterBtn.visibility = GONE
                         // This runs inside the parameter loop. An AutoSnappingEnabled entry that
                         // comes later in the list can turn auto-snapping back off.
-                        cameraViewModel.autoSnappingEnabled = true
+                        cameraViewModel.setAutoSnappingEnabled(true)
                     }
                 }
                 FinderDocumentScannerParameter.UserGuidanceBackgroundColor -> {
@@ -244,14 +245,14 @@ class FinderDocumentScannerConfigurationHelper {
                 FinderDocumentScannerParameter.UserGuidanceTextColor -> {
                     binding.hint.setTextColor(config?.userGuidanceTextColor!!.toSdk())
                 }
-                FinderDocumentScannerParameter.AutoSnapProgressStrokeColor -> {
+                FinderDocumentScannerParameter.AutoSnapProgressColor -> {
                     val autoSnapProgressColor = config?.autoSnapProgressColor!!.toSdk()
                     binding.documentScannerView.polygonConfiguration.polygonAutoSnappingProgressStrokeColor =
                         autoSnapProgressColor
                     binding.documentScannerView.finderViewController.autoSnappingProgressStrokeColor =
                         autoSnapProgressColor
                 }
-                FinderDocumentScannerParameter.AutoSnapProgressStrokeWidth -> {
+                FinderDocumentScannerParameter.AutoSnapProgressLineWidth -> {
                     // The progress width is also passed as a raw integer with no dp conversion,
                     // and the same value is used for the polygon and the finder.
                     val autoSnapProgressWidth = config?.autoSnapProgressLineWidth!!.toInt()
@@ -261,8 +262,8 @@ class FinderDocumentScannerConfigurationHelper {
                         autoSnapProgressWidth
                 }
                 FinderDocumentScannerParameter.AutoSnappingSensitivity -> {
-                    cameraViewModel.autosnappingSensitivity =
-                        config?.autoSnappingSensitivity!!.toFloat()
+                    cameraViewModel.setAutosnappingSensitivity(
+                        config?.autoSnappingSensitivity!!.toFloat())
                 }
                 FinderDocumentScannerParameter.TopBarBackgroundColor -> {
                     val color = config?.topBarBackgroundColor!!.toSdk()
@@ -348,28 +349,28 @@ class FinderDocumentScannerConfigurationHelper {
                     binding.cancel.isAllCaps = useAllCaps
                     cameraBinding.cameraView.permissionBinding.enableCameraBtn.isAllCaps = useAllCaps
                 }
-                FinderDocumentScannerParameter.HintNothingDetected -> {
+                FinderDocumentScannerParameter.TextHintNothingDetected -> {
                     view.hintNothingDetected = config?.textHintNothingDetected!!
                 }
-                FinderDocumentScannerParameter.HintOK -> {
+                FinderDocumentScannerParameter.TextHintOK -> {
                     view.hintDontMove = config?.textHintOK!!
                 }
-                FinderDocumentScannerParameter.HintOffCenter -> {
+                FinderDocumentScannerParameter.TextHintOffCenter -> {
                     view.hintOffCenter = config?.textHintOffCenter!!
                 }
-                FinderDocumentScannerParameter.HintTooSmall -> {
+                FinderDocumentScannerParameter.TextHintTooSmall -> {
                     view.hintTooSmall = config?.textHintTooSmall!!
                 }
-                FinderDocumentScannerParameter.HintTooNoisy -> {
+                FinderDocumentScannerParameter.TextHintTooNoisy -> {
                     view.hintTooNoisy = config?.textHintTooNoisy!!
                 }
-                FinderDocumentScannerParameter.HintTooDark -> {
+                FinderDocumentScannerParameter.TextHintTooDark -> {
                     view.hintTooDark = config?.textHintTooDark!!
                 }
-                FinderDocumentScannerParameter.HintBadAngles -> {
+                FinderDocumentScannerParameter.TextHintBadAngles -> {
                     view.hintBadAngles = config?.textHintBadAngles!!
                 }
-                FinderDocumentScannerParameter.HintBadAspectRatio -> {
+                FinderDocumentScannerParameter.TextHintBadAspectRatio -> {
                     view.hintBadAspectRatio = config?.textHintBadAspectRatio!!
                 }
                 FinderDocumentScannerParameter.CancelButtonTitle -> {
@@ -388,7 +389,7 @@ class FinderDocumentScannerConfigurationHelper {
                         config?.enableCameraExplanationText!!
                 }
                 FinderDocumentScannerParameter.CameraModule -> {
-                    view.cameraModule = config?.cameraModule!!.toSdk()
+                    view.setCameraModule(config?.cameraModule!!.toSdk())
                 }
                 // Only QUALITY forces max snapping size and quality. Every other value leaves them
                 // as they are. A later ForceMaxSnappingSize native parameter can override the size
@@ -461,7 +462,7 @@ class FinderDocumentScannerConfigurationHelper {
                 }
 
                 is FinderDocumentScannerNativeParameter.ShutterSoundEnabled -> {
-                    cameraViewModel.shutterSoundEnabled = it.value
+                    cameraViewModel.setShutterSoundEnabled(it.value)
                 }
             }
         }

@@ -126,7 +126,7 @@ class CroppingConfigurationHelper {
                             TypedValue.COMPLEX_UNIT_DIP,
                             config?.polygonLineWidth!!.toInt().toFloat(),
                             context.resources.displayMetrics
-                        ).roundToInt()
+                        ).roundToInt().toFloat()
                     )
                 }
                 CroppingParameter.TopBarBackgroundColor -> {

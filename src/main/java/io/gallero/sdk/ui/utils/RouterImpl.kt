@@ -1,0 +1,17 @@
+package io.gallero.sdk.ui.utils
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+
+/**
+ * A [Router] over a shared flow; an event waits until the screen collects it.
+ */
+class RouterImpl : Router {
+    private val events = MutableSharedFlow<Event>()
+
+    override val navEvents: SharedFlow<Event> = events
+
+    override suspend fun <T : Event> navigate(event: T) {
+        events.emit(event)
+    }
+}
