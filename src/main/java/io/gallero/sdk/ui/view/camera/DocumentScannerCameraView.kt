@@ -44,7 +44,7 @@ class DocumentScannerCameraView @JvmOverloads constructor(
 
     var binding: GalleroSdkCameraViewBinding
     var permissionBinding: GalleroSdkCameraViewPermissionPlaceholderBinding
-    private lateinit var viewModel: ViewModel
+    private lateinit var viewModel: ICameraView.ViewModel
     private lateinit var permissionViewModel: IPermissionViewModel
 
     private val hideHintRunnable = Runnable {
@@ -130,7 +130,7 @@ class DocumentScannerCameraView @JvmOverloads constructor(
         binding.documentScannerView.viewController.takePicture(false)
     }
 
-    override fun attachViewModel(viewModel: ViewModel) {
+    override fun attachViewModel(viewModel: ICameraView.ViewModel) {
         this.viewModel = viewModel
         setDocumentScanner(viewModel.scanner)
         subscribeViews(viewModel)
@@ -170,7 +170,7 @@ class DocumentScannerCameraView @JvmOverloads constructor(
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private fun subscribeViews(viewModel: ViewModel) {
+    private fun subscribeViews(viewModel: ICameraView.ViewModel) {
 
         findViewTreeLifecycleOwner()?.also { lifecycleOwner ->
             with(viewModel) {

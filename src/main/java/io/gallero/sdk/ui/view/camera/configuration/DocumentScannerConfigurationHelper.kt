@@ -278,13 +278,13 @@ class DocumentScannerConfigurationHelper {
                 }
 
                 DocumentScannerParameter.PolygonAutoSnapProgressColor -> {
-                    binding.documentScannerView.polygonConfiguration.setPolygonAutoSnappingProgressStrokeColor(
+                    binding.documentScannerView.polygonConfiguration.polygonAutoSnappingProgressStrokeColor = (
                         this.config?.polygonAutoSnapProgressColor?.toSdk()!!
                     )
                 }
 
                 DocumentScannerParameter.PolygonAutoSnapProgressEnabled -> {
-                    binding.documentScannerView.polygonConfiguration.setPolygonAutoSnapProgressEnabled(
+                    binding.documentScannerView.polygonConfiguration.polygonAutoSnapProgressEnabled = (
                         this.config?.polygonAutoSnapProgressEnabled!!
                     )
                 }
@@ -292,7 +292,7 @@ class DocumentScannerConfigurationHelper {
                 DocumentScannerParameter.PolygonAutoSnapProgressWidth -> {
                     // The width is truncated to whole dp before conversion and then rounded to
                     // pixels. For example, 2.7 becomes 2 dp, which is 6 px at density 3.0.
-                    binding.documentScannerView.polygonConfiguration.setPolygonAutoSnappingProgressStrokeWidth(
+                    binding.documentScannerView.polygonConfiguration.polygonAutoSnappingProgressStrokeWidth = (
                         TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             this.config?.polygonAutoSnapProgressLineWidth!!.toInt().toFloat(),
@@ -302,25 +302,25 @@ class DocumentScannerConfigurationHelper {
                 }
 
                 DocumentScannerParameter.PolygonBackgroundColor -> {
-                    binding.documentScannerView.polygonConfiguration.setPolygonFillColor(
+                    binding.documentScannerView.polygonConfiguration.polygonFillColor = (
                         this.config?.polygonBackgroundColor?.toSdk()!!
                     )
                 }
 
                 DocumentScannerParameter.PolygonBackgroundColorOK -> {
-                    binding.documentScannerView.polygonConfiguration.setPolygonFillColorOK(
+                    binding.documentScannerView.polygonConfiguration.polygonFillColorOK = (
                         this.config?.polygonBackgroundColorOK?.toSdk()!!
                     )
                 }
 
                 DocumentScannerParameter.PolygonColor -> {
-                    binding.documentScannerView.polygonConfiguration.setPolygonStrokeColor(
+                    binding.documentScannerView.polygonConfiguration.polygonStrokeColor = (
                         this.config?.polygonColor?.toSdk()!!
                     )
                 }
 
                 DocumentScannerParameter.PolygonColorOK -> {
-                    binding.documentScannerView.polygonConfiguration.setPolygonStrokeColorOK(
+                    binding.documentScannerView.polygonConfiguration.polygonStrokeColorOK = (
                         this.config?.polygonColorOK?.toSdk()!!
                     )
                 }
@@ -328,7 +328,7 @@ class DocumentScannerConfigurationHelper {
                 // The corner radius is passed as a truncated number with no dp conversion, unlike
                 // the line widths.
                 DocumentScannerParameter.PolygonCornerRadius -> {
-                    binding.documentScannerView.polygonConfiguration.setPolygonCornerRadius(
+                    binding.documentScannerView.polygonConfiguration.polygonCornerRadius = (
                         this.config?.polygonCornerRadius!!.toInt()
                     )
                 }
@@ -336,7 +336,7 @@ class DocumentScannerConfigurationHelper {
                 DocumentScannerParameter.PolygonLineWidth -> {
                     // This uses the same conversion as the progress width: truncate to whole dp,
                     // convert with display metrics, then round to pixels.
-                    binding.documentScannerView.polygonConfiguration.setPolygonStrokeWidth(
+                    binding.documentScannerView.polygonConfiguration.polygonStrokeWidth = (
                         TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             this.config?.polygonLineWidth!!.toInt().toFloat(),
@@ -537,7 +537,7 @@ class DocumentScannerConfigurationHelper {
         for (parameter in nativeParameters) {
             when (parameter) {
                 is DocumentScannerNativeParam.DelayAfterFocusCompleteMs -> {
-                    binding.documentScannerView.cameraConfiguration.setDelayAfterFocusCompleteMs(parameter.value)
+                    binding.documentScannerView.cameraConfiguration.delayAfterFocusCompleteMs = parameter.value
                 }
 
                 is DocumentScannerNativeParam.DrawPolygonShadows -> {
