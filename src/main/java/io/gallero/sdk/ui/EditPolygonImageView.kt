@@ -1,6 +1,7 @@
 package io.gallero.sdk.ui
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.TypedArray
@@ -25,7 +26,6 @@ import androidx.core.content.res.ResourcesCompat
 import io.gallero.sdk.SdkInitializer
 import io.gallero.sdk.common.LineSegmentFloat
 import io.gallero.sdk.docscanning.R
-import io.gallero.sdk.scanbotsdkdocdetection.SimpleAnimatorListener
 import io.gallero.sdk.util.PolygonHelper
 import io.gallero.sdk.util.bitmap.BitmapUtils
 import io.gallero.sdk.util.view.PolygonViewHelper.Edge
@@ -126,7 +126,7 @@ class EditPolygonImageView(context: Context, attrs: AttributeSet?) : FrameLayout
             rotationAnimator = animate().rotation(tempRot)
                     .scaleX(currentScale)
                     .scaleY(currentScale)
-                    .setListener(object : SimpleAnimatorListener() {
+                    .setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             rotationAnimator = null
                             magnifier?.setImageRotation(rotation)

@@ -5,6 +5,7 @@ import android.graphics.PorterDuff
 import android.util.TypedValue
 import android.view.View
 import android.view.Window
+import android.view.WindowManager
 import androidx.core.graphics.ColorUtils
 import io.gallero.sdk.ui.docscanner.databinding.GalleroSdkActivityCroppingBinding
 import io.gallero.sdk.ui.view.base.configuration.OrientationMode
@@ -136,7 +137,7 @@ class CroppingConfigurationHelper {
 
                     // The window must draw system bar backgrounds, or the status bar colour set
                     // below is not shown.
-                    window?.addFlags(Window.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                    window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     window?.statusBarColor = topBarColor
                     val color = topBarColor
                     // ask for the lightness of the color
