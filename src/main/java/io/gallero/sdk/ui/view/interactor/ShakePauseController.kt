@@ -17,7 +17,7 @@ class ShakePauseController(context: Context) {
     private var lastSignificantMove: Long = SystemClock.elapsedRealtime()
     private val moveListener = object : SignificantMoveListener {
 
-        override var moveThreshold: Float = 0.6f
+        var moveThreshold: Float = 0.6f
             set(value) {
                 field = value
             }
