@@ -1,6 +1,7 @@
 package io.gallero.sdk.ui
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.TypedArray
@@ -25,7 +26,6 @@ import androidx.core.content.res.ResourcesCompat
 import io.gallero.sdk.SdkInitializer
 import io.gallero.sdk.common.LineSegmentFloat
 import io.gallero.sdk.docscanning.R
-import io.gallero.sdk.scanbotsdkdocdetection.SimpleAnimatorListener
 import io.gallero.sdk.util.PolygonHelper
 import io.gallero.sdk.util.bitmap.BitmapUtils
 import io.gallero.sdk.util.view.PolygonViewHelper.Edge
@@ -43,7 +43,7 @@ class EditPolygonImageView(context: Context, attrs: AttributeSet?) : FrameLayout
     /**
      * An interface for the changes of the drag state in the polygon view caused by drag of the polygon corners or polygon lines.
      */
-    interface EditPolygonDragStateListener {
+    fun interface EditPolygonDragStateListener {
         /**
          * Notifies the changes of the drag state in the edit polygon image view.
          * @param isDragging Flag that indicates whether points or polygon lines are dragged now.
@@ -51,14 +51,14 @@ class EditPolygonImageView(context: Context, attrs: AttributeSet?) : FrameLayout
         fun onPolygonDragStateChanged(isDragging: Boolean)
     }
 
-    interface EditPolygonAnimationEndListener {
+    fun interface EditPolygonAnimationEndListener {
         /**
          * Notifies the end of the rotation animation
          */
         fun onAnimationEnded()
     }
 
-    interface EditPolygonDragListener {
+    fun interface EditPolygonDragListener {
 
         /**
          * Notifies the changes of the drag state in the polygon view caused by drag of the polygon corners or polygon lines.
@@ -126,7 +126,7 @@ class EditPolygonImageView(context: Context, attrs: AttributeSet?) : FrameLayout
             rotationAnimator = animate().rotation(tempRot)
                     .scaleX(currentScale)
                     .scaleY(currentScale)
-                    .setListener(object : SimpleAnimatorListener() {
+                    .setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             rotationAnimator = null
                             magnifier?.setImageRotation(rotation)
