@@ -55,7 +55,7 @@ open class BarcodeScannerFrameHandler internal constructor(internal val barcodeS
      */
     abstract class BarcodeScannerResultHandler : ResultHandler
 
-    interface ResultHandler : BaseResultHandler<BarcodeScannerResult, SdkLicenseError>
+    fun interface ResultHandler : BaseResultHandler<BarcodeScannerResult, SdkLicenseError>
 
     override fun isEnabled(): Boolean = isEnabled
 

@@ -48,8 +48,8 @@ import io.gallero.sdk.ui_v2.common.Constants
 import io.gallero.sdk.ui_v2.common.components.GalleroAlert
 import io.gallero.sdk.ui_v2.common.components.GalleroCameraHint
 import io.gallero.sdk.ui_v2.common.components.GalleroModalDialog
-import io.gallero.sdk.ui_v2.common.components.fabAdditionalSpacing
-import io.gallero.sdk.ui_v2.common.components.fabSpacing
+import io.gallero.sdk.ui_v2.common.components.FabAdditionalSpacing as fabAdditionalSpacing
+import io.gallero.sdk.ui_v2.common.components.FabSpacing as fabSpacing
 import io.gallero.sdk.ui_v2.common.components.getSaveAreaPadding
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlin.math.roundToInt
@@ -279,8 +279,8 @@ internal fun MultipleUseCaseDialogs(
     val modifier = Modifier
         .padding(horizontal = 16.dp)
 
-    // Both multiple-scanning dialogs cancel the counter on dismiss, so leaving either one discards
-    // the pending count change.
+    // Dismissing the count dialog discards the pending count change; dismissing the error dialog
+    // discards the failed barcodes.
     GalleroModalDialog(
         modifier = modifier.padding(bottom = 56.dp),
         contentAlignment = Alignment.Center,
@@ -300,12 +300,12 @@ internal fun MultipleUseCaseDialogs(
     GalleroModalDialog(
         modifier = modifier.padding(bottom = 56.dp),
         showDialog = viewModel.showErrorDialog.collectAsState().value,
-        onDismiss = viewModel::onCancelBarcodeCounter
+        onDismiss = viewModel::onCancelErrorDialogClick
     ) {
         BarcodeInfoDialogError(
-            barcodeInfoMapping = useCase.barcodeInfoMapping,
-            onRetry = multipleUseCaseErrorRetry(viewModel),
-            onDismiss = multipleUseCaseErrorDismiss(viewModel)
+            config = useCase.barcodeInfoMapping,
+            retryClick = multipleUseCaseErrorRetry(viewModel),
+            discardClick = multipleUseCaseErrorDismiss(viewModel)
         )
     }
 }
@@ -417,12 +417,12 @@ internal fun DefaultArView(
     val overlayPosition = arOverlay.barcodeItemInfoPosition
 
     GalleroBarcodesArOverlay(
-        onItemClicked = viewModel::onArBarcodeItemClick,
+        onClick = viewModel::onArBarcodeItemClick,
         barcodesFlow = barcodesFlow,
         frameFlow = frameFlow,
         shouldHighlight = { barcodeItem -> viewModel.shouldHighlight(barcodeItem) },
-        getTextForBadge = { item -> viewModel.getFormattedData(item) },
-        trackingBarcodeView = { path, barcodeItem, data, isSelected ->
+        getData = { item -> viewModel.getFormattedData(item) },
+        view = { path, barcodeItem, data, isSelected ->
             val counterBadge = arOverlay.counterBadge
             // the counter badge is only shown for counted barcodes in counting mode
             val showCounterBadge = data.count > 0 &&
@@ -471,20 +471,20 @@ internal fun DefaultArView(
                     // is shown only once it has arrived without error.
                     if (!data.isLoading && !data.isError) {
                         ArTrackingBarcodeView(
-                            configuration = arOverlay.barcodeItemConfiguration,
-                            data = data,
+                            config = arOverlay.barcodeItemConfiguration,
+                            barcodeFormattedData = data,
                             isSelected = isSelected
                         )
                     } else {
                         ArTrackingBarcodeViewPlaceholder(
-                            configuration = arOverlay.barcodeItemConfiguration,
+                            config = arOverlay.barcodeItemConfiguration,
                             isSelected = isSelected
                         )
                     }
                 }
             }
         },
-        barcodePolygonStyle = remember(strokeColor, density, strokeHighlightedColor, fillColor, fillHighlightedColor) {
+        getPolygonStyle = remember(strokeColor, density, strokeHighlightedColor, fillColor, fillHighlightedColor) {
             { defaultStyle: BarcodePolygonStyle, barcodeItem: BarcodeItem ->
                 val visible = arOverlay.polygon.visible
                 // Configured radii and widths are in dp and are converted to pixels with the
@@ -558,12 +558,12 @@ internal fun FindAndPickArView(
         with(density) { arConfiguration.polygon.completed.strokeWidth.toFloat().dp.toPx() }
 
     GalleroBarcodesArOverlay(
-        onItemClicked = viewModel::onArBarcodeItemClick,
+        onClick = viewModel::onArBarcodeItemClick,
         barcodesFlow = barcodesFlow,
         frameFlow = frameFlow,
         shouldHighlight = { barcodeItem -> viewModel.shouldHighlight(barcodeItem) },
-        getTextForBadge = { item -> viewModel.getFormattedData(item) },
-        trackingBarcodeView = { path, barcodeItem, data, _ ->
+        getData = { item -> viewModel.getFormattedData(item) },
+        view = { path, barcodeItem, data, _ ->
             val badge = arConfiguration.badge
             when {
                 data.isLoading -> FindAndPickArOverlayStateBadge(
@@ -601,7 +601,7 @@ internal fun FindAndPickArView(
                 )
             }
         },
-        barcodePolygonStyle = { defaultStyle, barcodeItem ->
+        getPolygonStyle = { defaultStyle, barcodeItem ->
             val data = viewModel.getFormattedData(barcodeItem)
             val isPartiallyScanned = data.count < data.expectedCount
             val visible = arConfiguration.polygon.visible

@@ -22,8 +22,9 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
-import io.gallero.sdk.barcode.BarcodeItem
+import io.gallero.sdk.barcode.BarcodeScannerResult
 import io.gallero.sdk.barcode.BarcodeScannerFrameHandler
+import io.gallero.sdk.camera.FrameHandler
 import io.gallero.sdk.camera.FrameHandlerResult
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration
 import io.gallero.sdk.ui_v2.barcode.configuration.FindAndPickScanningMode
@@ -31,6 +32,7 @@ import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode
 import io.gallero.sdk.ui_v2.common.Constants
 import io.gallero.sdk.ui_v2.common.TopBarMode
+import io.gallero.sdk.ui_v2.common.activity.CanceledByUser
 import io.gallero.sdk.ui_v2.common.activity.CloseReason
 import io.gallero.sdk.ui_v2.common.components.BottomSheetValue
 import io.gallero.sdk.ui_v2.common.components.GalleroCameraPermissionView
@@ -100,10 +102,10 @@ internal class BarcodeScannerViewInternalBoxContent(
 
         // get area reserved by components below the scanner, so it does not overlap the viewfinder
         val bottomSafeArea = calculateFinderBottomSafeArea(
-            maxWidth = boxWidth,
-            maxHeight = boxHeight,
+            screenWidth = boxWidth,
+            screenHeight = boxHeight,
             useCase = buc,
-            configurationViewFinderVisible = configuration.viewFinder.visible
+            disableHint = !configuration.userGuidance.visible
         )
 
         // top safe area, updated from within the scaffold
@@ -152,11 +154,10 @@ internal class BarcodeScannerViewInternalBoxContent(
 
             // used to communicate results from the scanner use case (arOverlay) to the view
             val singleUseCaseResultSharedFlow =
-                remember { MutableSharedFlow<List<BarcodeItem>>(extraBufferCapacity = Int.MAX_VALUE) }
-            // A second flow carries the barcodes the AR overlay selects automatically, separate
-            // from the full result list.
+                remember { MutableSharedFlow<BarcodeScannerResult>(extraBufferCapacity = Int.MAX_VALUE) }
+            // A second flow carries the frames of those results, for placing the AR overlay.
             val singleUseCaseResultArAutoSelectedSharedFlow =
-                remember { MutableSharedFlow<List<BarcodeItem>>(extraBufferCapacity = Int.MAX_VALUE) }
+                remember { MutableSharedFlow<FrameHandler.Frame>(extraBufferCapacity = Int.MAX_VALUE) }
 
             // -----------------------------------------------------------
             //    Handle results from the scanner use cases
@@ -259,12 +260,12 @@ internal class BarcodeScannerViewInternalBoxContent(
             }
         } else {
             // Without the permission only the permission view is shown, with zero extra top
-            // padding; closing it reports CANCELED.
+            // padding; closing it reports CanceledByUser.
             GalleroCameraPermissionView(
                 modifier,
                 configuration.cameraPermission,
                 0.dp,
-                { onBarcodeScannerClosed(CloseReason.CANCELED) }
+                { onBarcodeScannerClosed(CanceledByUser) }
             )
         }
     }

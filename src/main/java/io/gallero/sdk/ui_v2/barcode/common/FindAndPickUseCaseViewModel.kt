@@ -96,7 +96,7 @@ internal class FindAndPickUseCaseViewModel(
                 is FrameHandlerResult.Failure -> viewModelScope.launch { resultHandlerFailure() }
                 is FrameHandlerResult.Success -> {
                     // Only frames with at least one barcode are handled, and only while the camera
-                    // permission is granted, the camera is not hovered and no dialog is open.
+                    // permission is granted, the camera is hovered (uncovered) and no dialog is open.
                     // Frames arriving otherwise are dropped, not queued.
                     if (scanProcessingEnabled.value && it.value?.barcodes?.isNotEmpty() == true) {
                         @Suppress("UNCHECKED_CAST")
@@ -122,7 +122,7 @@ internal class FindAndPickUseCaseViewModel(
             cameraHovered,
             dialog
         ) { permissionGranted, hovered, currentDialog ->
-            permissionGranted && !hovered && currentDialog == None
+            permissionGranted && hovered && currentDialog == None
         }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
         barcodes = scannedBarcodes
@@ -162,18 +162,18 @@ internal class FindAndPickUseCaseViewModel(
         // Set up scanner config and frameHandler
         val scannerConfiguration = configuration.scannerConfiguration.toSdk()
             .also { if (arOverlayEnabled) it.optimizedForOverlays = true }
-        scanner.configuration = scannerConfiguration
+        scanner.setConfiguration(scannerConfiguration)
 
         // A null or blank regex installs no filter, so every barcode reaches the handler.
         configuration.scannerConfiguration.barcodesRegexFilter
             .takeUnless { it.isNullOrBlank() }?.let {
-                frameHandler.barcodeFilter = BarcodeRegexFilter(it)
+                frameHandler.setBarcodeFilter(BarcodeRegexFilter(it))
             }
         // A 10 ms interval means the handler processes frames almost continuously; the repeat
         // delay is what limits counting.
-        frameHandler.scanningInterval = DEFAULT_SCANNING_INTERVAL_MS
+        frameHandler.setScanningInterval(DEFAULT_SCANNING_INTERVAL_MS)
         frameHandler.addResultHandler(resultHandler)
-        frameHandlerEnabled.onEach { frameHandler.enabled = it }.launchIn(viewModelScope)
+        frameHandlerEnabled.onEach { frameHandler.setEnabled(it) }.launchIn(viewModelScope)
 
         setInitialScanDelay()
     }
@@ -218,7 +218,7 @@ internal class FindAndPickUseCaseViewModel(
                 uuid = getUuid(expectedBarcode),
                 barcodeValue = expectedBarcode.title ?: expectedBarcode.barcodeValue,
                 symbology = "", // We don't know
-                image = expectedBarcode.image,
+                barcodeImage = expectedBarcode.image ?: "BARCODE_IMAGE",
                 expectedCount = expectedBarcode.count
             )
         )
@@ -358,10 +358,10 @@ internal class FindAndPickUseCaseViewModel(
                         Result.Success(
                             BarcodeScannerUiResult(
                                 zoomFactor = (zoomState.value as ZoomCameraValue).zoomFactor,
-                                barcodeItems = barcodes.value.map { b ->
+                                items = barcodes.value.map { b ->
                                     (b.barcodeItem?.toV2(b.count)
                                         ?: BarcodeScannerUiItem(
-                                            barcodeItem = BarcodeItem(
+                                            barcode = BarcodeItem(
                                                 text = useCase.expectedBarcodes
                                                     .find { getUuid(it) == b.uuid }
                                                     ?.barcodeValue ?: b.uuid
@@ -404,7 +404,7 @@ internal class FindAndPickUseCaseViewModel(
             is BarcodeCancelConfirmation -> {
                 dialog.value = None
             }
-
+            else -> super.processAction(action)
         }
     }
 

@@ -144,34 +144,31 @@ internal class MultipleScanningUseCaseViewModel(
         }
 
     init {
-        setupBeeper(
-            sound = configuration.sound,
-            vibration = configuration.vibration.enabled,
-        )
+        setupBeeper(configuration.sound, configuration.vibration.enabled)
 
         setUpAutoCancelTimeout()
 
         val barcodeConfig = configuration.scannerConfiguration.toSdk()
         // Overlay mode asks the scanner to optimise its results for drawing the AR overlay.
         if (useCase.arOverlay.visible) {
-            barcodeConfig.isOptimizedForOverlays = true
+            barcodeConfig.optimizedForOverlays = true
         }
-        scanner.configuration = barcodeConfig
+        scanner.setConfiguration(barcodeConfig)
 
         configuration
             .scannerConfiguration
             .barcodesRegexFilter
             ?.takeIf { it.isNotBlank() }
             ?.let { filterRegex ->
-                frameHandler.barcodeFilter = BarcodeRegexFilter(filterRegex)
+                frameHandler.setBarcodeFilter(BarcodeRegexFilter(filterRegex))
             }
 
         // A short interval between frames so that new barcodes appear in the list with little
         // delay.
-        frameHandler.scanningInterval = DEFAULT_SCANNING_INTERVAL_MS
+        frameHandler.setScanningInterval(DEFAULT_SCANNING_INTERVAL_MS)
         frameHandler.addResultHandler(resultHandler)
         frameHandlerEnabled.onEach {
-            frameHandler.isEnabled = it
+            frameHandler.setEnabled(it)
         }.launchIn(viewModelScope)
 
         setInitialScanDelay()
@@ -287,7 +284,7 @@ internal class MultipleScanningUseCaseViewModel(
                     MultipleBarcodesScanningMode.COUNTING -> {
                         countEditDialog.value = ManualEditDialogData(
                             uuid = uuid,
-                            oldValue = data.count,
+                            count = data.count,
                         )
                     }
                     MultipleBarcodesScanningMode.UNIQUE -> {}
@@ -363,6 +360,7 @@ internal class MultipleScanningUseCaseViewModel(
                     barcodeActions.emit(BarcodeAction.DeleteBarcode(it))
                 }
             }
+            else -> super.processAction(action)
         }
     }
 
@@ -411,14 +409,13 @@ internal class MultipleScanningUseCaseViewModel(
         playBleepSound()
     }
 
-    override fun getInitialCount(): Int {
-        return when(useCase.mode) {
+    override val initialCount: Int
+        get() = when(useCase.mode) {
             // With the AR overlay in COUNTING mode barcodes begin at 0 so that the first tap
             // brings them to 1; otherwise detection itself counts as the first scan.
             MultipleBarcodesScanningMode.COUNTING -> if (useCase.arOverlay.visible) 0 else 1
             MultipleBarcodesScanningMode.UNIQUE -> 1
         }
-    }
 
     override fun shouldHighlight(barcodeItem: BarcodeItem): Boolean {
         val barcodeUUID = getUniqueBarcodeUUID(barcodeItem)

@@ -74,11 +74,10 @@ private val roundedCornersShape = RoundedCornerShape(Constants.Ui.defaultCornerR
  * Sample data used only by the previews below.
  */
 private val barcodeFormattedData = BarcodeFormattedData(
-    uid = "uid",
+    uuid = "uid",
     title = "Very important barcode",
     subtitle = "Some not very long barcode text",
     barcodeImage = "https://www.google.com/images/branding/googlelogo/1x/googlelogo_color_272x92dp.png",
-    null
 )
 
 @Composable
@@ -213,7 +212,7 @@ private fun TopBarcodeInfo(modifier: Modifier, mode: SingleScanningMode, data: B
                 Text(
                     text = data.title,
                     color = mode.barcodeTitle.color.colorOrPalette(),
-                    style = withShadow(LocalGalleroTheme.current.typography.subtitle2, mode.barcodeTitle),
+                    style = LocalGalleroTheme.current.typography.subtitle2.withShadow(mode.barcodeTitle),
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
                     maxLines = dialogTitleMaxLines
@@ -226,7 +225,7 @@ private fun TopBarcodeInfo(modifier: Modifier, mode: SingleScanningMode, data: B
                 Text(
                     text = data.subtitle,
                     color = mode.barcodeSubtitle.color.colorOrPalette(),
-                    style = withShadow(LocalGalleroTheme.current.typography.body2, mode.barcodeSubtitle),
+                    style = LocalGalleroTheme.current.typography.body2.withShadow(mode.barcodeSubtitle),
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
                     maxLines = dialogSubtitleMaxLines
@@ -242,11 +241,11 @@ private fun BottomBarcodeInfo(modifier: Modifier, mode: SingleScanningMode, clos
         // Each button gets weight 1, so the two split the row equally around the 8dp gap.
         GalleroButton(modifier = Modifier
             .weight(1f)
-            .height(48.dp), configuration = mode.cancelButton, onClick = closeClick)
+            .height(48.dp), config = mode.cancelButton, onClick = closeClick)
         Spacer(modifier = Modifier.width(buttonSpacer))
         GalleroButton(modifier = Modifier
             .weight(1f)
-            .height(48.dp), configuration = mode.submitButton, onClick = submitClick)
+            .height(48.dp), config = mode.submitButton, onClick = submitClick)
     }
 }
 
@@ -259,7 +258,7 @@ private fun ErrorTop(modifier: Modifier, mapping: BarcodeInfoMapping) {
             Text(text = mapping.errorState.title.textValue(),
                 color = mapping.errorState.title.color.colorOrPalette(),
                 textAlign = TextAlign.Center,
-                style = withShadow(LocalGalleroTheme.current.typography.subtitle2, mapping.errorState.title),
+                style = LocalGalleroTheme.current.typography.subtitle2.withShadow(mapping.errorState.title),
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = dialogTitleMaxLines)
@@ -271,7 +270,7 @@ private fun ErrorTop(modifier: Modifier, mapping: BarcodeInfoMapping) {
             Text(text = mapping.errorState.subtitle.textValue(),
                 color = mapping.errorState.subtitle.color.colorOrPalette(),
                 textAlign = TextAlign.Center,
-                style = withShadow(LocalGalleroTheme.current.typography.body2, mapping.errorState.subtitle),
+                style = LocalGalleroTheme.current.typography.body2.withShadow(mapping.errorState.subtitle),
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = dialogSubtitleMaxLines)
@@ -284,12 +283,12 @@ private fun ErrorBottom(modifier: Modifier, state: BarcodeItemErrorState, discar
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         GalleroButton(modifier = Modifier
             .weight(1f)
-            .height(48.dp), configuration = state.cancelButton, onClick = discardClick)
+            .height(48.dp), config = state.cancelButton, onClick = discardClick)
         Spacer(modifier = Modifier.width(buttonSpacer))
         // Only the retry button carries the retry icon; the discard button is text only.
         GalleroButton(modifier = Modifier
             .weight(1f)
-            .height(48.dp), configuration = state.retryButton, icon = painterResource(id = R.drawable.ic_retry), onClick = retryClick)
+            .height(48.dp), config = state.retryButton, iconPainter = painterResource(id = R.drawable.ic_retry), onClick = retryClick)
     }
 }
 
@@ -354,7 +353,7 @@ private fun ProgressBottom(modifier: Modifier, mapping: BarcodeInfoMapping) {
             Spacer(modifier = Modifier.width(progressPadding))
             Text(text = mapping.loadingMessage.textValue(),
                 color = mapping.loadingMessage.color.colorOrPalette(),
-                style = withShadow(LocalGalleroTheme.current.typography.body1, mapping.loadingMessage),
+                style = LocalGalleroTheme.current.typography.body1.withShadow(mapping.loadingMessage),
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = dialogTitleMaxLines)

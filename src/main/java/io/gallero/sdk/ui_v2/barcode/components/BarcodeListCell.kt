@@ -161,7 +161,7 @@ fun BarcodeListCell(
             Column(Modifier.fillMaxHeight().weight(1f)) {
                 if (config.barcodeItemTitle.visible) {
                     val titleColor = config.barcodeItemTitle.color.colorOrPalette()
-                    val titleStyle = withShadow(LocalGalleroTheme.current.typography.body1, config.barcodeItemTitle)
+                    val titleStyle = LocalGalleroTheme.current.typography.body1.withShadow(config.barcodeItemTitle)
 
                     Text(
                         text = barcodeFormattedData.title,
@@ -177,7 +177,7 @@ fun BarcodeListCell(
                 if (config.barcodeItemSubtitle.visible) {
                     val subtitleColor = config.barcodeItemSubtitle.color.colorOrPalette()
                     val subtitleStyle =
-                        withShadow(LocalGalleroTheme.current.typography.caption2, config.barcodeItemSubtitle)
+                        LocalGalleroTheme.current.typography.caption2.withShadow(config.barcodeItemSubtitle)
 
                     Text(
                         text = barcodeFormattedData.subtitle,
@@ -217,7 +217,7 @@ fun BarcodeListCell(
                     // The badge reuses the title's colour and shadow settings; it has no separate
                     // configuration of its own.
                     val txtColor = config.barcodeItemTitle.color.colorOrPalette()
-                    val txtStyle = withShadow(LocalGalleroTheme.current.typography.subtitle2, config.barcodeItemTitle)
+                    val txtStyle = LocalGalleroTheme.current.typography.subtitle2.withShadow(config.barcodeItemTitle)
 
                     Text(
                         text = "x${barcodeFormattedData.count}",

@@ -164,7 +164,7 @@ private fun BarcodeList(
         items(
             items = allItems,
             key = { item ->
-                item.barcodeKey()
+                item.uuid
             }
         ) { item ->
             BarcodeListItemContent(
@@ -208,7 +208,7 @@ private fun SheetHeader(
             // The clear button is enabled from the count passed in, not from the list size, so the
             // two can disagree if the caller lets them.
             GalleroButton(
-                button = content.clearAllButton,
+                config = content.clearAllButton,
                 enabled = itemsCount > 0,
                 onClick = onClearClick
             )
@@ -241,7 +241,7 @@ private fun SheetHeader(
             contentAlignment = Alignment.TopEnd
         ) {
             GalleroButton(
-                button = content.submitButton,
+                config = content.submitButton,
                 enabled = submitButtonEnabled.value,
                 onClick = onSubmitClick,
                 testTag = "SUBMIT_BUTTON",
@@ -387,10 +387,10 @@ private fun FindAndPickBarcodeListCell(
                 if (manualCountChangeEnabled) {
                     Spacer(modifier = Modifier.width(16.dp))
                     BarcodeListItemCounter(
-                        color = manualCountChangeColor,
-                        outlineColor = content.manualCountOutlineColor,
+                        manualCountChangeColor = manualCountChangeColor,
+                        manualCountOutlineColor = content.manualCountOutlineColor,
                         count = data.count,
-                        expectedCount = data.expectedCount,
+                        requestedCount = data.expectedCount,
                         uuid = data.uuid,
                         onPlusClick = onPlusClick,
                         onMinusClick = onMinusClick,
@@ -402,6 +402,50 @@ private fun FindAndPickBarcodeListCell(
     }
 }
 
+/**
+ * A row of the find-and-pick list: the expected barcode's cell, swiped away to reset its count when
+ * swipe to delete is on.
+ */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+@Composable
+internal fun BarcodeListItemContent(
+    item: BarcodeFormattedData,
+    onItemReset: (String) -> Unit,
+    config: FindAndPickScanningMode,
+    manualCountChangeEnabled: Boolean,
+    manualCountChangeColor: GalleroColor,
+    onCounterPlus: (String) -> Unit,
+    onCounterMinus: (String) -> Unit,
+    onCounterManual: (String) -> Unit,
+) {
+    val dismissState = androidx.compose.material.rememberDismissState(confirmStateChange = { value ->
+        // The row stays in the list: a swipe resets its count and springs back.
+        if (value == androidx.compose.material.DismissValue.DismissedToStart) onItemReset(item.uuid)
+        false
+    })
+    MaybeSwipeToDismiss(
+        enabled = config.sheetContent.swipeToDelete.enabled,
+        item = item,
+        config = config.sheetContent.swipeToDelete,
+        dismissState = dismissState,
+        listCell = {
+            FindAndPickBarcodeListCell(
+                content = config.sheetContent,
+                manualCountChangeEnabled = manualCountChangeEnabled,
+                manualCountChangeColor = manualCountChangeColor,
+                scanningNotScannedColor = config.scanningNotScannedColor,
+                scanningPartialColor = config.scanningPartiallyColor,
+                scanningCompleteColor = config.scanningCompletedColor,
+                data = item,
+                onPlusClick = onCounterPlus,
+                onMinusClick = onCounterMinus,
+                onCountClick = onCounterManual,
+            )
+        },
+        listPlaceholder = null,
+    )
+}
+
 @Preview
 @Composable
 private fun FindAndPickBarcodeListCellPreview() {
@@ -411,7 +455,7 @@ private fun FindAndPickBarcodeListCellPreview() {
     val previewData = BarcodeFormattedData(
         "uuid",
         "title long title should be truncated title long title should be truncated lol 1",
-        subtitleTemplate = "%d/%d added",
+        subtitle = "3/5 added",
         count = 3,
         expectedCount = 5,
         barcodeImage = "https://images.example/uploads/product-preview.png"

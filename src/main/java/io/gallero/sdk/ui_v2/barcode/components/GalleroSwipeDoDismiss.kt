@@ -60,7 +60,7 @@ private fun ListCellOrPlaceholder(
 ) {
     // The placeholder replaces the cell only while the item is loading or errored; with no
     // placeholder given, the cell is shown in every state.
-    if (placeholder != null && (item.isLoading() || item.isError())) {
+    if (placeholder != null && (item.isLoading || item.isError)) {
         placeholder()
     } else {
         listCell()

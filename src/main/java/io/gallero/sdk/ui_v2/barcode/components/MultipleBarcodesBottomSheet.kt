@@ -134,7 +134,7 @@ private fun BarcodeList(
         // would fail at runtime.
         items(
             items,
-            key = { it.result },
+            key = { it.uuid },
         ) { item ->
             BarcodeListItem(
                 item = item,
@@ -178,7 +178,7 @@ private fun SheetHeader(
         // whatever the button widths are.
         Box(Modifier.weight(1f), Alignment.TopStart) {
             GalleroButton(
-                content = content.clearAllButton,
+                config = content.clearAllButton,
                 enabled = barcodesCount > 0,
                 onClick = onClearClick,
                 testTag = "CLEAN_BUTTON"
@@ -207,7 +207,7 @@ private fun SheetHeader(
         }
         Box(Modifier.weight(1f), Alignment.TopEnd) {
             GalleroButton(
-                content = content.submitButton,
+                config = content.submitButton,
                 enabled = submitEnabled,
                 onClick = onSubmitClick,
                 testTag = "SUBMIT_BUTTON",
@@ -219,8 +219,8 @@ private fun SheetHeader(
 @Preview
 @Composable
 private fun BottomSheetPreview() {
-    // The preview uses an empty result string as the key of its single item. A second item with
-    // the same result would collide.
+    // The preview uses an empty uuid as the key of its single item. A second item with the same
+    // uuid would collide.
     MultipleBarcodesBottomSheet(
         modifier = Modifier
             .fillMaxSize()
@@ -228,9 +228,9 @@ private fun BottomSheetPreview() {
         config = MultipleScanningMode(),
         items = listOf(
             BarcodeFormattedData(
-                result = "",
+                uuid = "",
                 symbology = "title",
-                text = "subtitle"
+                subtitle = "subtitle"
             ),
         ),
         barcodesCount = 324,

@@ -335,7 +335,7 @@ private fun PlaceholderObject(modifier: Modifier = Modifier, brush: Brush, corne
 private fun ArTrackingBarcodeViewPreviewFullSelected() {
         val configuration = SingleScanningMode().arOverlay.barcodeItemConfiguration
         val data = BarcodeFormattedData(
-            uId = "uid",
+            uuid = "uid",
             title = "Title",
             subtitle = "Subtitle",
             barcodeImage = "https://images.example/app-mockup.jpg" // URL to an image
@@ -354,7 +354,7 @@ private fun ArTrackingBarcodeViewPreviewFullSelected() {
 private fun ArTrackingBarcodeViewPreviewFull() {
     val configuration = SingleScanningMode().arOverlay.barcodeItemConfiguration
     val data = BarcodeFormattedData(
-        uId = "uid",
+        uuid = "uid",
         title = "Title",
         subtitle = "Subtitle",
         barcodeImage = "https://images.example/app-mockup.jpg" // URL to an image
@@ -373,7 +373,7 @@ private fun ArTrackingBarcodeViewPreviewNoImage() {
     val configuration = SingleScanningMode().arOverlay.barcodeItemConfiguration
     configuration.imageVisible = false
     val data = BarcodeFormattedData(
-        uId = "uid",
+        uuid = "uid",
         title = "Title",
         subtitle = "Subtitle",
         barcodeImage = "https://images.example/app-mockup.jpg" // URL to an image
@@ -393,7 +393,7 @@ private fun ArTrackingBarcodeViewPreviewNoSubtitle() {
     // Only the selected subtitle is hidden, while the preview renders the deselected state.
     configuration.subtitleSelected.visible = false
     val data = BarcodeFormattedData(
-        uId = "uid",
+        uuid = "uid",
         title = "Title",
         subtitle = "Subtitle",
         barcodeImage = "https://images.example/app-mockup.jpg" // URL to an image
@@ -419,7 +419,7 @@ private fun ArTrackingBarcodeViewPreviewImageNoText() {
     configuration.subtitleSelected.visible = false
 
     val data = BarcodeFormattedData(
-        uId = "uid",
+        uuid = "uid",
         title = "Title",
         subtitle = "Subtitle",
         barcodeImage = "https://images.example/app-mockup.jpg" // URL to an image

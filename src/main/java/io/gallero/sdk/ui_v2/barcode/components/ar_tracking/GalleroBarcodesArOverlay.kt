@@ -235,7 +235,7 @@ fun <T> GalleroBarcodesArOverlay(
  * Maps the barcode's extended quad from frame coordinates to normalized points,
  * mirroring them horizontally for a non-mirrored front camera frame.
  */
-private fun mapBarcodePolygonToPointsArray(
+internal fun mapBarcodePolygonToPointsArray(
     barcode: BarcodeItem,
     frameHeight: Int,
     frameWidth: Int,
@@ -273,20 +273,20 @@ private fun mapBarcodePolygonToPointsArray(
     }
 }
 
-private fun compareBarcodeItems(key: BarcodeItem, item: BarcodeItem): Boolean {
-    return key.globalIndex == item.globalIndex
+internal fun BarcodeItem.compareBarcodeItems(item: BarcodeItem): Boolean {
+    return globalIndex == item.globalIndex
 }
 
 /**
  * Refreshes the expiry time of the barcodes in [list] and drops the expired ones from [map].
  */
-private fun processNewFrame(list: List<BarcodeItem>, map: MutableMap<BarcodeItem, Long>) {
+internal fun processNewFrame(list: List<BarcodeItem>, map: MutableMap<BarcodeItem, Long>) {
     val currentTime = currentSyncTimeMillis()
     // Entries for barcodes in this result are removed before reinsertion because the buffer's
     // comparator orders by globalIndex only. Items with the same index but different content would
     // otherwise keep the stale key object.
     map.entries.removeAll { entry ->
-        list.any { item -> compareBarcodeItems(entry.key, item) }
+        list.any { item -> entry.key.compareBarcodeItems(item) }
     }
     list.forEach { item ->
         map[item] = retainBarcodeTimeoutMs + currentTime

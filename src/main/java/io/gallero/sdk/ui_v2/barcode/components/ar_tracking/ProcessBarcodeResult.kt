@@ -16,7 +16,7 @@ internal suspend fun <T> processBarcodeResult(
     result: BarcodeScannerResult?,
     frameWidth: Ref.IntRef,
     frameHeight: Ref.IntRef,
-    mapBarcodeValues: MutableMap<BarcodeItem, Any?>,
+    mapBarcodeValues: MutableMap<BarcodeItem, Long>,
     barcodeElements: Ref.ObjectRef<List<BarcodeElement<T>>>,
     defaultPolygonStyle: BarcodePolygonStyle,
     orientation: Ref.IntRef,
@@ -24,7 +24,7 @@ internal suspend fun <T> processBarcodeResult(
     cameraModule: Ref.ObjectRef<CameraModule>,
     analyticFrameMirrored: Ref.BooleanRef,
     shouldHighlight: (BarcodeItem) -> Boolean,
-    getData: suspend (BarcodeItem) -> T,
+    getData: suspend (BarcodeItem) -> T?,
     getPolygonStyle: (BarcodePolygonStyle, BarcodeItem) -> BarcodePolygonStyle,
     polygonHelper: PolygonViewHelper,
 ) {
@@ -45,10 +45,10 @@ internal suspend fun <T> processBarcodeResult(
                 it.barcodeItem.compareBarcodeItems(barcodeItem)
             } ?: BarcodeElement(barcodeItem, defaultPolygonStyle)).also {
                 it.polygon = mapBarcodePolygonToPointsArray(
-                    barcodeItem = barcodeItem,
+                    barcode = barcodeItem,
                     frameHeight = frameHeight.element,
                     frameWidth = frameWidth.element,
-                    mCameraOrientation = orientation.element,
+                    orientation = orientation.element,
                     finderRect = finderRect.element,
                     cameraModule = cameraModule.element,
                     analyticFrameMirrored = analyticFrameMirrored.element
