@@ -187,44 +187,45 @@ internal class BarcodeScannerViewInternalBoxContent(
             // The background colour is applied both here and as the scaffold background.
             val contentModifier = Modifier.fillMaxSize().background(backgroundColor)
 
-            // The finder bottom safe area adds the sheet peek, the space below the scanner and the
-            // top safe area measured by the fab.
+            // The finder keeps clear of the sheet peek, the space below the scanner and the top
+            // safe area measured by the fab.
             GalleroScaffold(
                 modifier = contentModifier,
                 scaffoldState = bottomSheetScaffoldState,
-                topBarOverlapsContent = isContentBehindTopBar,
-                finderBottomSafeArea = sheetPickHeight + bottomSafeArea + topSafeArea.value,
-                actionBarBottomPadding = getActionBarBottomPadding(
+                overlayContentWithTopBar = isContentBehindTopBar,
+                floatingActionBarSheetPadding = getActionBarBottomPadding(
                     maxWidth,
                     boxHeight,
                     buc
                 ),
-                useCaseFabButtonBottomOffsetPadding = calculateFabScreenBottomPadding(
+                floatingActionBarScrollBottom = calculateFabScreenBottomPadding(
                     maxWidth,
                     boxHeight,
                     buc
                 ),
-                fabPosition = FabPosition.Center,
-                bottomSheetCornerRadius = RoundedCornerShape(
+                floatingActionBarPosition = FabPosition.Center,
+                sheetShape = RoundedCornerShape(
                     topStart = Constants.Ui.bottomSheetCornerRadius,
                     topEnd = Constants.Ui.bottomSheetCornerRadius
                 ),
-                scaffoldSheetPeekHeight = sheetPickHeight,
-                scaffoldBackgroundColor = backgroundColor,
+                sheetPickHeight = sheetPickHeight,
+                backgroundColor = backgroundColor,
 
-                // sheet content
-                bottomSheetContent = {
-                    ScaffoldSheet(
-                        viewModel = viewModel,
-                        bottomSheetScaffoldState = bottomSheetState,
-                        coroutineScope = coroutineScope,
-                        buc = buc
-                    )
+                // sheet content, for the modes that list their barcodes
+                sheetContent = if (buc is SingleScanningMode) null else {
+                    {
+                        ScaffoldSheet(
+                            viewModel = viewModel,
+                            bottomSheetScaffoldState = bottomSheetState,
+                            coroutineScope = coroutineScope,
+                            buc = buc
+                        )
+                    }
                 },
                 // top bar
                 topBar = { ScaffoldTopBar(configuration, onBarcodeScannerClosed) },
-                fabButton = { ScaffoldFab(density, boxHeight, configuration, topSafeArea, viewModel) },
-                scaffoldSheetBackgroundColor = when (buc) {
+                floatingActionBar = { ScaffoldFab(density, boxHeight, configuration, topSafeArea, viewModel) },
+                sheetBackgroundColor = when (buc) {
                     is MultipleScanningMode -> buc.sheetContent.sheetColor.colorOrPalette()
                     is FindAndPickScanningMode -> buc.sheetContent.sheetColor.colorOrPalette()
                     else -> configuration.palette.sbColorSurface.colorOrPalette()
@@ -235,7 +236,7 @@ internal class BarcodeScannerViewInternalBoxContent(
                     isArOverlayVisible = isArOverlayVisible,
                     context = context,
                     configuration = configuration,
-                    bottomSafeArea = bottomSafeArea,
+                    bottomSafeArea = sheetPickHeight + bottomSafeArea,
                     topSafeArea = topSafeArea,
                     viewModel = viewModel,
                     backgroundColor = backgroundColor,

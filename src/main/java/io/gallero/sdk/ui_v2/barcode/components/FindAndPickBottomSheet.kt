@@ -223,7 +223,7 @@ private fun SheetHeader(
                 // specifiers, or more than two, makes String.format throw.
                 Text(
                     String.format(
-                        textValue(content.title),
+                        content.title.textValue(),
                         itemsCount, // displayed count
                         requestedCount // total count
                     ),
@@ -367,7 +367,7 @@ private fun FindAndPickBarcodeListCell(
                         // header title applies.
                         Text(
                             String.format(
-                                textValue(content.barcodeItemSubtitle),
+                                content.barcodeItemSubtitle.textValue(),
                                 data.count,
                                 data.expectedCount
                             ),

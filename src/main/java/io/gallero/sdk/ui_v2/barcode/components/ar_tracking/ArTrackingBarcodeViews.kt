@@ -520,7 +520,7 @@ fun ArOverlayCounterBadge(
                 // The badge is placed by hand so its centre lands on the centre of the path's
                 // bounding box, ignoring where the parent would put it; the 40dp size is fixed
                 // before measuring, so placeable is 40dp square.
-                val boundingRect = path.bounds
+                val boundingRect = path.getBounds()
                 val x = boundingRect.center.x - placeable.width / 2
                 // In STACKED mode the badge sits above the centre, its bottom edge 8dp over it;
                 // otherwise it is centred on it. Example: centre y 300px, height 120px, 8dp at
@@ -580,7 +580,7 @@ fun FindAndPickArOverlayStateBadge(
             .layout { measurable, constraints ->
                 val placeable = measurable.measure(constraints)
 
-                val boundingRect = path.bounds
+                val boundingRect = path.getBounds()
                 val x = boundingRect.center.x - placeable.width / 2
                 val y = boundingRect.center.y - placeable.height / 2
 
@@ -640,7 +640,7 @@ fun FindAndPickArOverlayCounterBadge(
             .layout { measurable, constraints ->
                 val placeable = measurable.measure(constraints)
 
-                val boundingRect = path.bounds
+                val boundingRect = path.getBounds()
                 val x = boundingRect.center.x - placeable.width / 2
                 val y = boundingRect.center.y - placeable.height / 2
 

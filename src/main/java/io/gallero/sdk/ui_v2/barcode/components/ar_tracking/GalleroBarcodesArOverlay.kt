@@ -159,7 +159,7 @@ fun <T> GalleroBarcodesArOverlay(
 
         // Process recognized barcodes
         LaunchedEffect("Processing") {
-            processBarcodes(
+            processBarcodes<T>(
                 barcodeResultFlow = barcodesFlow,
                 frameHeight = { frameHeight },
                 frameWidth = { frameWidth },
@@ -191,7 +191,7 @@ fun <T> GalleroBarcodesArOverlay(
             // The click target and the custom view are both recomposed from the latest published
             // paths, so they follow the polygon animation.
             paths.value.forEach { (path: Path, element: BarcodeElement<T>) ->
-                val bounds = path.bounds
+                val bounds = path.getBounds()
                 val density = LocalDensity.current
                 Box(
                     modifier = Modifier
@@ -208,7 +208,7 @@ fun <T> GalleroBarcodesArOverlay(
                                 // The target is placed at the top-left of the polygon's bounds and
                                 // sized to them, so taps inside the bounding box but outside the
                                 // polygon also count.
-                                placeable.place(path.bounds.left.toInt(), path.bounds.top.toInt())
+                                placeable.place(path.getBounds().left.toInt(), path.getBounds().top.toInt())
                             }
                         }
                         .clickable { onClick(element.barcodeItem) },
