@@ -40,7 +40,7 @@ fun BarcodeScannerViewInternal(
     // from the theme rather than from config.
     CompositionLocalProvider(
         LocalGalleroTheme provides GalleroTheme(
-            colorScheme = config.palette,
+            palette = config.palette,
             localization = Localization(localizations)
         )
     ) {

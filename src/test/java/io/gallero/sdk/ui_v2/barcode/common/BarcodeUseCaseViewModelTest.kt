@@ -169,4 +169,40 @@ class BarcodeUseCaseViewModelTest {
         vm.onSubmitClick(); idle()
         assertEquals(setOf("x" to 2, "y" to 1), items(results.single()).toSet())
     }
+
+    @Test
+    fun findAndPickAsksBeforeSubmittingAPartialScan() {
+        val (vm, results) = findAndPick(FindAndPickScanningMode(countingRepeatDelay = 0, partialScannedAlertDialogEnabled = true,
+            expectedBarcodes = listOf(ExpectedBarcode("x", count = 2))))
+        scan(vm, barcode("x"))
+        vm.onSubmitClick(); idle()
+        assertTrue(vm.dialog.value is FindAndPickUseCaseViewModel.FindAndPickDialogPartial)
+        // while the alert is open no frame counts, and back closes the alert first
+        scan(vm, barcode("x"))
+        assertEquals(false, vm.goBack()); idle()
+        assertEquals(1, vm.count.value)
+        vm.onSubmitClick(); idle()
+        vm.onSubmitApproved(); idle()
+        assertEquals(listOf("x" to 1), items(results.single()))
+    }
+
+    @Test
+    fun aManualCountReplacesTheScannedOneAndAFailedMappingCanBeDropped() {
+        val mapper = object : BarcodeItemMapper {
+            override fun mapBarcodeItem(barcodeItem: BarcodeItem, result: BarcodeMappingResultCallback, onError: BarcodeMappingErrorCallback) =
+                if (barcodeItem.text == "bad") onError.onError() else result.onResult(BarcodeMappedData("T", "S", ""))
+        }
+        val (vm, _) = multiple(MultipleScanningMode(barcodeInfoMapping = BarcodeInfoMapping(barcodeItemMapper = mapper)))
+        scan(vm, barcode("good"), barcode("bad", 20f, 20f))
+        assertTrue(vm.showErrorDialog.value)
+        vm.onCancelErrorDialogClick(); idle()
+        assertEquals(listOf("T"), vm.barcodes.value.map { it.title })
+
+        val uuid = vm.barcodes.value.single().uuid
+        vm.onCounterManual(uuid); idle()
+        assertEquals(1, vm.countEditDialog.value?.count)
+        vm.onSetBarcodeCounter(uuid, 7); idle()
+        assertEquals(7, vm.count.value)
+        assertEquals(null, vm.countEditDialog.value)
+    }
 }
