@@ -335,7 +335,7 @@ private fun PlaceholderObject(modifier: Modifier = Modifier, brush: Brush, corne
 private fun ArTrackingBarcodeViewPreviewFullSelected() {
         val configuration = SingleScanningMode().arOverlay.barcodeItemConfiguration
         val data = BarcodeFormattedData(
-            uId = "uid",
+            uuid = "uid",
             title = "Title",
             subtitle = "Subtitle",
             barcodeImage = "https://images.example/app-mockup.jpg" // URL to an image
@@ -354,7 +354,7 @@ private fun ArTrackingBarcodeViewPreviewFullSelected() {
 private fun ArTrackingBarcodeViewPreviewFull() {
     val configuration = SingleScanningMode().arOverlay.barcodeItemConfiguration
     val data = BarcodeFormattedData(
-        uId = "uid",
+        uuid = "uid",
         title = "Title",
         subtitle = "Subtitle",
         barcodeImage = "https://images.example/app-mockup.jpg" // URL to an image
@@ -373,7 +373,7 @@ private fun ArTrackingBarcodeViewPreviewNoImage() {
     val configuration = SingleScanningMode().arOverlay.barcodeItemConfiguration
     configuration.imageVisible = false
     val data = BarcodeFormattedData(
-        uId = "uid",
+        uuid = "uid",
         title = "Title",
         subtitle = "Subtitle",
         barcodeImage = "https://images.example/app-mockup.jpg" // URL to an image
@@ -393,7 +393,7 @@ private fun ArTrackingBarcodeViewPreviewNoSubtitle() {
     // Only the selected subtitle is hidden, while the preview renders the deselected state.
     configuration.subtitleSelected.visible = false
     val data = BarcodeFormattedData(
-        uId = "uid",
+        uuid = "uid",
         title = "Title",
         subtitle = "Subtitle",
         barcodeImage = "https://images.example/app-mockup.jpg" // URL to an image
@@ -419,7 +419,7 @@ private fun ArTrackingBarcodeViewPreviewImageNoText() {
     configuration.subtitleSelected.visible = false
 
     val data = BarcodeFormattedData(
-        uId = "uid",
+        uuid = "uid",
         title = "Title",
         subtitle = "Subtitle",
         barcodeImage = "https://images.example/app-mockup.jpg" // URL to an image
@@ -520,7 +520,7 @@ fun ArOverlayCounterBadge(
                 // The badge is placed by hand so its centre lands on the centre of the path's
                 // bounding box, ignoring where the parent would put it; the 40dp size is fixed
                 // before measuring, so placeable is 40dp square.
-                val boundingRect = path.bounds
+                val boundingRect = path.getBounds()
                 val x = boundingRect.center.x - placeable.width / 2
                 // In STACKED mode the badge sits above the centre, its bottom edge 8dp over it;
                 // otherwise it is centred on it. Example: centre y 300px, height 120px, 8dp at
@@ -580,7 +580,7 @@ fun FindAndPickArOverlayStateBadge(
             .layout { measurable, constraints ->
                 val placeable = measurable.measure(constraints)
 
-                val boundingRect = path.bounds
+                val boundingRect = path.getBounds()
                 val x = boundingRect.center.x - placeable.width / 2
                 val y = boundingRect.center.y - placeable.height / 2
 
@@ -640,7 +640,7 @@ fun FindAndPickArOverlayCounterBadge(
             .layout { measurable, constraints ->
                 val placeable = measurable.measure(constraints)
 
-                val boundingRect = path.bounds
+                val boundingRect = path.getBounds()
                 val x = boundingRect.center.x - placeable.width / 2
                 val y = boundingRect.center.y - placeable.height / 2
 

@@ -159,7 +159,7 @@ fun <T> GalleroBarcodesArOverlay(
 
         // Process recognized barcodes
         LaunchedEffect("Processing") {
-            processBarcodes(
+            processBarcodes<T>(
                 barcodeResultFlow = barcodesFlow,
                 frameHeight = { frameHeight },
                 frameWidth = { frameWidth },
@@ -191,7 +191,7 @@ fun <T> GalleroBarcodesArOverlay(
             // The click target and the custom view are both recomposed from the latest published
             // paths, so they follow the polygon animation.
             paths.value.forEach { (path: Path, element: BarcodeElement<T>) ->
-                val bounds = path.bounds
+                val bounds = path.getBounds()
                 val density = LocalDensity.current
                 Box(
                     modifier = Modifier
@@ -208,7 +208,7 @@ fun <T> GalleroBarcodesArOverlay(
                                 // The target is placed at the top-left of the polygon's bounds and
                                 // sized to them, so taps inside the bounding box but outside the
                                 // polygon also count.
-                                placeable.place(path.bounds.left.toInt(), path.bounds.top.toInt())
+                                placeable.place(path.getBounds().left.toInt(), path.getBounds().top.toInt())
                             }
                         }
                         .clickable { onClick(element.barcodeItem) },
@@ -235,7 +235,7 @@ fun <T> GalleroBarcodesArOverlay(
  * Maps the barcode's extended quad from frame coordinates to normalized points,
  * mirroring them horizontally for a non-mirrored front camera frame.
  */
-private fun mapBarcodePolygonToPointsArray(
+internal fun mapBarcodePolygonToPointsArray(
     barcode: BarcodeItem,
     frameHeight: Int,
     frameWidth: Int,
@@ -273,20 +273,20 @@ private fun mapBarcodePolygonToPointsArray(
     }
 }
 
-private fun compareBarcodeItems(key: BarcodeItem, item: BarcodeItem): Boolean {
-    return key.globalIndex == item.globalIndex
+internal fun BarcodeItem.compareBarcodeItems(item: BarcodeItem): Boolean {
+    return globalIndex == item.globalIndex
 }
 
 /**
  * Refreshes the expiry time of the barcodes in [list] and drops the expired ones from [map].
  */
-private fun processNewFrame(list: List<BarcodeItem>, map: MutableMap<BarcodeItem, Long>) {
+internal fun processNewFrame(list: List<BarcodeItem>, map: MutableMap<BarcodeItem, Long>) {
     val currentTime = currentSyncTimeMillis()
     // Entries for barcodes in this result are removed before reinsertion because the buffer's
     // comparator orders by globalIndex only. Items with the same index but different content would
     // otherwise keep the stale key object.
     map.entries.removeAll { entry ->
-        list.any { item -> compareBarcodeItems(entry.key, item) }
+        list.any { item -> entry.key.compareBarcodeItems(item) }
     }
     list.forEach { item ->
         map[item] = retainBarcodeTimeoutMs + currentTime
