@@ -51,12 +51,12 @@ data class CheckScannerConfiguration(
      * A missing key falls back to the constructor default. A present key holding a value of the
      * wrong type throws ClassCastException.
      */
-    internal constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         documentDetectionMode = parseDocumentDetectionMode(source),
         acceptedCheckStandards = parseAcceptedCheckStandards(source)
     )
 
-    internal constructor(json: JSONObject) : this(source = json.toMap())
+    constructor(json: JSONObject) : this(source = json.toMap())
 
     /**
      * Converts a [CheckScannerConfiguration] instance into a JSON representation.

@@ -16,7 +16,14 @@ enum class CreditCardScanningStatus {
     /** A card was seen, but not yet in enough frames, or a required field is missing. */
     INCOMPLETE,
     /** No card number was found. */
-    ERROR_NOTHING_FOUND
+    ERROR_NOTHING_FOUND;
+
+    fun toJson(): String = name
+
+    companion object {
+        @JvmStatic
+        fun fromJson(json: String): CreditCardScanningStatus = valueOf(json)
+    }
 }
 
 /**

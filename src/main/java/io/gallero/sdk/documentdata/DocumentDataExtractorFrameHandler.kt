@@ -149,7 +149,7 @@ class DocumentDataExtractorFrameHandler(
      * The [DocumentDataExtractorFrameHandler.ResultHandler] will be called each time a new
      * extraction result is available.
      */
-    interface ResultHandler : BaseResultHandler<DocumentDataExtractionResult, SdkLicenseError>
+    fun interface ResultHandler : BaseResultHandler<DocumentDataExtractionResult, SdkLicenseError>
 
     /**
      * Use an instance of this class as a type-safe result handler for DocumentDataExtractorFrameHandler.

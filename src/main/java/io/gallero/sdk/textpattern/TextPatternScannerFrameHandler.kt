@@ -11,7 +11,7 @@ import io.gallero.sdk.ui.camera.IGalleroCameraView
 
 class TextPatternScannerFrameHandler(private val textPatternScanner: TextPatternScanner) : FrameHandler() {
 
-    interface ResultHandler : BaseResultHandler<TextPatternScannerResult, SdkLicenseError>
+    fun interface ResultHandler : BaseResultHandler<TextPatternScannerResult, SdkLicenseError>
     abstract class TextPatternScannerResultHandler : ResultHandler
 
     companion object {

@@ -14,7 +14,7 @@ import io.gallero.sdk.ui.camera.IGalleroCameraView
  */
 class VinScannerFrameHandler(private val vinScanner: VinScanner): FrameHandler() {
 
-    interface ResultHandler : BaseResultHandler<VinScannerResult, SdkLicenseError>
+    fun interface ResultHandler : BaseResultHandler<VinScannerResult, SdkLicenseError>
 
     abstract class TextRecognitionScannerResultHandler: ResultHandler
 

@@ -5,7 +5,7 @@ import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
 
 /**
- * Each subclass reports its own name through get_type(), and invoke() dispatches on that same
+ * Each subclass reports its own name through _type, and invoke() dispatches on that same
  * "_type" string, so the names must stay in sync.
  */
 sealed class CheckScannerIntroImage : Parcelable {
@@ -17,7 +17,7 @@ sealed class CheckScannerIntroImage : Parcelable {
     /**
      * Returns the type name of the concrete image class.
      */
-    abstract fun get_type(): String
+    abstract val _type: String
 
     /**
      * The JSON output is expected to carry the "_type" key so it can be read back through

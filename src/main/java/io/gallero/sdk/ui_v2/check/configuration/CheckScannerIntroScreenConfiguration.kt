@@ -28,7 +28,7 @@ data class CheckScannerIntroScreenConfiguration(
     ),
     @get:JvmName("getDoneButton") @set:JvmName("setDoneButton") var doneButton: ButtonConfiguration = ButtonConfiguration(
         text = "?introScreenDoneButton",
-        accessibilityValue = "?accessibilityDescriptionIntroScreenDoneButton",
+        accessibilityDescription = "?accessibilityDescriptionIntroScreenDoneButton",
         background = BackgroundStyle(
             GalleroColor("#00000000", false),
             GalleroColor("?sbColorPrimary", false),
@@ -211,7 +211,7 @@ data class CheckScannerIntroScreenConfiguration(
                 // transparent first color and 0.0; change both together.
                 ButtonConfiguration(
                     text = "?introScreenDoneButton",
-                    accessibilityValue = "?accessibilityDescriptionIntroScreenDoneButton",
+                    accessibilityDescription = "?accessibilityDescriptionIntroScreenDoneButton",
                     background = BackgroundStyle(
                         GalleroColor("#00000000", false),
                         GalleroColor("?sbColorPrimary", false),

@@ -81,12 +81,12 @@ data class CheckScannerScreenConfiguration(
         cancelButton = ButtonConfiguration(
             text = "?topBarCancelButton",
             accessibilityDescription = "?accessibilityDescriptionCancelButton",
-            backgroundStyle = BackgroundStyle(
+            background = BackgroundStyle(
                 GalleroColor("#00000000", false),
                 GalleroColor("#00000000", false),
                 0.0
             ),
-            foregroundStyle = ForegroundStyle(tintColor = GalleroColor("?sbColorOnPrimary", false))
+            foreground = ForegroundStyle(color = GalleroColor("?sbColorOnPrimary", false))
         )
     ),
     var topBarOpenIntroScreenButton: IconButton = IconButton(
@@ -107,7 +107,7 @@ data class CheckScannerScreenConfiguration(
     var viewFinder: PermanentViewFinderConfiguration = PermanentViewFinderConfiguration(
         style = FinderCorneredStyle(GalleroColor("?sbColorSurface", false), 2.0),
         aspectRatio = AspectRatio(2.14, 1.0),
-        padding = EdgeInsets(24.0, 24.0, 24.0, 24.0)
+        minimumInsets = EdgeInsets(24.0, 24.0, 24.0, 24.0)
     ),
     var scannerConfiguration: CheckScannerConfiguration = CheckScannerConfiguration(),
     var captureHighResolutionImage: Boolean = false,
@@ -252,7 +252,7 @@ data class CheckScannerScreenConfiguration(
         )!!,
         captureHighResolutionImage = source.readInt() != 0,
         exampleOverlayVisible = source.readInt() != 0,
-        scanningProgress = CheckScanningProgressConfiguration.CREATOR.createFromParcel(source),
+        scanningProgress = kotlinx.parcelize.parcelableCreator<CheckScanningProgressConfiguration>().createFromParcel(source),
         noCheckFoundTimeout = source.readInt(),
         accumulationTimeout = source.readInt(),
         successOverlay = source.readParcelable<ScanCompletionOverlay>(
@@ -367,12 +367,12 @@ data class CheckScannerScreenConfiguration(
                 cancelButton = ButtonConfiguration(
                     text = "?topBarCancelButton",
                     accessibilityDescription = "?accessibilityDescriptionCancelButton",
-                    backgroundStyle = BackgroundStyle(
+                    background = BackgroundStyle(
                         GalleroColor("#00000000", false),
                         GalleroColor("#00000000", false),
                         0.0
                     ),
-                    foregroundStyle = ForegroundStyle(tintColor = GalleroColor("?sbColorOnPrimary", false))
+                    foreground = ForegroundStyle(color = GalleroColor("?sbColorOnPrimary", false))
                 )
             )
         },
@@ -413,7 +413,7 @@ data class CheckScannerScreenConfiguration(
             PermanentViewFinderConfiguration(
                 style = FinderCorneredStyle(GalleroColor("?sbColorSurface", false), 2.0),
                 aspectRatio = AspectRatio(2.14, 1.0),
-                padding = EdgeInsets(24.0, 24.0, 24.0, 24.0)
+                minimumInsets = EdgeInsets(24.0, 24.0, 24.0, 24.0)
             )
         },
         scannerConfiguration = if (source.containsKey("scannerConfiguration")) {

@@ -49,7 +49,7 @@ internal abstract class BaseCheckScannerViewModel(
     private val beeper: SoundController,
     private val shakePredicate: IShakeAutoSnappingPredicate,
 ) : GalleroComposeCameraViewModel(
-    module = cameraConfiguration.cameraModule,
+    cameraModule = cameraConfiguration.cameraModule,
     zoomSteps = cameraConfiguration.zoomSteps,
     defaultZoomFactor = cameraConfiguration.defaultZoomFactor,
     flashEnabled = cameraConfiguration.flashEnabled,
@@ -154,7 +154,7 @@ internal abstract class BaseCheckScannerViewModel(
         }
         false
     }
-    val frameHandler = CheckScannerFrameHandler(scanner = scanner)
+    val frameHandler = CheckScannerFrameHandler(checkScanner = scanner)
 
     init {
         beeper.setUp()
@@ -234,7 +234,7 @@ internal abstract class BaseCheckScannerViewModel(
                     // The success overlay stays up for the configured timeout. Only then does it
                     // either restart scanning or emit the result. Because onEach runs
                     // sequentially, later steps wait behind this delay.
-                    delay(configuration.successOverlay.timeout)
+                    delay(configuration.successOverlay.timeout.toLong())
                     if (enableContinuousScanning) {
                         steps.value = CheckScanningState.Initial
                     } else {

@@ -8,10 +8,9 @@ import io.gallero.sdk.util.snap.SoundController
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Production view model. It passes its arguments through to the base class, and flashAvailable
- * becomes isFlashEnabled.
+ * Production view model. It passes its arguments through to the base class unchanged.
  */
-class CheckScannerViewModel constructor(
+internal class CheckScannerViewModel constructor(
     configuration: CheckScannerScreenConfiguration,
     nativeConfiguration: CheckNativeConfiguration,
     checkScanner: CheckScanner,
@@ -23,8 +22,8 @@ class CheckScannerViewModel constructor(
     configuration,
     nativeConfiguration,
     checkScanner,
-    dispatcher = dispatcher,
-    isFlashEnabled = flashAvailable,
+    backgroundDispatcher = dispatcher,
+    flashAvailable = flashAvailable,
     beeper = beeper,
     shakePredicate = shakePredicate
 )

@@ -11,15 +11,15 @@ import kotlinx.coroutines.Dispatchers
  * Stub implementation of the CheckScanner View Model.
  * Uses a CoroutineDispatcher on the Main thread.
  */
-class StubCheckScannerViewModel constructor(
+internal class StubCheckScannerViewModel constructor(
     configuration: CheckScannerScreenConfiguration,
     checkScanner: CheckScanner
 ) : BaseCheckScannerViewModel(
     configuration,
-    nativeConfig = CheckNativeConfiguration(),
-    checkScanner,
-    dispatcher = Dispatchers.Main,
-    isFlashEnabled = true,
+    nativeConfiguration = CheckNativeConfiguration(),
+    scanner = checkScanner,
+    backgroundDispatcher = Dispatchers.Main,
+    flashAvailable = true,
     beeper = StubSoundController(),
     shakePredicate = StubShakeAutoSnappingPredicate()
 )

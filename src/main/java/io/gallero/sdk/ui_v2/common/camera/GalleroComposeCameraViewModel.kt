@@ -2,6 +2,7 @@ package io.gallero.sdk.ui_v2.common.camera
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import io.gallero.sdk.camera.CaptureInfo
 import io.gallero.sdk.ui_v2.common.CameraModule
 import io.gallero.sdk.ui_v2.common.CameraPreviewMode
 import io.gallero.sdk.ui_v2.common.OrientationLockMode
@@ -85,6 +86,20 @@ abstract class GalleroComposeCameraViewModel(
             TakePictureClickAction -> takePictureAction.emit(TakePictureClickAction)
         }
     }
+
+    /** Whether the camera preview runs; the camera composable sets it as the camera opens and closes. */
+    val previewEnabled = MutableStateFlow(false)
+
+    /** Whether the screen's intro was shown already: it opens by itself at most once. */
+    var userGuidanceShown = false
+
+    /** Asks the camera for a picture; it arrives in [onPictureTaken]. */
+    fun toggleSnap() {
+        viewModelScope.launch { takePictureAction.emit(TakePictureClickAction) }
+    }
+
+    /** A picture that [toggleSnap] asked for; the screens that take pictures handle it. */
+    open fun onPictureTaken(image: ByteArray, data: CaptureInfo) {}
 
     /** A pinch zoomed the camera to [zoomFactor]; the camera has it already. */
     fun onPinchToZoom(zoomFactor: Float) {

@@ -21,8 +21,8 @@ data class CreditCardScanGuidanceConfiguration (
      * Text color is `sbColorOnPrimary` by default.
      */
     var title: StyledText = StyledText(
-        textResource = "?creditCardUserGuidanceNoCardFound",
-        foregroundColor = GalleroColor("?sbColorOnPrimary", false),
+        text = "?creditCardUserGuidanceNoCardFound",
+        color = GalleroColor("?sbColorOnPrimary", false),
     ),
     /**
      * Defines the appearance of the guidance label's background.
@@ -103,8 +103,8 @@ private fun Map<String, Any?>.titleOf(): StyledText = if (containsKey("title")) 
     StyledText(this["title"] as Map<String, Any?>)
 } else {
     StyledText(
-        textResource = "?creditCardUserGuidanceNoCardFound",
-        foregroundColor = GalleroColor("?sbColorOnPrimary", false)
+        text = "?creditCardUserGuidanceNoCardFound",
+        color = GalleroColor("?sbColorOnPrimary", false)
     )
 }
 

@@ -39,7 +39,7 @@ data class CreditCardScannerIntroScreenConfiguration(
 
     /** a button to close the intro screen.   */
     var doneButton: ButtonConfiguration = ButtonConfiguration(
-        buttonTitle = "?introScreenDoneButton",
+        text = "?introScreenDoneButton",
         accessibilityDescription = "?accessibilityDescriptionIntroScreenDoneButton",
         background = BackgroundStyle(
             strokeColor = GalleroColor("#00000000"),
@@ -94,7 +94,7 @@ data class CreditCardScannerIntroScreenConfiguration(
             @Suppress("UNCHECKED_CAST")
             ButtonConfiguration(source["doneButton"] as Map<String, Any?>)
         } else ButtonConfiguration(
-            buttonTitle = "?introScreenDoneButton",
+            text = "?introScreenDoneButton",
             accessibilityDescription = "?accessibilityDescriptionIntroScreenDoneButton",
             background = BackgroundStyle(
                 strokeColor = GalleroColor("#00000000"),

@@ -78,37 +78,37 @@ data class CreditCardScannerScreenConfiguration(
     ),
     var scanStatusUserGuidance: CreditCardScanGuidanceConfiguration = CreditCardScanGuidanceConfiguration(),
     var topBar: TopBarConfiguration = TopBarConfiguration(
-        titleText = StyledText(true, "?topBarTitle"),
+        title = StyledText(true, "?topBarTitle"),
         cancelButton = ButtonConfiguration(
             text = "?topBarCancelButton",
-            accessibilityText = "?accessibilityDescriptionCancelButton",
+            accessibilityDescription = "?accessibilityDescriptionCancelButton",
             background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 0.0),
             foreground = ForegroundStyle(color = GalleroColor("?sbColorOnPrimary", false))
         )
     ),
     var topBarOpenIntroScreenButton: IconButton = IconButton(
         color = GalleroColor("?sbColorOnPrimary", false),
-        accessibilityText = "?accessibilityDescriptionOpenIntroScreenButton"
+        accessibilityDescription = "?accessibilityDescriptionOpenIntroScreenButton"
     ),
     var introScreen: CreditCardScannerIntroScreenConfiguration = CreditCardScannerIntroScreenConfiguration(),
     var actionBar: ActionBarConfiguration = ActionBarConfiguration(
         flipCameraButton = RoundButton(
-            enabled = false,
-            accessibilityText = "?accessibilityDescriptionFlipCameraButton",
+            visible = false,
+            accessibilityDescription = "?accessibilityDescriptionFlipCameraButton",
             backgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
-            color = GalleroColor("?sbColorOnPrimary", false),
-            selectedBackgroundColor = GalleroColor("?sbColorWarning", false),
-            selectedColor = GalleroColor("#1C1B1F", false),
+            foregroundColor = GalleroColor("?sbColorOnPrimary", false),
+            activeBackgroundColor = GalleroColor("?sbColorWarning", false),
+            activeForegroundColor = GalleroColor("#1C1B1F", false),
         )
     ),
 
     var viewFinder: PermanentViewFinderConfiguration = PermanentViewFinderConfiguration(
         style = FinderCorneredStyle(
-            color = GalleroColor("?sbColorSurface", false),
+            strokeColor = GalleroColor("?sbColorSurface", false),
             strokeWidth = 2.0,
         ),
         aspectRatio = AspectRatio(width = 1.586, height = 1.0),
-        imageSafeInsets = EdgeInsets(24.0, 24.0, 24.0, 24.0),
+        minimumInsets = EdgeInsets(24.0, 24.0, 24.0, 24.0),
     ),
 
     var scannerConfiguration: CreditCardScannerConfiguration = CreditCardScannerConfiguration(),
@@ -175,14 +175,14 @@ data class CreditCardScannerScreenConfiguration(
             StyledText(true, "?topBarTitle"),
             cancelButton = ButtonConfiguration(
                 text = "?topBarCancelButton",
-                accessibilityText = "?accessibilityDescriptionCancelButton",
+                accessibilityDescription = "?accessibilityDescriptionCancelButton",
                 background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 0.0),
                 foreground = ForegroundStyle(color = GalleroColor("?sbColorOnPrimary", false))
             )
         ),
         topBarOpenIntroScreenButton = if (source.containsKey("topBarOpenIntroScreenButton")) IconButton(source["topBarOpenIntroScreenButton"] as Map<String, Any?>) else IconButton(
             color = GalleroColor("?sbColorOnPrimary", false),
-            accessibilityText = "?accessibilityDescriptionOpenIntroScreenButton"
+            accessibilityDescription = "?accessibilityDescriptionOpenIntroScreenButton"
         ),
         introScreen = if (source.containsKey("introScreen")) CreditCardScannerIntroScreenConfiguration(source["introScreen"] as Map<String, Any?>) else CreditCardScannerIntroScreenConfiguration(),
         actionBar = if (source.containsKey("actionBar")) ActionBarConfiguration(source["actionBar"] as Map<String, Any?>) else ActionBarConfiguration(
@@ -201,7 +201,7 @@ data class CreditCardScannerScreenConfiguration(
                 2.0
             ),
             aspectRatio = AspectRatio(1.586, 1.0),
-            imageSafeInsets = EdgeInsets(24.0, 24.0, 24.0, 24.0)
+            minimumInsets = EdgeInsets(24.0, 24.0, 24.0, 24.0)
         ),
         scannerConfiguration = if (source.containsKey("scannerConfiguration")) CreditCardScannerConfiguration(source["scannerConfiguration"] as Map<String, Any?>) else CreditCardScannerConfiguration(),
         exampleOverlayVisible = if (source.containsKey("exampleOverlayVisible")) source["exampleOverlayVisible"] as Boolean else true,
@@ -330,7 +330,7 @@ data class CreditCardScannerScreenConfiguration(
             screen = this.screen,
             localization = this.localization.clone(),
             palette = this.palette.clone(),
-            backgroundColor = GalleroColor(this.backgroundColor.getValue()),
+            backgroundColor = GalleroColor(this.backgroundColor.value),
             cameraConfiguration = this.cameraConfiguration.clone(),
             cameraPermission = this.cameraPermission.clone(),
             topUserGuidance = this.topUserGuidance.clone(),

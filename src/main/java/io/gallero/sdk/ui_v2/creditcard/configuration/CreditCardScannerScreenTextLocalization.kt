@@ -184,7 +184,7 @@ data class CreditCardScannerScreenTextLocalization(
         // Lets Java callers write CreditCardScannerScreenTextLocalization.default_() without going
         // through the Companion object.
         @JvmStatic
-        fun default_(): CreditCardScannerScreenTextLocalization = CreditCardScannerScreenTextLocalization()
+        fun default(): CreditCardScannerScreenTextLocalization = CreditCardScannerScreenTextLocalization()
     }
 
     // Writes all 25 text fields under the same keys that the map constructor reads. The JSON form
@@ -246,7 +246,7 @@ data class CreditCardScannerScreenTextLocalization(
     // Returns a new instance with every field passed by name. Later assignments to the var
     // properties of either object do not affect the other. The Strings themselves are shared,
     // which is harmless because Kotlin Strings are immutable.
-    fun clone_2(): CreditCardScannerScreenTextLocalization {
+    fun clone(): CreditCardScannerScreenTextLocalization {
         // Passes every argument by name, so the arguments must list each of the 25 constructor
         // parameters. A parameter left out here would quietly take its default value instead of
         // the current one.

@@ -59,15 +59,15 @@ abstract class BaseCreditCardViewModel(
 ) : GalleroComposeCameraViewModel(
     cameraModule = cameraConfiguration.cameraModule,
     zoomSteps = cameraConfiguration.zoomSteps,
-    initialZoomFactor = cameraConfiguration.defaultZoomFactor,
-    initialTorchConfiguration = cameraConfiguration.flashEnabled,
-    minFocusDistanceLocked = cameraConfiguration.minFocusDistanceLock,
+    defaultZoomFactor = cameraConfiguration.defaultZoomFactor,
+    flashEnabled = cameraConfiguration.flashEnabled,
+    minFocusDistanceLock = cameraConfiguration.minFocusDistanceLock,
     touchToFocusEnabled = cameraConfiguration.touchToFocusEnabled,
-    pinchZoomEnabled = cameraConfiguration.pinchToZoomEnabled,
-    false,
+    pinchToZoomEnabled = cameraConfiguration.pinchToZoomEnabled,
+    autoSnappingEnabled = false,
     orientationLockMode = cameraConfiguration.orientationLockMode,
     cameraPreviewMode = cameraConfiguration.cameraPreviewMode,
-    torchAvailable = flashAvailable,
+    flashAvailable = flashAvailable,
     fpsLimit = cameraConfiguration.fpsLimit
 ) {
 
@@ -397,7 +397,7 @@ abstract class BaseCreditCardViewModel(
                     // ends.
                     val delay =
                         if (it.showWarning) configuration.incompleteDataOverlay.timeout else configuration.successOverlay.timeout
-                    delay(delay)
+                    delay(delay.toLong())
 
                     // With continuous scanning the flow returns to Initial, which re-enables the
                     // frame handler and hides the frozen bitmap. Otherwise the result is emitted

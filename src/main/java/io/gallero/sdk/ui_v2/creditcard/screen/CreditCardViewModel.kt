@@ -20,7 +20,7 @@ public class CreditCardViewModel(
 ) : BaseCreditCardViewModel(
     configuration = configuration,
     nativeConfiguration = nativeConfiguration,
-    cardScanner = cardScanner,
+    creditCardScanner = cardScanner,
     dispatcher = dispatcher,
     flashAvailable = flashAvailable,
     beeper = beeper,

@@ -16,7 +16,7 @@ public class StubCreditCardViewModel(
 ) : BaseCreditCardViewModel(
     configuration = configuration,
     nativeConfiguration = CreditCardNativeConfiguration(),
-    cardScanner = cardScanner,
+    creditCardScanner = cardScanner,
     dispatcher = Dispatchers.Main,
     flashAvailable = true,
     beeper = StubSoundController(),

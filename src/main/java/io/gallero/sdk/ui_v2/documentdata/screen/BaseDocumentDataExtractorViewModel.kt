@@ -92,12 +92,12 @@ abstract class BaseDocumentDataExtractorViewModel(
   /**
    * Timeout for document being accumulated (parsed) before timing out.
    */
-  private val accumulationTimeout: Long = configuration.accumulationTimeout
+  private val accumulationTimeout: Long = configuration.accumulationTimeout.toLong()
 
   /**
    * Timeout for document not being found before timing out.
    */
-  private val noDocumentFoundTimeout: Long = configuration.noDocumentFoundTimeout
+  private val noDocumentFoundTimeout: Long = configuration.noDocumentFoundTimeout.toLong()
 
   /**
    * Job playing the beep sound.
@@ -121,9 +121,9 @@ abstract class BaseDocumentDataExtractorViewModel(
 
   /**
    * [steps] flow but with final decision on whether camera screen should
-   * keep showing camera or not based on [getPreviewEnabled] flag.
+   * keep showing camera or not based on [previewEnabled] flag.
    */
-  val uiSteps = combine(steps, getPreviewEnabled()) { step, needCamera ->
+  val uiSteps = combine(steps, previewEnabled) { step, needCamera ->
     if (needCamera) {
       // The camera preview is enabled, so the real step passes through unchanged.
       step
@@ -265,7 +265,7 @@ abstract class BaseDocumentDataExtractorViewModel(
           frameHandlerEnabled.value = false
           // Frame processing is already off at this point, so no new result can replace Success
           // while the overlay is shown.
-          delay(configuration.successOverlay.timeout)
+          delay(configuration.successOverlay.timeout.toLong())
           // In continuous mode the result is never emitted. The flow just loops back to Initial
           // for the next document.
           if (enableContinuousScanning) {
@@ -561,7 +561,7 @@ abstract class BaseDocumentDataExtractorViewModel(
             }
           }
         }
-        is FrameHandlerResult.Failure -> {
+        is FrameHandlerResult.Failure<*> -> {
           // Any frame handler failure closes the screen with LicenseInvalid.
           closeAction.emit(LicenseInvalid)
         }

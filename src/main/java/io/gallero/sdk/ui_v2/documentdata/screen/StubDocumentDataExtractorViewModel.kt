@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 
 /**
  * View model fixed to a stub setup: it runs on the main dispatcher with a default native
- * configuration and a sound controller stub, and passes isStub = true to the base class.
+ * configuration, flash reported as available and a sound controller stub.
  */
 internal class StubDocumentDataExtractorViewModel(
     configuration: DocumentDataExtractorScreenConfiguration,
@@ -16,8 +16,8 @@ internal class StubDocumentDataExtractorViewModel(
 ) : BaseDocumentDataExtractorViewModel(
     configuration = configuration,
     nativeConfiguration = DocumentDataExtractorNativeConfiguration(),
-    cardScanner = cardScanner,
+    documentDataExtractor = cardScanner,
     dispatcher = Dispatchers.Main,
-    isStub = true,
-    soundController = StubSoundController(),
+    flashAvailable = true,
+    beeper = StubSoundController(),
 )

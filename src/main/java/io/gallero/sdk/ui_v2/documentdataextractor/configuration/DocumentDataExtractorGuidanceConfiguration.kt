@@ -42,7 +42,7 @@ data class DocumentDataExtractorGuidanceConfiguration(
         visibility = if (source.containsKey("visibility")) source["visibility"] as Boolean else true,
         title = if (source.containsKey("title")) StyledText(source["title"] as Map<String, Any?>) else StyledText(text = "?documentUserGuidanceNoDocumentFound", color = GalleroColor("?sbColorOnPrimary", false)),
         background = if (source.containsKey("background")) BackgroundStyle(source["background"] as Map<String, Any?>) else BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("?sbColorSurfaceLow", false)),
-        statesTitles = if (source.containsKey("statesTitles")) DocumentDataExtractorGuidanceStates(source["statesTitles"] as Map<String, Any?>) else DocumentDataExtractorGuidanceStates()
+        statesTitles = if (source.containsKey("statesTitles")) DocumentDataExtractorGuidanceStates(source["statesTitles"] as Map<String, Any>) else DocumentDataExtractorGuidanceStates()
     )
 
     constructor(
@@ -80,7 +80,7 @@ data class DocumentDataExtractorGuidanceConfiguration(
                         parcel.readInt() != 0,
                         parcel.readParcelable(DocumentDataExtractorGuidanceConfiguration::class.java.classLoader)!!,
                         parcel.readParcelable(DocumentDataExtractorGuidanceConfiguration::class.java.classLoader)!!,
-                        DocumentDataExtractorGuidanceStates.CREATOR.createFromParcel(parcel),
+                        kotlinx.parcelize.parcelableCreator<DocumentDataExtractorGuidanceStates>().createFromParcel(parcel),
                     )
                 }
 

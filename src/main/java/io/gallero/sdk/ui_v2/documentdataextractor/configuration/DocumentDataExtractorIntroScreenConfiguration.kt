@@ -84,7 +84,7 @@ data class DocumentDataExtractorIntroScreenConfiguration(
      */
     constructor(source: Map<String, Any?>) : this(
         image = if (source.containsKey("image")) DocumentDataExtractorIntroImage.invoke(
-            source["image"] as Map<String, Any?>
+            source["image"] as Map<String, Any>
         ) else DocumentDataIntroDefaultImage(),
         backgroundColor = if (source.containsKey("backgroundColor")) GalleroColor(
                 source["backgroundColor"] as String, false

@@ -84,7 +84,7 @@ data class DocumentDataExtractorScreenConfiguration(
         )
     ),
     var topBarOpenIntroScreenButton: IconButton = IconButton(
-        foreground = GalleroColor("?sbColorOnPrimary", false),
+        color = GalleroColor("?sbColorOnPrimary", false),
         accessibilityDescription = "?accessibilityDescriptionOpenIntroScreenButton"
     ),
     var introScreen: DocumentDataExtractorIntroScreenConfiguration = DocumentDataExtractorIntroScreenConfiguration(),
@@ -92,10 +92,10 @@ data class DocumentDataExtractorScreenConfiguration(
         flipCameraButton = RoundButton(
             visible = false,
             accessibilityDescription = "?accessibilityDescriptionFlipCameraButton",
-            background = GalleroColor("?sbColorSurfaceHigh", false),
-            foreground = GalleroColor("?sbColorOnPrimary", false),
-            flashOnForeground = GalleroColor("?sbColorWarning", false),
-            flashOffForeground = GalleroColor("#1C1B1F", false)
+            backgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+            foregroundColor = GalleroColor("?sbColorOnPrimary", false),
+            activeBackgroundColor = GalleroColor("?sbColorWarning", false),
+            activeForegroundColor = GalleroColor("#1C1B1F", false)
         )
 
     ),
@@ -103,11 +103,11 @@ data class DocumentDataExtractorScreenConfiguration(
     /* Viewfinder */
     var viewFinder: PermanentViewFinderConfiguration = PermanentViewFinderConfiguration(
         style = FinderCorneredStyle(
-            foreground = GalleroColor("?sbColorSurface", false),
+            strokeColor = GalleroColor("?sbColorSurface", false),
             strokeWidth = 2.0
         ),
-        resolutionRatio = AspectRatio(3.0, 2.0),
-        cornerTolerance = EdgeInsets(24.0, 24.0, 24.0, 24.0)
+        aspectRatio = AspectRatio(3.0, 2.0),
+        minimumInsets = EdgeInsets(24.0, 24.0, 24.0, 24.0)
     ),
 
     /* Scanner */
@@ -131,7 +131,7 @@ data class DocumentDataExtractorScreenConfiguration(
         sheetColor = GalleroColor("?sbColorSurface", false),
         modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
         dividerColor = GalleroColor("?sbColorOutline", false),
-        retryButton = ButtonConfiguration(
+        okButton = ButtonConfiguration(
             true,
             "?documentDataExtractorAlertRetryButton",
             "?accessibilityDescriptionRetryButton",
@@ -158,7 +158,7 @@ data class DocumentDataExtractorScreenConfiguration(
         sheetColor = GalleroColor("?sbColorSurface", false),
         modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
         dividerColor = GalleroColor("?sbColorOutline", false),
-        retryButton = ButtonConfiguration(
+        okButton = ButtonConfiguration(
             true,
             "?documentDataExtractorAlertRetryButton",
             "?accessibilityDescriptionRetryButton",
@@ -185,7 +185,7 @@ data class DocumentDataExtractorScreenConfiguration(
         sheetColor = GalleroColor("?sbColorSurface", false),
         modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
         dividerColor = GalleroColor("?sbColorOutline", false),
-        retryButton = ButtonConfiguration(
+        okButton = ButtonConfiguration(
             true,
             "?documentDataExtractorAlertRetryButton",
             "?accessibilityDescriptionRetryButton",
@@ -212,10 +212,10 @@ data class DocumentDataExtractorScreenConfiguration(
         sheetColor = GalleroColor("?sbColorSurface", false),
         modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
         dividerColor = GalleroColor("?sbColorOutline", false),
-        retryButton = ButtonConfiguration(
+        okButton = ButtonConfiguration(
             true,
             "?documentDataExtractorAlertRetryButton",
-            "?accessibilityDescriptionRetButton",
+            "?accessibilityDescriptionRetryButton",
             BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
             ForegroundStyle(true, GalleroColor("?sbColorOnPrimary", false), false)
         ),
@@ -326,7 +326,7 @@ data class DocumentDataExtractorScreenConfiguration(
             UserGuidanceConfiguration(source["topUserGuidance"] as Map<String, Any?>) else
                 UserGuidanceConfiguration(title = StyledText(text = "?topUserGuidance")),
         scanStatusUserGuidance = if (source.containsKey("scanStatusUserGuidance"))
-            DocumentDataExtractorGuidanceConfiguration(source["scanStatusUserGuidance"] as Map<String, Any?>)
+            DocumentDataExtractorGuidanceConfiguration(source["scanStatusUserGuidance"] as Map<String, Any>)
             else DocumentDataExtractorGuidanceConfiguration(),
         topBar = if (source.containsKey("topBar")) TopBarConfiguration(source["topBar"] as Map<String, Any?>) else
             TopBarConfiguration(
@@ -345,7 +345,7 @@ data class DocumentDataExtractorScreenConfiguration(
         topBarOpenIntroScreenButton = if (source.containsKey("topBarOpenIntroScreenButton"))
             IconButton(source["topBarOpenIntroScreenButton"] as Map<String, Any?>) else
                 IconButton(
-                    foreground = GalleroColor("?sbColorOnPrimary", false),
+                    color = GalleroColor("?sbColorOnPrimary", false),
                     accessibilityDescription = "?accessibilityDescriptionOpenIntroScreenButton"
                 ),
         introScreen = if (source.containsKey("introScreen"))
@@ -355,27 +355,27 @@ data class DocumentDataExtractorScreenConfiguration(
             else ActionBarConfiguration(flipCameraButton = RoundButton(
                 visible = false,
                 accessibilityDescription = "?accessibilityDescriptionFlipCameraButton",
-                background = GalleroColor("?sbColorSurfaceHigh", false),
-                foreground = GalleroColor("?sbColorOnPrimary", false),
-                flashOnForeground = GalleroColor("?sbColorWarning", false),
-                flashOffForeground = GalleroColor("#1C1B1F", false),
+                backgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+                foregroundColor = GalleroColor("?sbColorOnPrimary", false),
+                activeBackgroundColor = GalleroColor("?sbColorWarning", false),
+                activeForegroundColor = GalleroColor("#1C1B1F", false),
             )),
 
         viewFinder = if (source.containsKey("viewFinder"))
             PermanentViewFinderConfiguration(source["viewFinder"] as Map<String, Any?>) else
                 PermanentViewFinderConfiguration(
                     style = FinderCorneredStyle(
-                        foreground = GalleroColor("?sbColorSurface", false),
+                        strokeColor = GalleroColor("?sbColorSurface", false),
                         strokeWidth = 2.0
                     ),
-                    resolutionRatio = AspectRatio(3.0, 2.0),
-                    cornerTolerance = EdgeInsets(24.0, 24.0, 24.0, 24.0)
+                    aspectRatio = AspectRatio(3.0, 2.0),
+                    minimumInsets = EdgeInsets(24.0, 24.0, 24.0, 24.0)
                 ),
         scannerConfiguration = if (source.containsKey("scannerConfiguration"))
-            DocumentDataExtractorConfiguration(source["scannerConfiguration"] as Map<String, Any?>) else
+            DocumentDataExtractorConfiguration(source["scannerConfiguration"] as Map<String, Any>) else
                 DocumentDataExtractorConfiguration(),
         extractionProgress = if (source.containsKey("extractionProgress"))
-            DocumentDataExtractionProgressConfiguration(source["extractionProgress"] as Map<String, Any?>) else
+            DocumentDataExtractionProgressConfiguration(source["extractionProgress"] as Map<String, Any>) else
                 DocumentDataExtractionProgressConfiguration(),
         noDocumentFoundTimeout = if (source.containsKey("noDocumentFoundTimeout"))
             (source["noDocumentFoundTimeout"] as Number).toInt() else 5000,
@@ -398,7 +398,7 @@ data class DocumentDataExtractorScreenConfiguration(
                 sheetColor = GalleroColor("?sbColorSurface", false),
                 modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
                 dividerColor = GalleroColor("?sbColorOutline", false),
-                retryButton = ButtonConfiguration(
+                okButton = ButtonConfiguration(
                     true,
                     "?documentDataExtractorAlertRetryButton",
                     "?accessibilityDescriptionRetryButton",
@@ -431,7 +431,7 @@ data class DocumentDataExtractorScreenConfiguration(
                 sheetColor = GalleroColor("?sbColorSurface", false),
                 modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
                 dividerColor = GalleroColor("?sbColorOutline", false),
-                retryButton = ButtonConfiguration(
+                okButton = ButtonConfiguration(
                     true,
                     "?documentDataExtractorAlertRetryButton",
                     "?accessibilityDescriptionRetryButton",
@@ -464,7 +464,7 @@ data class DocumentDataExtractorScreenConfiguration(
                 sheetColor = GalleroColor("?sbColorSurface", false),
                 modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
                 dividerColor = GalleroColor("?sbColorOutline", false),
-                retryButton = ButtonConfiguration(
+                okButton = ButtonConfiguration(
                     true,
                     "?documentDataExtractorAlertRetryButton",
                     "?accessibilityDescriptionRetryButton",
@@ -497,10 +497,10 @@ data class DocumentDataExtractorScreenConfiguration(
                 sheetColor = GalleroColor("?sbColorSurface", false),
                 modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
                 dividerColor = GalleroColor("?sbColorOutline", false),
-                retryButton = ButtonConfiguration(
+                okButton = ButtonConfiguration(
                     true,
                     "?documentDataExtractorAlertRetryButton",
-                    "?accessibilityDescriptionRetButton",
+                    "?accessibilityDescriptionRetryButton",
                     BackgroundStyle(
                         GalleroColor("?sbColorPrimary", false),
                         GalleroColor("?sbColorPrimary", false),
@@ -661,7 +661,7 @@ data class DocumentDataExtractorScreenConfiguration(
                     DocumentDataExtractorScreenConfiguration::class.java.classLoader)!!,
                 topBarOpenIntroScreenButton = parcel.readParcelable<IconButton>(
                     DocumentDataExtractorScreenConfiguration::class.java.classLoader)!!,
-                introScreen = DocumentDataExtractorIntroScreenConfiguration.CREATOR.createFromParcel(parcel),
+                introScreen = kotlinx.parcelize.parcelableCreator<DocumentDataExtractorIntroScreenConfiguration>().createFromParcel(parcel),
                 actionBar = parcel.readParcelable<ActionBarConfiguration>(
                     DocumentDataExtractorScreenConfiguration::class.java.classLoader)!!,
 

@@ -53,7 +53,7 @@ data class MrzScannerIntroScreenConfiguration(
      */
     var title: StyledText = StyledText(
         text = "?introScreenTitle",
-        textColor = GalleroColor("?sbColorOnSurface", false),
+        color = GalleroColor("?sbColorOnSurface", false),
     ),
     /**
      * Styles the explanation text on this screen.
@@ -62,7 +62,7 @@ data class MrzScannerIntroScreenConfiguration(
      */
     var explanation: StyledText = StyledText(
         text = "?introScreenText",
-        textColor = GalleroColor("?sbColorOnSurface", false),
+        color = GalleroColor("?sbColorOnSurface", false),
     ),
     /**
      * Styles the appearance and behavior of the Done button.
@@ -70,7 +70,7 @@ data class MrzScannerIntroScreenConfiguration(
      * By default, its text is fetched from the *introScreenDoneButton* localization entry.
      */
     var doneButton: ButtonConfiguration = ButtonConfiguration(
-        title = "?introScreenDoneButton",
+        text = "?introScreenDoneButton",
         accessibilityDescription = "?accessibilityDescriptionIntroScreenDoneButton",
         background = BackgroundStyle(
             GalleroColor("#00000000", false),
@@ -78,7 +78,7 @@ data class MrzScannerIntroScreenConfiguration(
             0.0
         ),
         foreground = ForegroundStyle(
-            tint = GalleroColor("?sbColorOnPrimary", false),
+            color = GalleroColor("?sbColorOnPrimary", false),
         )
     )
 ) : Parcelable {
@@ -90,7 +90,7 @@ data class MrzScannerIntroScreenConfiguration(
      * defaults.
      */
     constructor(source: Map<String, Any?>) : this(
-        image = if (source.containsKey("image")) MrzScannerIntroImage(source["image"] as Map<String, Any?>) else MrzIntroDefaultImage(),
+        image = if (source.containsKey("image")) MrzScannerIntroImage(source["image"] as Map<String, Any>) else MrzIntroDefaultImage(),
         backgroundColor = if (source.containsKey("backgroundColor")) GalleroColor(source["backgroundColor"] as String, false) else GalleroColor(
             "?sbColorSurface",
             false
@@ -106,17 +106,17 @@ data class MrzScannerIntroScreenConfiguration(
         showAutomatically = if (source.containsKey("showAutomatically")) (source["showAutomatically"] as Boolean) else false,
         title = if (source.containsKey("title")) StyledText(source["title"] as Map<String, Any?>) else StyledText(
             text = "?introScreenTitle",
-            textColor = GalleroColor("?sbColorOnSurface", false),
+            color = GalleroColor("?sbColorOnSurface", false),
         ),
         explanation = if (source.containsKey("explanation")) StyledText(source["explanation"] as Map<String, Any?>) else StyledText(
             text = "?introScreenText",
-            textColor = GalleroColor("?sbColorOnSurface", false),
+            color = GalleroColor("?sbColorOnSurface", false),
         ),
         doneButton = if (source.containsKey("doneButton")) ButtonConfiguration((source["doneButton"] as Map<String, Any?>)) else ButtonConfiguration(
-            title = "?introScreenDoneButton",
+            text = "?introScreenDoneButton",
             accessibilityDescription = "?accessibilityDescriptionIntroScreenDoneButton",
             background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("?sbColorPrimary", false), 0.0),
-            foreground = ForegroundStyle(tint = GalleroColor("?sbColorOnPrimary", false))
+            foreground = ForegroundStyle(color = GalleroColor("?sbColorOnPrimary", false))
         )
     )
 
@@ -153,9 +153,9 @@ data class MrzScannerIntroScreenConfiguration(
     fun clone(): MrzScannerIntroScreenConfiguration {
         return MrzScannerIntroScreenConfiguration(
             image = this.image.clone(),
-            backgroundColor = GalleroColor(this.backgroundColor.getValue()),
-            dividerColor = GalleroColor(this.dividerColor.getValue()),
-            handlerColor = GalleroColor(this.handlerColor.getValue()),
+            backgroundColor = GalleroColor(this.backgroundColor.value),
+            dividerColor = GalleroColor(this.dividerColor.value),
+            handlerColor = GalleroColor(this.handlerColor.value),
             showAutomatically = this.showAutomatically,
             title = this.title.clone(),
             explanation = this.explanation.clone(),

@@ -77,28 +77,27 @@ data class MrzScannerScreenConfiguration constructor(
                         ForegroundStyle(false, GalleroColor(value = "?sbColorPrimary", isResource = false), false)
                 ),
                 StyledText(
-                        textResource = "?cameraPermissionEnableCameraTitle",
+                        text = "?cameraPermissionEnableCameraTitle",
                         color = GalleroColor(value = "?sbColorOnSurface", isResource = false)
                 ),
                 StyledText(
-                        textResource = "?cameraPermissionEnableCameraExplanation",
+                        text = "?cameraPermissionEnableCameraExplanation",
                         color = GalleroColor(value = "?sbColorOnSurfaceVariant", isResource = false)
                 )
         ),
         var topUserGuidance: UserGuidanceConfiguration = UserGuidanceConfiguration(
                 title = StyledText(
-                        textResource = "?topUserGuidance",
+                        text = "?topUserGuidance",
                 )
         ),
         var finderViewUserGuidance: UserGuidanceConfiguration = UserGuidanceConfiguration(
                 title = StyledText(
-                        textResource = "?finderViewUserGuidance",
+                        text = "?finderViewUserGuidance",
                 )
         ),
         var topBar: TopBarConfiguration = TopBarConfiguration(
                 title = StyledText(
-                        shouldLocalizeTextResource = true,
-                        textResource = "?topBarTitle"
+                        text = "?topBarTitle"
                 ),
                 cancelButton = ButtonConfiguration(
                         text = "?topBarCancelButton",
@@ -114,7 +113,7 @@ data class MrzScannerScreenConfiguration constructor(
                 )
         ),
         var topBarOpenIntroScreenButton: IconButton = IconButton(
-                tintColor = GalleroColor(
+                color = GalleroColor(
                         value = "?sbColorOnPrimary",
                         isResource = false
                 ),
@@ -220,11 +219,11 @@ data class MrzScannerScreenConfiguration constructor(
                               ForegroundStyle(false, GalleroColor(value = "?sbColorPrimary", isResource = false), false)
                       ),
                       StyledText(
-                              textResource = "?cameraPermissionEnableCameraTitle",
+                              text = "?cameraPermissionEnableCameraTitle",
                               color = GalleroColor(value = "?sbColorOnSurface", isResource = false)
                       ),
                       StyledText(
-                              textResource = "?cameraPermissionEnableCameraExplanation",
+                              text = "?cameraPermissionEnableCameraExplanation",
                               color = GalleroColor(value = "?sbColorOnSurfaceVariant", isResource = false)
                       )
               )
@@ -234,7 +233,7 @@ data class MrzScannerScreenConfiguration constructor(
            } else {
               UserGuidanceConfiguration(
                       title = StyledText(
-                              textResource = "?topUserGuidance",
+                              text = "?topUserGuidance",
                       )
               )
            },
@@ -243,7 +242,7 @@ data class MrzScannerScreenConfiguration constructor(
            } else {
               UserGuidanceConfiguration(
                       title = StyledText(
-                              textResource = "?finderViewUserGuidance",
+                              text = "?finderViewUserGuidance",
                       )
               )
            },
@@ -254,8 +253,7 @@ data class MrzScannerScreenConfiguration constructor(
               // reason.
               TopBarConfiguration(
                       title = StyledText(
-                              shouldLocalizeTextResource = true,
-                              textResource = "?topBarTitle"
+                              text = "?topBarTitle"
                       ),
                       cancelButton = ButtonConfiguration(
                               text = "?topBarCancelButton",
@@ -275,7 +273,7 @@ data class MrzScannerScreenConfiguration constructor(
               IconButton(source["topBarOpenIntroScreenButton"] as Map<String, Any?>)
            } else {
               IconButton(
-                      tintColor = GalleroColor(
+                      color = GalleroColor(
                               value = "?sbColorOnPrimary",
                               isResource = false
                       ),
@@ -323,7 +321,7 @@ data class MrzScannerScreenConfiguration constructor(
            mrzExampleOverlay = if (source.containsKey("mrzExampleOverlay")) {
               // Built from the map, the overlay goes through the MrzFinderLayoutPreset
               // constructor, while the default is the two-line preset.
-              MrzFinderLayoutPreset(source["mrzExampleOverlay"] as Map<String, Any?>)
+              MrzFinderLayoutPreset(source["mrzExampleOverlay"] as Map<String, Any>)
            } else {
               TwoLineMrzFinderLayoutPreset()
            },
@@ -476,23 +474,22 @@ data class MrzScannerScreenConfiguration constructor(
                     parcel.readString()!!,
                     parcel.readString()!!,
                     MrzScannerScreenTextLocalization.CREATOR.createFromParcel(parcel),
-                    parcel.readParcelable(parcelableClassLoader)!!,
-                    parcel.readParcelable(parcelableClassLoader)!!,
-                    parcel.readParcelable(parcelableClassLoader)!!,
-                    parcel.readParcelable(parcelableClassLoader)!!,
-                    parcel.readParcelable(parcelableClassLoader)!!,
-                    parcel.readParcelable(parcelableClassLoader)!!,
-                    parcel.readParcelable(parcelableClassLoader)!!,
-                    parcel.readParcelable(parcelableClassLoader)!!,
+                    parcel.readParcelable<Palette>(parcelableClassLoader)!!,
+                    parcel.readParcelable<GalleroColor>(parcelableClassLoader)!!,
+                    parcel.readParcelable<CameraConfiguration>(parcelableClassLoader)!!,
+                    parcel.readParcelable<CameraPermissionScreen>(parcelableClassLoader)!!,
+                    parcel.readParcelable<UserGuidanceConfiguration>(parcelableClassLoader)!!,
+                    parcel.readParcelable<UserGuidanceConfiguration>(parcelableClassLoader)!!,
+                    parcel.readParcelable<TopBarConfiguration>(parcelableClassLoader)!!,
+                    parcel.readParcelable<IconButton>(parcelableClassLoader)!!,
                     MrzScannerIntroScreenConfiguration.CREATOR.createFromParcel(parcel),
-                    parcel.readParcelable(parcelableClassLoader)!!,
-                    parcel.readParcelable(parcelableClassLoader)!!,
-                    parcel.readParcelable(parcelableClassLoader)!!,
-                    parcel.readParcelable(parcelableClassLoader)!!,
-                    parcel.readParcelable(parcelableClassLoader)!!,
-                    parcel.readParcelable(parcelableClassLoader)!!,
-                    parcel.readParcelable(parcelableClassLoader)!!,
-                    parcel.readParcelable(parcelableClassLoader)!!,
+                    parcel.readParcelable<ActionBarConfiguration>(parcelableClassLoader)!!,
+                    parcel.readParcelable<PermanentViewFinderConfiguration>(parcelableClassLoader)!!,
+                    parcel.readParcelable<MrzScannerConfiguration>(parcelableClassLoader)!!,
+                    parcel.readParcelable<MrzFinderLayoutPreset>(parcelableClassLoader)!!,
+                    parcel.readParcelable<ScanCompletionOverlay>(parcelableClassLoader)!!,
+                    parcel.readParcelable<Sound>(parcelableClassLoader)!!,
+                    parcel.readParcelable<Vibration>(parcelableClassLoader)!!,
                     parcel.readInt() != 0
             )
          }

@@ -62,7 +62,7 @@ abstract class BaseMrzViewModel(
 
   val frameHandler = MrzScannerFrameHandler(mrzScanner)
 
-  private var enableContinuousScanning = false
+  private val enableContinuousScanning = nativeConfiguration.enableContinuousScanning
   val closeAction = MutableSharedFlow<CloseReason>()
   val submitAction = MutableSharedFlow<MrzScannerResult>()
 
@@ -153,7 +153,7 @@ abstract class BaseMrzViewModel(
     beeper.setUp()
     // Scanning runs only while the current step allows it and the intro dialog is closed.
     combine(frameHandlerEnabled, showIntroDialog) { frameHandlerEnabled, showIntroDialog ->
-      frameHandler.enabled = frameHandlerEnabled && !showIntroDialog
+      frameHandler.isEnabled = frameHandlerEnabled && !showIntroDialog
     }.launchIn(viewModelScope)
     steps.onEach { state ->
       when (state) {
@@ -176,7 +176,7 @@ abstract class BaseMrzViewModel(
           // The success overlay stays up for the configured timeout before the result is
           // submitted. The steps collector suspends here, so it handles no other state change
           // until the delay ends.
-          delay(configuration.successOverlay.timeout)
+          delay(configuration.successOverlay.timeout.toLong())
           steps.value = MrzState.Success(state.result)
         }
 
@@ -186,8 +186,8 @@ abstract class BaseMrzViewModel(
           frameHandlerEnabled.value = false
           // The result is emitted before any reset, so collectors see each result once. With
           // continuous scanning the flow then returns to Initial, and uiSteps moves it on to
-          // Scanning. The flag is false here and nothing in this class sets it, so without it the
-          // screen stays in Success.
+          // Scanning. Without continuous scanning (the native configuration's flag) the screen
+          // stays in Success.
           submitAction.emit(state.result)
           if (enableContinuousScanning) {
             this.steps.value = MrzState.Initial

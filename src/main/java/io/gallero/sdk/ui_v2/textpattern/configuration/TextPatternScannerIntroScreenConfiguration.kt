@@ -45,7 +45,7 @@ data class TextPatternScannerIntroScreenConfiguration(
      */
     var doneButton: ButtonConfiguration = ButtonConfiguration(
         text = "?introScreenDoneButton",
-        accessibilityText = "?accessibilityDescriptionIntroScreenDoneButton",
+        accessibilityDescription = "?accessibilityDescriptionIntroScreenDoneButton",
         background = BackgroundStyle(
             GalleroColor("#00000000", false),
             GalleroColor("?sbColorPrimary", false),
@@ -76,7 +76,7 @@ data class TextPatternScannerIntroScreenConfiguration(
         explanation = if (source.containsKey("explanation")) StyledText(source["explanation"] as Map<String, @JvmSuppressWildcards Any?>) else StyledText(text = "?introScreenText", color = GalleroColor("?sbColorOnSurface", false)),
         doneButton = if (source.containsKey("doneButton")) ButtonConfiguration(source["doneButton"] as Map<String, @JvmSuppressWildcards Any?>) else ButtonConfiguration(
             text = "?introScreenDoneButton",
-            accessibilityText = "?accessibilityDescriptionIntroScreenDoneButton",
+            accessibilityDescription = "?accessibilityDescriptionIntroScreenDoneButton",
             background = BackgroundStyle(
                 GalleroColor("#00000000", false),
                 GalleroColor("?sbColorPrimary", false),

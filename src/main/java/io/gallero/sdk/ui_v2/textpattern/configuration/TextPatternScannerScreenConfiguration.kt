@@ -64,17 +64,17 @@ data class TextPatternScannerScreenConfiguration(
     var topUserGuidance: UserGuidanceConfiguration = UserGuidanceConfiguration(title = StyledText(text = "?topUserGuidance")),
     var finderViewUserGuidance: UserGuidanceConfiguration = UserGuidanceConfiguration(title = StyledText(text = "?finderViewUserGuidance")),
     var topBar: TopBarConfiguration = TopBarConfiguration(
-        title = StyledText(shouldShow = true, text = "?topBarTitle",),
-        backButton = ButtonConfiguration(
-            caption = "?topBarCancelButton",
-            accessibilityLabel = "?accessibilityDescriptionCancelButton",
+        title = StyledText(visible = true, text = "?topBarTitle",),
+        cancelButton = ButtonConfiguration(
+            text = "?topBarCancelButton",
+            accessibilityDescription = "?accessibilityDescriptionCancelButton",
             background = BackgroundStyle(GalleroColor("#00000000"), GalleroColor("#00000000"), 0.0),
             foreground = ForegroundStyle(color = GalleroColor("?sbColorOnPrimary"))
         )
     ),
     var topBarOpenIntroScreenButton: IconButton = IconButton(
-        tint = GalleroColor("?sbColorOnPrimary"),
-        accessibilityLabel = "?accessibilityDescriptionOpenIntroScreenButton"
+        color = GalleroColor("?sbColorOnPrimary"),
+        accessibilityDescription = "?accessibilityDescriptionOpenIntroScreenButton"
     ),
     var introScreen: TextPatternScannerIntroScreenConfiguration = TextPatternScannerIntroScreenConfiguration(),
     var actionBar: ActionBarConfiguration = ActionBarConfiguration(
@@ -132,7 +132,7 @@ data class TextPatternScannerScreenConfiguration(
             // Nested sections must arrive as Map<String, Any?>, which is the shape json.toMap()
             // gives for nested objects. The generic cast is unchecked, so a wrong key type inside
             // the map surfaces only later, when the nested constructor reads it.
-            TextPatternScannerScreenTextLocalization(source["localization"] as Map<String, Any?>)
+            TextPatternScannerScreenTextLocalization(source["localization"] as Map<String, Any>)
         } else TextPatternScannerScreenTextLocalization(),
         palette = if (source.containsKey("palette")) {
             Palette(source["palette"] as Map<String, Any?>
@@ -184,10 +184,10 @@ data class TextPatternScannerScreenConfiguration(
             TopBarConfiguration(source["topBar"] as Map<String, Any?>
             )
         } else TopBarConfiguration(
-            title = StyledText(shouldShow = true, text = "?topBarTitle"),
-            backButton = ButtonConfiguration(
-                caption = "?topBarCancelButton",
-                accessibilityLabel = "?accessibilityDescriptionCancelButton",
+            title = StyledText(visible = true, text = "?topBarTitle"),
+            cancelButton = ButtonConfiguration(
+                text = "?topBarCancelButton",
+                accessibilityDescription = "?accessibilityDescriptionCancelButton",
                 background = BackgroundStyle(GalleroColor("#00000000"), GalleroColor("#00000000"), 0.0),
                 foreground = ForegroundStyle(color = GalleroColor("?sbColorOnPrimary"))
             )
@@ -196,8 +196,8 @@ data class TextPatternScannerScreenConfiguration(
             IconButton(source["topBarOpenIntroScreenButton"] as Map<String, Any?>
             )
         } else IconButton(
-            tint = GalleroColor("?sbColorOnPrimary"),
-            accessibilityLabel = "?accessibilityDescriptionOpenIntroScreenButton"
+            color = GalleroColor("?sbColorOnPrimary"),
+            accessibilityDescription = "?accessibilityDescriptionOpenIntroScreenButton"
         ),
         introScreen = if (source.containsKey("introScreen")) {
             TextPatternScannerIntroScreenConfiguration(source["introScreen"] as Map<String, Any?>

@@ -50,11 +50,11 @@ data class TextPatternScannerUiResult(
     }
 
     /** Creates a deep copy, cloning every word and symbol box. */
-    fun clone_2(): TextPatternScannerUiResult {
+    fun clone(): TextPatternScannerUiResult {
         return TextPatternScannerUiResult(
             rawText = rawText,
-            wordBoxes = wordBoxes.map { it.clone_2() },
-            symbolBoxes = symbolBoxes.map { it.clone_2() },
+            wordBoxes = wordBoxes.map { it.clone() },
+            symbolBoxes = symbolBoxes.map { it.clone() },
             confidence = confidence,
         )
     }

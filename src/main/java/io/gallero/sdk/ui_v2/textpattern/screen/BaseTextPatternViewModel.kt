@@ -43,15 +43,15 @@ abstract class BaseTextPatternViewModel(
 
 ) : GalleroComposeCameraViewModel(
     cameraModule = cameraConfiguration.cameraModule,
-    zoomStepsOverride = cameraConfiguration.zoomSteps,
+    zoomSteps = cameraConfiguration.zoomSteps,
     defaultZoomFactor = cameraConfiguration.defaultZoomFactor,
-    defaultFlashEnabled = cameraConfiguration.flashEnabled,
-    minFocusDistanceLockEnabled = cameraConfiguration.minFocusDistanceLock,
+    flashEnabled = cameraConfiguration.flashEnabled,
+    minFocusDistanceLock = cameraConfiguration.minFocusDistanceLock,
     touchToFocusEnabled = cameraConfiguration.touchToFocusEnabled,
     pinchToZoomEnabled = cameraConfiguration.pinchToZoomEnabled,
-    preferHostTouchHandling = false,
-    lockOrientation = cameraConfiguration.orientationLockMode,
-    baseCameraPreviewMode = cameraConfiguration.cameraPreviewMode,
+    autoSnappingEnabled = false,
+    orientationLockMode = cameraConfiguration.orientationLockMode,
+    cameraPreviewMode = cameraConfiguration.cameraPreviewMode,
     flashAvailable = flashAvailable,
     fpsLimit = cameraConfiguration.fpsLimit,
 ) {
@@ -166,7 +166,7 @@ abstract class BaseTextPatternViewModel(
         // Frames reach the scanner only when the current step allows it and the intro dialog is
         // closed, so opening the intro pauses scanning without changing the step.
         combine(frameHandlerEnabled, showIntroDialog) { frameHandlerEnabled, showIntroDialog ->
-            frameHandler.setEnabled(enabled = frameHandlerEnabled && !showIntroDialog)
+            frameHandler.setEnabled(frameHandlerEnabled && !showIntroDialog)
         }.launchIn(viewModelScope)
 
         // Drives side effects for every state change; Success and Presentation each re-assign
@@ -208,7 +208,7 @@ abstract class BaseTextPatternViewModel(
                     // timeout before moving on.
                     if (!configuration.confirmationAlertDialogEnabled) {
                         // Delay to show the overlay
-                        delay(configuration.successOverlay.timeout)
+                        delay(configuration.successOverlay.timeout.toLong())
                         steps.value = TextPatternState.Success(result = it.result)
                     }
                 }

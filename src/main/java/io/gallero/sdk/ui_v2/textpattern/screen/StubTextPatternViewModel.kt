@@ -6,7 +6,7 @@ import io.gallero.sdk.util.snap.StubSoundController
 import kotlinx.coroutines.Dispatchers
 
 /**
- * A view model with no media: it sets medialess to true, runs on the main dispatcher and uses a
+ * A view model for previews: flash reported as available, the main dispatcher and a
  * StubSoundController, so no real sound is played.
  */
 internal class StubTextPatternViewModel(
@@ -16,6 +16,6 @@ internal class StubTextPatternViewModel(
     configuration = configuration,
     textPatternScanner = textPatternScanner,
     dispatcher = Dispatchers.Main,
-    medialess = true,
-    soundController = StubSoundController(),
+    flashAvailable = true,
+    beeper = StubSoundController(),
 )

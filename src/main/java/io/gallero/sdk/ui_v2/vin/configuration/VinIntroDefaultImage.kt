@@ -13,7 +13,7 @@ import org.json.JSONObject
  */
 @Stable
 @Parcelize
-class VinIntroDefaultImage : VinScannerIntroImage(), Parcelable {
+class VinIntroDefaultImage() : VinScannerIntroImage(), Parcelable {
 
     /**
      * The map is ignored because this variant carries no fields; only its type tag matters.

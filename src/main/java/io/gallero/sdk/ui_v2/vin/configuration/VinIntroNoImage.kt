@@ -13,7 +13,7 @@ import org.json.JSONObject
  */
 @Stable
 @Parcelize
-class VinIntroNoImage : VinScannerIntroImage(), Parcelable {
+class VinIntroNoImage() : VinScannerIntroImage(), Parcelable {
 
     /**
      * The map is ignored because this variant carries no fields; only its type tag matters.

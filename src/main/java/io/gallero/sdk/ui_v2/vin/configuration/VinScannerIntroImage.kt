@@ -15,19 +15,16 @@ import org.json.JSONObject
  */
 @Stable
 @Parcelize
-sealed class VinScannerIntroImage : Parcelable {
+/**
+ * The constructor is protected, so only subclasses can call it, and the sealed hierarchy stays
+ * limited to the three variants.
+ */
+sealed class VinScannerIntroImage protected constructor() : Parcelable {
 
     /**
      * @suppress
      */
     abstract val _type: String
-
-    /**
-     * Protected, so only subclasses can call it, and the sealed hierarchy stays limited to the
-     * three variants.
-     */
-    @Suppress("ConvertSecondaryConstructorToPrimary")
-    protected constructor()
 
     abstract fun clone(): VinScannerIntroImage
 

@@ -82,13 +82,13 @@ data class VinScannerIntroScreenConfiguration(
      */
     var doneButton: ButtonConfiguration = ButtonConfiguration(
         text = "?introScreenDoneButton",
-        accessibilityLabel = "?accessibilityDescriptionIntroScreenDoneButton",
-        backgroundStyle = BackgroundStyle(
+        accessibilityDescription = "?accessibilityDescriptionIntroScreenDoneButton",
+        background = BackgroundStyle(
             GalleroColor("#00000000", false),
             GalleroColor("?sbColorPrimary", false),
             0.0,
         ),
-        foregroundStyle = ForegroundStyle(
+        foreground = ForegroundStyle(
             color = GalleroColor("?sbColorOnPrimary", false)
         )
     ),
@@ -122,14 +122,14 @@ data class VinScannerIntroScreenConfiguration(
             // Arguments are read positionally in exactly the order writeToParcel writes them;
             // adding, removing or reordering a field requires changing both sides together.
             return VinScannerIntroScreenConfiguration(
-                parcel.readParcelable(loader),
-                parcel.readParcelable(loader),
-                parcel.readParcelable(loader),
-                parcel.readParcelable(loader),
+                parcel.readParcelable<VinScannerIntroImage>(loader)!!,
+                parcel.readParcelable<GalleroColor>(loader)!!,
+                parcel.readParcelable<GalleroColor>(loader)!!,
+                parcel.readParcelable<GalleroColor>(loader)!!,
                 parcel.readInt() != 0,
-                parcel.readParcelable(loader),
-                parcel.readParcelable(loader),
-                parcel.readParcelable(loader),
+                parcel.readParcelable<StyledText>(loader)!!,
+                parcel.readParcelable<StyledText>(loader)!!,
+                parcel.readParcelable<ButtonConfiguration>(loader)!!,
             )
         }
 
@@ -157,9 +157,9 @@ data class VinScannerIntroScreenConfiguration(
      * default the primary constructor uses, so the two default sets must be kept in step. A
      * present key whose value has the wrong type fails at the cast instead of falling back.
      */
-    internal constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any>) : this(
         image = if (source.containsKey("image"))
-            VinScannerIntroImage(source["image"] as Map<String, Any?>) else VinIntroDefaultImage(),
+            VinScannerIntroImage(source["image"] as Map<String, Any>) else VinIntroDefaultImage(),
         backgroundColor = if (source.containsKey("backgroundColor"))
             GalleroColor(source["backgroundColor"] as String, false) else GalleroColor("?sbColorSurface", false),
         dividerColor = if (source.containsKey("dividerColor"))
@@ -183,13 +183,13 @@ data class VinScannerIntroScreenConfiguration(
             ButtonConfiguration(source["doneButton"] as Map<String, Any?>)
         else ButtonConfiguration(
             text = "?introScreenDoneButton",
-            accessibilityLabel = "?accessibilityDescriptionIntroScreenDoneButton",
-            backgroundStyle = BackgroundStyle(
+            accessibilityDescription = "?accessibilityDescriptionIntroScreenDoneButton",
+            background = BackgroundStyle(
                 GalleroColor("#00000000", false),
                 GalleroColor("?sbColorPrimary", false),
                 0.0,
             ),
-            foregroundStyle = ForegroundStyle(
+            foreground = ForegroundStyle(
                 color = GalleroColor("?sbColorOnPrimary", false)
             )
         ),

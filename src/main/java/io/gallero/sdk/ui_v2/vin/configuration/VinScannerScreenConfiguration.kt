@@ -148,7 +148,7 @@ data class VinScannerScreenConfiguration(
     constructor(source: Map<String, Any?>) : this(
         version = if (source.containsKey("version")) { source["version"] as String } else { "1.0" },
         screen = if (source.containsKey("screen")) { source["screen"] as String } else { "VINScanner" },
-        localization = if (source.containsKey("localization")) { VinScannerScreenTextLocalization(source["localization"] as Map<String, Any?>) } else { VinScannerScreenTextLocalization() },
+        localization = if (source.containsKey("localization")) { VinScannerScreenTextLocalization(source["localization"] as Map<String, Any>) } else { VinScannerScreenTextLocalization() },
         palette = if (source.containsKey("palette")) { Palette(source["palette"] as Map<String, Any?>) } else { Palette() },
         backgroundColor = if (source.containsKey("backgroundColor")) { GalleroColor(source["backgroundColor"] as String, false) } else { GalleroColor("?sbColorSurfaceLow", false) },
         cameraConfiguration = if (source.containsKey("cameraConfiguration")) { CameraConfiguration(source["cameraConfiguration"] as Map<String, Any?>) } else { CameraConfiguration(orientationLockMode = OrientationLockMode.PORTRAIT) },
@@ -157,7 +157,7 @@ data class VinScannerScreenConfiguration(
         finderViewUserGuidance = if (source.containsKey("finderViewUserGuidance")) { UserGuidanceConfiguration(source["finderViewUserGuidance"] as Map<String, Any?>) } else { UserGuidanceConfiguration(title = StyledText(text = "?finderViewUserGuidance")) },
         topBar = if (source.containsKey("topBar")) { TopBarConfiguration(source["topBar"] as Map<String, Any?>) } else { TopBarConfiguration(StyledText(true, "?topBarTitle"), cancelButton = ButtonConfiguration(text = "?topBarCancelButton", accessibilityDescription = "?accessibilityDescriptionCancelButton", background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 0.0), foreground = ForegroundStyle(color = GalleroColor("?sbColorOnPrimary", false)))) },
         topBarOpenIntroScreenButton = if (source.containsKey("topBarOpenIntroScreenButton")) { IconButton(source["topBarOpenIntroScreenButton"] as Map<String, Any?>) } else { IconButton(color = GalleroColor("?sbColorOnPrimary", false), accessibilityDescription = "?accessibilityDescriptionOpenIntroScreenButton") },
-        introScreen = if (source.containsKey("introScreen")) { VinScannerIntroScreenConfiguration(source["introScreen"] as Map<String, Any?>) } else { VinScannerIntroScreenConfiguration() },
+        introScreen = if (source.containsKey("introScreen")) { VinScannerIntroScreenConfiguration(source["introScreen"] as Map<String, Any>) } else { VinScannerIntroScreenConfiguration() },
         actionBar = if (source.containsKey("actionBar")) { ActionBarConfiguration(source["actionBar"] as Map<String, Any?>) } else { ActionBarConfiguration(flipCameraButton = RoundButton(false, "?accessibilityDescriptionFlipCameraButton", GalleroColor("?sbColorSurfaceHigh", false), GalleroColor("?sbColorOnPrimary", false), GalleroColor("?sbColorWarning", false), GalleroColor("#1C1B1F", false))) },
         viewFinder = if (source.containsKey("viewFinder")) { PermanentViewFinderConfiguration(source["viewFinder"] as Map<String, Any?>) } else { PermanentViewFinderConfiguration(style = FinderCorneredStyle(GalleroColor("?sbColorSurface", false), 2.0), aspectRatio = AspectRatio(5.0, 1.0), preferredHeight = 56.0) },
 

@@ -55,7 +55,7 @@ internal abstract class BaseVinViewModel(
     false,
     orientationLockMode = cameraConfiguration.orientationLockMode,
     cameraPreviewMode = cameraConfiguration.cameraPreviewMode,
-    initialFlashAvailable = flashAvailable,
+    flashAvailable = flashAvailable,
     fpsLimit = cameraConfiguration.fpsLimit,
 ) {
   sealed interface VinState {
@@ -207,13 +207,13 @@ internal abstract class BaseVinViewModel(
       when (state) {
         VinState.Initial -> {
           introDialogButtonEnabled.value = true
-          bitmapFrameHandler.showBitmap = false
+          bitmapFrameHandler.setShowBitmap(false)
           frameHandlerEnabled.value = true
         }
 
         VinState.Scanning -> {
           introDialogButtonEnabled.value = true
-          bitmapFrameHandler.showBitmap = false
+          bitmapFrameHandler.setShowBitmap(false)
           frameHandlerEnabled.value = true
         }
 
@@ -224,20 +224,20 @@ internal abstract class BaseVinViewModel(
 
         is VinState.Presentation -> {
           introDialogButtonEnabled.value = false
-          bitmapFrameHandler.showBitmap = true
+          bitmapFrameHandler.setShowBitmap(true)
           frameHandlerEnabled.value = false
 
           // Without the confirmation dialog, the success overlay stays for its timeout and the
           // result is then submitted automatically.
           if (!configuration.confirmationAlertDialogEnabled) {
-            delay(configuration.successOverlay.timeout)
+            delay(configuration.successOverlay.timeout.toLong())
             steps.value = VinState.Success(VinScannerUiResult(state.result.textResult, state.result.barcodeResult))
           }
         }
 
         is VinState.Success -> {
           introDialogButtonEnabled.value = false
-          bitmapFrameHandler.showBitmap = true
+          bitmapFrameHandler.setShowBitmap(true)
           frameHandlerEnabled.value = false
           // submitAction has no buffer, so this suspends until a collector receives the result,
           // delaying the continuous-scanning reset below.
@@ -253,7 +253,7 @@ internal abstract class BaseVinViewModel(
 
     // Scanner configuration is applied after the handlers are set up, since the frame handler
     // already wraps this scanner.
-    scanner.configuration = configuration.scannerConfiguration
+    scanner.setConfiguration(configuration.scannerConfiguration)
     setupBeeper(configuration.sound, configuration.vibration.enabled)
   }
 
@@ -261,8 +261,8 @@ internal abstract class BaseVinViewModel(
 
   protected fun setupBeeper(beepConfig: Sound, vibrationEnabled: Boolean) {
     when (beepConfig.soundType) {
-      SoundType.MODERN_BEEP -> beeper.bleepResId = io.gallero.sdk.ui_v2.common.R.raw.bleep_modern
-      SoundType.CLASSIC_BEEP -> beeper.bleepResId = io.gallero.sdk.base.R.raw.bleep
+      SoundType.MODERN_BEEP -> beeper.setBleepResId(io.gallero.sdk.ui_v2.common.R.raw.bleep_modern)
+      SoundType.CLASSIC_BEEP -> beeper.setBleepResId(io.gallero.sdk.base.R.raw.bleep)
       else -> {}
     }
     beeper.bleepEnabled = beepConfig.successBeepEnabled

@@ -8,13 +8,13 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Vin Scanner Screen stub view model
  */
-class StubVinViewModel(
+internal class StubVinViewModel(
     configuration: VinScannerScreenConfiguration,
     scanner: VinScanner
 ) : BaseVinViewModel(
     configuration,
     scanner,
-    dispatcherProvider = Dispatchers.Main,
-    isStub = true,
-    soundController = StubSoundController()
+    dispatcher = Dispatchers.Main,
+    flashAvailable = true,
+    beeper = StubSoundController()
 )
