@@ -358,11 +358,11 @@ internal abstract class BaseCheckScannerViewModel(
     private suspend fun noMicrDetectedAlert(): GalleroDialogHandler {
         val languageConfig = configuration
         return GalleroDialogHandler(config = languageConfig.noCheckDetectedAlertDialog,
-            onRetry = {
+            okButtonClick = {
                 accumulationTimeoutStarted = null
                 steps.value = CheckScanningState.Initial
             },
-            onCancel =
+            cancelButtonClick =
             {
                 viewModelScope.launch {
                     closeAction.emit(CanceledByUser)
@@ -374,11 +374,11 @@ internal abstract class BaseCheckScannerViewModel(
         val languageConfig = configuration
         return GalleroDialogHandler(
             config = languageConfig.imageNotGoodAlertDialog,
-            onRetry = {
+            okButtonClick = {
                 accumulationTimeoutStarted = null
                 steps.value = CheckScanningState.Initial
             },
-            onCancel = {
+            cancelButtonClick = {
                 viewModelScope.launch {
                     closeAction.emit(CanceledByUser)
                 }

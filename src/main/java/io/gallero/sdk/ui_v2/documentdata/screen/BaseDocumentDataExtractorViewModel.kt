@@ -307,13 +307,12 @@ abstract class BaseDocumentDataExtractorViewModel(
    * [DocumentExtractionState.ErrorUnknown] state UI.
    */
   private suspend fun unsupportedDataDialog() = GalleroDialogHandler(
-      dialog = configuration.unsupportedDocumentAlertDialog,
-      isVisible = true,
-      onPositive = {
+      config = configuration.unsupportedDocumentAlertDialog,
+      okButtonClick = {
         accumulationTimerStarted = null
         steps.value = DocumentExtractionState.Initial
       },
-      onCloseTapped = {
+      cancelButtonClick = {
         viewModelScope.launch {
           closeAction.emit(CanceledByUser)
         }
@@ -324,12 +323,11 @@ abstract class BaseDocumentDataExtractorViewModel(
    * [DocumentExtractionState.ErrorUnacceptable] state UI.
    */
   private suspend fun unacceptableDataDialog() = GalleroDialogHandler(
-      dialog = configuration.cantProcessDocumentAlertDialog,
-      isVisible = true,
-      onPositive = {
+      config = configuration.cantProcessDocumentAlertDialog,
+      okButtonClick = {
         steps.value = DocumentExtractionState.Initial
       },
-      onCloseTapped = {
+      cancelButtonClick = {
         viewModelScope.launch {
           closeAction.emit(CanceledByUser)
         }
@@ -341,12 +339,11 @@ abstract class BaseDocumentDataExtractorViewModel(
    */
   private suspend fun scanningTooLongDialog(): GalleroDialogHandler {
     return GalleroDialogHandler(
-        dialog = configuration.scanningTooLongAlertDialog,
-        isVisible = true,
-        onPositive = {
+        config = configuration.scanningTooLongAlertDialog,
+        okButtonClick = {
           steps.value = DocumentExtractionState.Initial
         },
-        onCloseTapped = {
+        cancelButtonClick = {
           viewModelScope.launch {
             closeAction.emit(CanceledByUser)
           }
@@ -359,12 +356,11 @@ abstract class BaseDocumentDataExtractorViewModel(
    */
   private suspend fun scanningNoDocumentDialog(): GalleroDialogHandler {
     return GalleroDialogHandler(
-        dialog = configuration.noDocumentDetectedAlertDialog,
-        isVisible = true,
-        onPositive = {
+        config = configuration.noDocumentDetectedAlertDialog,
+        okButtonClick = {
           steps.value = DocumentExtractionState.Initial
         },
-        onCloseTapped = {
+        cancelButtonClick = {
           viewModelScope.launch {
             closeAction.emit(CanceledByUser)
           }

@@ -110,11 +110,9 @@ abstract class BaseTextPatternViewModel(
             // subtitle keeps the last result until the next Presentation overwrites it.
             confirmationAlertDialog.subtitle.text = state.result.rawText
             GalleroDialogHandler(
-                alertDialog = confirmationAlertDialog,
-                alignment = Alignment.BottomCenter,
-                onPositiveBtn = { steps.value = TextPatternState.Success(state.result) },
-                onNegativeBtn = { steps.value = TextPatternState.Initial },
-                onDismissRequest = { steps.value = TextPatternState.Initial }
+                config = confirmationAlertDialog,
+                okButtonClick = { steps.value = TextPatternState.Success(state.result) },
+                cancelButtonClick = { steps.value = TextPatternState.Initial }
             )
         } else null
     }.stateIn(

@@ -142,11 +142,10 @@ internal abstract class BaseVinViewModel(
         subtitle.text = "\"${it.result.textResult.rawText}\""
       }.let { dialog ->
         GalleroDialogHandler(
-          content = dialog,
-          alignment = Alignment.BottomCenter,
-          onPositive = { steps.value = VinState.Success(VinScannerUiResult(it.result.textResult, it.result.barcodeResult)) },
-          onNeutral = { steps.value = VinState.Initial },
-          onNegative = { steps.value = VinState.Initial },
+          config = dialog,
+          okButtonClick = { steps.value = VinState.Success(VinScannerUiResult(it.result.textResult, it.result.barcodeResult)) },
+          actionButtonClick = { steps.value = VinState.Initial },
+          cancelButtonClick = { steps.value = VinState.Initial },
         )
       }
     } else {
