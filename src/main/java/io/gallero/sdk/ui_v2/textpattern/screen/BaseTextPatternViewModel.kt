@@ -43,15 +43,15 @@ abstract class BaseTextPatternViewModel(
 
 ) : GalleroComposeCameraViewModel(
     cameraModule = cameraConfiguration.cameraModule,
-    zoomStepsOverride = cameraConfiguration.zoomSteps,
+    zoomSteps = cameraConfiguration.zoomSteps,
     defaultZoomFactor = cameraConfiguration.defaultZoomFactor,
-    defaultFlashEnabled = cameraConfiguration.flashEnabled,
-    minFocusDistanceLockEnabled = cameraConfiguration.minFocusDistanceLock,
+    flashEnabled = cameraConfiguration.flashEnabled,
+    minFocusDistanceLock = cameraConfiguration.minFocusDistanceLock,
     touchToFocusEnabled = cameraConfiguration.touchToFocusEnabled,
     pinchToZoomEnabled = cameraConfiguration.pinchToZoomEnabled,
-    preferHostTouchHandling = false,
-    lockOrientation = cameraConfiguration.orientationLockMode,
-    baseCameraPreviewMode = cameraConfiguration.cameraPreviewMode,
+    autoSnappingEnabled = false,
+    orientationLockMode = cameraConfiguration.orientationLockMode,
+    cameraPreviewMode = cameraConfiguration.cameraPreviewMode,
     flashAvailable = flashAvailable,
     fpsLimit = cameraConfiguration.fpsLimit,
 ) {
@@ -110,11 +110,9 @@ abstract class BaseTextPatternViewModel(
             // subtitle keeps the last result until the next Presentation overwrites it.
             confirmationAlertDialog.subtitle.text = state.result.rawText
             GalleroDialogHandler(
-                alertDialog = confirmationAlertDialog,
-                alignment = Alignment.BottomCenter,
-                onPositiveBtn = { steps.value = TextPatternState.Success(state.result) },
-                onNegativeBtn = { steps.value = TextPatternState.Initial },
-                onDismissRequest = { steps.value = TextPatternState.Initial }
+                config = confirmationAlertDialog,
+                okButtonClick = { steps.value = TextPatternState.Success(state.result) },
+                cancelButtonClick = { steps.value = TextPatternState.Initial }
             )
         } else null
     }.stateIn(
@@ -166,7 +164,7 @@ abstract class BaseTextPatternViewModel(
         // Frames reach the scanner only when the current step allows it and the intro dialog is
         // closed, so opening the intro pauses scanning without changing the step.
         combine(frameHandlerEnabled, showIntroDialog) { frameHandlerEnabled, showIntroDialog ->
-            frameHandler.setEnabled(enabled = frameHandlerEnabled && !showIntroDialog)
+            frameHandler.setEnabled(frameHandlerEnabled && !showIntroDialog)
         }.launchIn(viewModelScope)
 
         // Drives side effects for every state change; Success and Presentation each re-assign
@@ -208,7 +206,7 @@ abstract class BaseTextPatternViewModel(
                     // timeout before moving on.
                     if (!configuration.confirmationAlertDialogEnabled) {
                         // Delay to show the overlay
-                        delay(configuration.successOverlay.timeout)
+                        delay(configuration.successOverlay.timeout.toLong())
                         steps.value = TextPatternState.Success(result = it.result)
                     }
                 }
