@@ -130,8 +130,8 @@ fun Modifier.reorderableVerticalGrid(
             // Consuming each change keeps the grid from scrolling while an item is being moved.
             detectDragGesturesAfterLongPress (
                 onDragStart = { offset -> reorderingState.onDragStart(offset) },
-                onDragEnd = { reorderingState.onDragInterrupted() },
-                onDragCancel = { reorderingState.onDragInterrupted() },
+                onDragEnd = { reorderingState.onDragEnd() },
+                onDragCancel = { reorderingState.onDragCancel() },
                 onDrag = { change, offset ->
                     change.consume()
                     reorderingState.onDrag(offset)
@@ -151,5 +151,5 @@ fun rememberLazyVerticalGridReorderableState(
     onMove: (id1: Int, id2: Int) -> Unit = { _, _ -> },
     scope: CoroutineScope = rememberCoroutineScope(),
 ) = remember {
-    ReorderableGridState(state = state, scope = scope, onMove = onMove)
+    ReorderableGridState(gridState = state, scope = scope, onPageOrderChanged = onMove)
 }

@@ -19,7 +19,7 @@ private val config = DocumentScanningFlow()
 @Suppress("FunctionNaming")
 internal fun GalleroDocumentPreview(
     palette: Palette = config.palette,
-    map: Map<String, String> = mappedStrings(config.localization),
+    map: Map<String, String> = config.localization.mappedStrings(),
     content: @Composable () -> Unit,
 ) {
     // The preview gets the same palette and strings as the scanning flow, so it matches the real

@@ -35,7 +35,7 @@ import io.gallero.sdk.ui_v2.document.configuration.ReviewMorePopupMenu
 import io.gallero.sdk.ui_v2.document.utils.GalleroDocumentPreview
 
 @Composable
-public fun ReviewDropDownMenu(
+internal fun ReviewDropDownMenu(
     modifier: Modifier = Modifier,
     config: ReviewMorePopupMenu,
     offset: Offset,
@@ -123,10 +123,7 @@ private fun ReviewMorePopupItem(
                 text = item.title.textValue(),
                 modifier = Modifier,
                 color = item.title.color.colorOrPalette(),
-                style = withShadow(
-                    LocalGalleroTheme.current.typography.subtitle3,
-                    item.title
-                )
+                style = LocalGalleroTheme.current.typography.subtitle3.withShadow(item.title)
             )
         }
     }

@@ -74,8 +74,8 @@ val `lambda-2`: @Composable () -> Unit = {
 
             // The trailing lambda closes the menu by setting the shared popupShown state to false.
             ReviewDropDownMenu(Modifier.align(Alignment.TopEnd),
-                menuConfiguration = morePopup,
-                menuOffset = offset, popupShown = popupShown) {
+                config = morePopup,
+                offset = offset, expanded = popupShown) {
                 popupShown.value = false
             }
         }
