@@ -65,7 +65,7 @@ class MagClientTest {
 
         client.restart()
         assertEquals(first, client.getMagIdentifier().getOrThrow())
-        assertTrue(setup.transitions.toString(), "DeviceStateMachine:ValidClientCredentials>Initial" in setup.transitions.map { it.replace("Registered.", "") })
+        assertTrue(setup.transitions.toString(), "DeviceStateMachine:ValidClientCredentials>Initial" in setup.transitions.toList().map { it.replace("Registered.", "") })
 
         client.removeAndRestart(5_000)
         assertTrue("DELETE /connect/device/remove" in gateway.calls)

@@ -193,9 +193,9 @@ internal class DeviceStateManagerImpl(
             // if it is short-lived.
             val awaitRestarted = launch(start = CoroutineStart.UNDISPATCHED) {
                 waitForTransition(stateFlow.first { state -> state is Removing })
-                // After leaving Removing, also waits until the machine has left Initial, so
-                // callers see a started device again.
-                ensureStarted()
+                // After leaving Removing, also waits until the machine has passed Removed and
+                // Initial, so callers see a started device again.
+                EnsureStartedFilterFlow(stateFlow).first()
             }
             stateMachine.overrideState(Removing(di, true, timeoutInMs).toTransition("Remove and restart"))
             awaitRestarted.join()
