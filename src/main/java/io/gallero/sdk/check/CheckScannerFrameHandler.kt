@@ -14,6 +14,11 @@ import io.gallero.sdk.ui.camera.IGalleroCameraView
  */
 class CheckScannerFrameHandler(private val checkScanner: CheckScanner) : FrameHandler() {
 
+    /**
+     * When true, a successful result carries the preview frame's bytes; otherwise they are left out.
+     */
+    var returnFrameOnSuccess = false
+
     fun interface ResultHandler : BaseResultHandler<CheckScanningResult, SdkLicenseError>
 
     private val sapManager: SapManager = SapSingleton.getInstance()
@@ -40,7 +45,7 @@ class CheckScannerFrameHandler(private val checkScanner: CheckScanner) : FrameHa
         val finder = previewFrame.finderRect
         val result = if (finder == null) checkScanner.scan(previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation)
         else checkScanner.scanInArea(previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation, finder)
-        return notifyHandlers(FrameHandlerResult.Success(result, previewFrame.copy(frame = ByteArray(0))))
+        return notifyHandlers(FrameHandlerResult.Success(result, if (returnFrameOnSuccess) previewFrame else previewFrame.copy(frame = ByteArray(0))))
     }
 
     companion object {

@@ -36,6 +36,13 @@ data class CheckScanningResult(
 
     fun clone(): CheckScanningResult = copy(check = check?.clone(), documentDetectionResult = documentDetectionResult?.clone())
 
+    /**
+     * Frees the cropped image now; to be called as soon as the result is not needed anymore.
+     */
+    fun close() {
+        croppedImage?.close()
+    }
+
     fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject = JSONObject().apply {
         put("status", status.toJson())
         check?.let { put("check", it.toJson(config)) }

@@ -31,6 +31,13 @@ data class MrzScannerResult(
 
     fun clone(): MrzScannerResult = copy(document = document?.clone())
 
+    /**
+     * Frees the document's resources now; to be called as soon as the result is not needed anymore.
+     */
+    fun close() {
+        document?.close()
+    }
+
     fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject = JSONObject().apply {
         put("success", success)
         put("rawMRZ", rawMRZ)

@@ -16,7 +16,6 @@ import io.gallero.sdk.ui.view.base.NFBaseActivity
 import io.gallero.sdk.ui.view.base.PermissionEvents
 import io.gallero.sdk.ui.view.base.PermissionViewModel
 import io.gallero.sdk.ui.view.check.configuration.CheckScannerConfigurationHelper
-import io.gallero.sdk.ui.view.check.configuration.CheckScannerConfigurationParams
 import io.gallero.sdk.ui.view.check.configuration.CheckUserGuidanceStrings
 import io.gallero.sdk.ui.view.check.configuration.json.CheckScannerJsonConfiguration
 import io.gallero.sdk.ui.view.check.configuration.json.CheckScannerNativeConfiguration
@@ -70,14 +69,14 @@ abstract class BaseCheckScannerActivity : NFBaseActivity() {
 
 
         binding.checkCameraView.initCameraView()
-        binding.checkCameraView.setSnappingCallback(object : IAutoSnappingController.Callback {
+        binding.checkCameraView.snappingCallback = object : IAutoSnappingController.Callback {
             // Auto-snapping is delegated to the view model; returning false leaves the snapping
             // controller's own handling in place.
             override fun onAutoSnapping(): Boolean {
                 viewModel.onSnapping()
                 return false
             }
-        })
+        }
 
         // Hint strings are read from resources first, so configuration applied afterwards can
         // override them.
@@ -127,15 +126,11 @@ abstract class BaseCheckScannerActivity : NFBaseActivity() {
      * to viewmodel and camera view
      */
     private fun applyConfiguration() {
-        // The loop runs once per configuration parameter, but each pass calls the helper with the
-        // same arguments.
-        CheckScannerConfigurationParams.values().forEach {
-            configurationHelper.applyConfigurationValue(
-                viewModel,
-                binding.checkCameraView,
-                this
-            )
-        }
+        configurationHelper.applyConfigurationValue(
+            viewModel,
+            binding.checkCameraView,
+            this
+        )
     }
 
     /**
@@ -146,10 +141,8 @@ abstract class BaseCheckScannerActivity : NFBaseActivity() {
         val scanning = getString(R.string.gallero_sdk_check_scanning)
         val processing = getString(R.string.gallero_sdk_check_processing)
         val capturing = getString(R.string.gallero_sdk_check_capturing)
-        viewModel.setHintValues(
-            CheckUserGuidanceStrings(
-                startScanning, scanning, capturing, processing
-            )
+        viewModel.hintValues = CheckUserGuidanceStrings(
+            startScanning, scanning, capturing, processing
         )
     }
 

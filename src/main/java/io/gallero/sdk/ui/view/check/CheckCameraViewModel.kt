@@ -86,7 +86,7 @@ class CheckCameraViewModel(
         val config = checkScanner.copyCurrentConfiguration()
         // UnknownCheck has no CheckStandard and is dropped, so an input with only UnknownCheck
         // yields an empty list.
-        checkScanner.configuration = config.copy(acceptedCheckStandards = acceptedCheckStandards.mapNotNull {
+        checkScanner.setConfiguration(config.copy(acceptedCheckStandards = acceptedCheckStandards.mapNotNull {
             when (it) {
                 RootDocumentType.USACheck -> CheckStandard.USA
                 RootDocumentType.UAECheck -> CheckStandard.UAE
@@ -98,7 +98,7 @@ class CheckCameraViewModel(
                 RootDocumentType.CANCheck -> CheckStandard.CAN
                 RootDocumentType.UnknownCheck -> null
             }
-        })
+        }))
     }
 
     override fun onCancelClicked() {
@@ -175,14 +175,14 @@ class CheckCameraViewModel(
 
             // Cropping is turned on only for the still image; the frame-based scanning runs with
             // whatever mode was configured before.
-            checkScanner.configuration = checkScanner.copyCurrentConfiguration()
-                .copy(documentDetectionMode = CheckDocumentDetectionMode.DETECT_AND_CROP_DOCUMENT)
+            checkScanner.setConfiguration(checkScanner.copyCurrentConfiguration()
+                .copy(documentDetectionMode = CheckDocumentDetectionMode.DETECT_AND_CROP_DOCUMENT))
             scannedCheck = checkScanner.scanFromJpeg(image, captureInfo.imageOrientation)
 
             // Without a result the document detection is switched off again
             scannedCheck?.let { navigate(CheckNavigationEvent.CheckScanned(it)) }
-                ?: run { checkScanner.configuration = checkScanner.copyCurrentConfiguration()
-                    .copy(documentDetectionMode = CheckDocumentDetectionMode.DISABLED) }
+                ?: run { checkScanner.setConfiguration(checkScanner.copyCurrentConfiguration()
+                    .copy(documentDetectionMode = CheckDocumentDetectionMode.DISABLED)) }
             // Reset only after navigation or after detection is disabled again, so the UI shows
             // processing for the whole scan.
             pictureProcessing.value = false

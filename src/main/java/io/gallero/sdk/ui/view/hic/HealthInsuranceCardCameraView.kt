@@ -68,7 +68,7 @@ class HealthInsuranceCardCameraView(context: Context, attrs: AttributeSet) : Fra
         if (finderBottomPlaceholder.isLaidOut && !finderBottomPlaceholder.isLayoutRequested) {
             if (finderBottomPlaceholder.height < resources.getDimension(R.dimen.extended_bottom_finder_inset)) {
                 cameraBinding.finderOverlay.setFinderInset(
-                    bottom = resources.getDimension(R.dimen.extended_bottom_finder_inset).roundToInt()
+                    0, 0, 0, resources.getDimension(R.dimen.extended_bottom_finder_inset).roundToInt()
                 )
             }
         } else {
@@ -83,7 +83,7 @@ class HealthInsuranceCardCameraView(context: Context, attrs: AttributeSet) : Fra
                         v.removeOnLayoutChangeListener(this)
                         if (v.height < resources.getDimension(R.dimen.extended_bottom_finder_inset)) {
                             cameraBinding.finderOverlay.setFinderInset(
-                                bottom = resources.getDimension(R.dimen.extended_bottom_finder_inset).roundToInt()
+                                0, 0, 0, resources.getDimension(R.dimen.extended_bottom_finder_inset).roundToInt()
                             )
                         }
                     }

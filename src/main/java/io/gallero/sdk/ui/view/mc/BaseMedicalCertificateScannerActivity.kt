@@ -97,14 +97,14 @@ abstract class BaseMedicalCertificateScannerActivity : NFBaseActivity(), Medical
         // other setup runs.
         mcCameraView = findViewById<MedicalCertificateCameraView>(R.id.mcCameraView)!!
         mcCameraView.initCameraView()
-        mcCameraView.setSnappingCallback(object : IAutoSnappingController.Callback {
+        mcCameraView.snappingCallback = object : IAutoSnappingController.Callback {
             override fun onAutoSnapping(): Boolean {
                 viewModel.onSnapping()
                 // Returning false hands the snap to the view model through onSnapping instead of
                 // letting the controller finish the capture itself.
                 return false
             }
-        })
+        }
         // readDefaultValues must run before applyConfiguration, because it initialises
         // medicalCertificateErrorDialogConfig, which applyConfiguration passes to the helper;
         // reversing them throws an uninitialised lateinit error.
@@ -160,7 +160,7 @@ abstract class BaseMedicalCertificateScannerActivity : NFBaseActivity(), Medical
     // endregion
 
     // region private methods
-    private fun applyConfiguration(scanner: MedicalCertificateScanner?) =
+    private fun applyConfiguration(scanner: MedicalCertificateScanner) =
         configurationHelper.applyConfigurationValue(
             viewModel,
             mcCameraView,

@@ -76,11 +76,10 @@ class MedicalCertificateCameraView(
         binding.finderOverlay.setRequiredAspectRatios(listOf(finderAspectRatio))
         val constraintLayoutParams = binding.innerFinder
             .layoutParams as ConstraintLayout.LayoutParams
-        // ConstraintLayout reads dimensionRatio as width:height, so height goes first here; in
-        // portrait the ratio is 3 wide by 4 high, giving "4.0:3.0", which ConstraintLayout reads
-        // as the height ratio when one dimension is constrained.
+        // ConstraintLayout reads dimensionRatio as width:height, so the inner finder gets the
+        // overlay's ratio: in portrait 3 wide by 4 high, "3.0:4.0".
         constraintLayoutParams.dimensionRatio =
-            finderAspectRatio.height.toString() + ":" + finderAspectRatio.width
+            finderAspectRatio.width.toString() + ":" + finderAspectRatio.height
         binding.innerFinder.layoutParams = constraintLayoutParams
 
         binding.cancelBtn.setOnClickListener {
@@ -234,7 +233,7 @@ class MedicalCertificateCameraView(
                 }.launchIn(lifecycleScope)
 
                 shouldProcessFrames.onEach { should ->
-                    frameHandler.enabled = should
+                    frameHandler.isEnabled = should
                 }.launchIn(lifecycleScope)
 
                 pictureProcessing.onEach { processing ->
@@ -244,8 +243,8 @@ class MedicalCertificateCameraView(
                     // switched off before the preview stops, so no new result or second snap can
                     // arrive mid-processing.
                     if(processing) {
-                        frameHandler.enabled = false
-                        autoSnappingController.enabled = false
+                        frameHandler.isEnabled = false
+                        autoSnappingController.isEnabled = false
                         binding.galleroCameraView.stopPreview()
                         binding.fadeAnimationView.startProgressAnimation()
                     } else {
@@ -253,8 +252,8 @@ class MedicalCertificateCameraView(
                         // Restarting also re-enables frame handling unconditionally, which
                         // overrides whatever shouldProcessFrames last set; order of emissions
                         // between the two flows decides the final state.
-                        frameHandler.enabled = true
-                        autoSnappingController.enabled = true
+                        frameHandler.isEnabled = true
+                        autoSnappingController.isEnabled = true
                         binding.cameraTopToolbar.visibility = VISIBLE
                         binding.galleroCameraView.continuousFocus()
                         binding.galleroCameraView.startPreview()

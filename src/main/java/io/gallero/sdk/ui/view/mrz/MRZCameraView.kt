@@ -72,7 +72,7 @@ open class MRZCameraView : FrameLayout, IMRZCameraView, MrzScannerFrameHandler.R
         cameraBinding =
             GalleroSdkMrzCameraViewBinding.bind(
                 LayoutInflater.from(context).inflate(layoutRes, this, true)
-                    .findViewById(R.id.cameraRootLayout)
+                    .requireViewById(R.id.cameraRootLayout)
             )
         // The description views are bound from the same root as the camera layout, so both
         // bindings refer to one inflated hierarchy.
@@ -234,6 +234,7 @@ open class MRZCameraView : FrameLayout, IMRZCameraView, MrzScannerFrameHandler.R
             is CameraViewType.CameraX -> findViewTreeLifecycleOwner()?.let { owner ->
                 cameraBinding.galleroCameraView.setLifecycleOwner(owner)
             }
+            else -> {}
         }
         // This fixes the preview mode to FILL_IN each time the camera view is initialised,
         // replacing any mode set earlier through setCameraPreviewMode.

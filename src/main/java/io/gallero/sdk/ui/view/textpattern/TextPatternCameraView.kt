@@ -33,6 +33,7 @@ import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 import io.gallero.sdk.ui.view.interactor.ShakePauseController
 import io.gallero.sdk.ui.view.textpattern.entity.TextPatternScannerStep
 
+import io.gallero.sdk.ui.view.textpattern.ITextPatternScannerCameraView.ViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -147,7 +148,7 @@ class TextPatternCameraView(context: Context, attrs: AttributeSet) : FrameLayout
                     binding.wordboxPreview.frameWidth = result.frame.width
                     binding.wordboxPreview.frameHeight = result.frame.height
                     binding.wordboxPreview.frameOrientation = result.frame.frameOrientation
-                    binding.wordboxPreview.setFinderRect(result.frame.finderRect)
+                    binding.wordboxPreview.finderRect = result.frame.finderRect
                     binding.wordboxPreview.analyzerFrameMirrored = result.frame.analyzerFrameMirrored
                     binding.wordboxPreview.cameraModule = result.frame.cameraModule
                     binding.wordboxPreview.updateCharacters(result.value.wordBoxes)
@@ -229,7 +230,7 @@ class TextPatternCameraView(context: Context, attrs: AttributeSet) : FrameLayout
      * finder height and aspect ratio.
      */
     fun configureScannerForStep(step: TextPatternScannerStep) {
-        pauseController.setDelayAfterMove(step.significantShakeDelay)
+        pauseController.delayAfterMove = step.significantShakeDelay
         descriptionBinding.finderDescription.setText(step.guidanceText)
         binding.finderOverlay.setZoomLevel(step.preferredZoom)
         // unzoomedFinderHeight is given in dp; for example 40 dp at density 2.0 gives 80 px,

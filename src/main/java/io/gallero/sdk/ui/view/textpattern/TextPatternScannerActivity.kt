@@ -36,9 +36,7 @@ class TextPatternScannerActivity : BaseTextPatternScannerActivity(), HasComponen
             GalleroSDK(application).sdkComponent
         ).build()
     }
-    private val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
-
-    override fun getTerminateCondition(): TerminateCondition = terminateCondition
+    override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
 
     override val component: SDKUIComponent
         get() = sdkUIComponent

@@ -42,9 +42,9 @@ class TextPatternScannerCameraViewModel(
                 step.pattern
                     ?.let { pattern ->
                         config.validator = PatternContentValidator(
-                            symbols = step.allowedSymbols.joinToString(),
+                            allowedCharacters = step.allowedSymbols.joinToString(""),
                             pattern = pattern,
-                            shouldMatchSubstring = step.shouldMatchSubstring
+                            matchSubstring = step.shouldMatchSubstring
                         )
                     }
                     ?: run {
@@ -52,8 +52,8 @@ class TextPatternScannerCameraViewModel(
                         // validation callback accepts every text and a missing clean callback
                         // returns the raw text unchanged.
                         config.validator = CustomContentValidator(
-                            symbols = step.allowedSymbols.joinToString(),
-                            object : ContentValidationCallback {
+                            allowedCharacters = step.allowedSymbols.joinToString(""),
+                            callback = object : ContentValidationCallback {
                                 override fun validate(text: String): Boolean =
                                     step.validationCallback?.validate(text) ?: true
 

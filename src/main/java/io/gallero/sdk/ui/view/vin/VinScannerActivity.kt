@@ -35,8 +35,8 @@ class VinScannerActivity : BaseVinScannerActivity(), HasComponent<SDKUIComponent
         ): Intent {
             return Intent(context, VinScannerActivity::class.java).apply {
                 val bundle = Bundle().apply {
-                    putParcelable("CUSTOM_CONFIGURATION", scannerConfiguration.getParams())
-                    putParcelable("NATIVE_CUSTOM_CONFIGURATION", scannerConfiguration.getNativeParams())
+                    putParcelable("CUSTOM_CONFIGURATION", scannerConfiguration.params)
+                    putParcelable("NATIVE_CUSTOM_CONFIGURATION", scannerConfiguration.nativeParams)
                 }
 
                 // Both parcelables are nested in one Bundle stored under the same

@@ -114,21 +114,23 @@ class VinScannerCameraView(context: Context, attrs: AttributeSet) :
                 // Re-enables frames when the flag clears, which is also the only way frames resume
                 // after a validated result stopped them.
                 viewModel.stopNewFrames
-                    .onEach { frameHandler.enabled = !it }
+                    .onEach { frameHandler.isEnabled = !it }
                     .launchIn(this)
             }
     }
 
     /**
      * Called for every analysed frame; a result reaches the view model only while the shake
-     * controller allows it, and error results are dropped. A successfully validated VIN disables
+     * controller allows it, and a licence error always does. A successfully validated VIN disables
      * the frame handler so no later frame can replace it. Always returns false.
      */
     override fun handle(result: FrameHandlerResult<VinScannerResult, SdkLicenseError>): Boolean {
-        if (pauseController.check() && result is FrameHandlerResult.Success) {
+        if (result is FrameHandlerResult.Failure) {
+            viewModel.vinScanned(result)
+        } else if (pauseController.check() && result is FrameHandlerResult.Success) {
             viewModel.vinScanned(result)
             if(result.value.textResult.validationSuccessful) {
-                frameHandler.enabled = false
+                frameHandler.isEnabled = false
             }
         }
         return false
@@ -158,7 +160,7 @@ class VinScannerCameraView(context: Context, attrs: AttributeSet) :
     }
 
     internal fun setSignificantShakeDelay(significantShakeDelay: Long) {
-        pauseController.setDelayAfterMove(significantShakeDelay)
+        pauseController.delayAfterMove = significantShakeDelay
     }
 
     /**

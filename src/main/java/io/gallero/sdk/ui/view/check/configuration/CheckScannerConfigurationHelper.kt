@@ -191,7 +191,7 @@ class CheckScannerConfigurationHelper {
                     val processing = this.config?.userGuidanceStringValues?.processing
                         ?: context.getString(io.gallero.sdk.ui.check.R.string.gallero_sdk_check_processing)
 
-                    viewModel.setHintValues(
+                    viewModel.hintValues = (
                         CheckUserGuidanceStrings(
                             startScanning = startScanning,
                             scanning = scanning,
@@ -207,16 +207,14 @@ class CheckScannerConfigurationHelper {
 
                 else -> {}
             }
-            // The native parameter loop sits inside the JSON loop, so the cancel icon is reapplied
-            // once per JSON parameter and never applied at all when the JSON configuration lists
-            // no parameters.
-            nativeConfigParams.forEach { nativeParamName ->
-                when (nativeParamName) {
-                    is CheckScannerNativeParam.CancelButtonIcon -> {
-                        binding.cancelView.setImageDrawableResource(nativeParamName.value)
-                    }
-                    else -> {}
+        }
+        // Native parameters are applied once, after all JSON parameters.
+        nativeConfigParams.forEach { nativeParamName ->
+            when (nativeParamName) {
+                is CheckScannerNativeParam.CancelButtonIcon -> {
+                    binding.cancelView.setImageDrawableResource(nativeParamName.value)
                 }
+                else -> {}
             }
         }
     }

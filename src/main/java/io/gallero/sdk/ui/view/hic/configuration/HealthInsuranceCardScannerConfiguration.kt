@@ -39,7 +39,7 @@ class HealthInsuranceCardScannerConfiguration private constructor(
     })
 
     fun setFlashEnabled(flashEnabled: Boolean) {
-        params.isFlashEnabled = flashEnabled
+        params.flashEnabled = flashEnabled
     }
 
     fun setOrientationLockMode(cameraOrientationMode: CameraOrientationMode) {

@@ -54,7 +54,7 @@ class HealthInsuranceCardScannerConfigurationHelper {
                     // ever broken.
                     val cameraModule = config?.cameraModule!!
 
-                    hicCameraView.cameraModule = cameraModule.toSdk()
+                    hicCameraView.setCameraModule(cameraModule.toSdk())
                 }
                 HealthInsuranceCardScannerParameter.CameraOverlayColor -> {
                     val cameraOverlayColor = config?.cameraOverlayColor!!
@@ -64,7 +64,7 @@ class HealthInsuranceCardScannerConfigurationHelper {
                 HealthInsuranceCardScannerParameter.CameraPreviewMode -> {
                     val cameraPreviewMode = config?.cameraPreviewMode!!
 
-                    hicCameraView.cameraPreviewMode = cameraPreviewMode.toSdk()
+                    hicCameraView.setCameraPreviewMode(cameraPreviewMode.toSdk())
                 }
                 HealthInsuranceCardScannerParameter.CancelButtonTitle -> {
                     val cancelButtonTitle = config?.cancelButtonTitle!!
@@ -136,7 +136,7 @@ class HealthInsuranceCardScannerConfigurationHelper {
                     val orientationLockMode = config?.orientationLockMode!!
 
                     // Modes that convert to null leave the camera orientation setting unchanged.
-                    orientationLockMode.toSdk()?.let { hicCameraView.cameraOrientationMode = it }
+                    orientationLockMode.toSdk()?.let { hicCameraView.setCameraOrientationMode(it) }
                 }
                 HealthInsuranceCardScannerParameter.RecognizerParameters -> {
                     val recognizerParameters = config?.recognizerParameters!!

@@ -127,7 +127,7 @@ class MedicalCertificateScannerConfiguration private constructor(
      * @param cameraOrientationMode the *orientation lock mode*
      */
     fun setOrientationLockMode(cameraOrientationMode: CameraOrientationMode) {
-        params.orientationLockMode = toJson(cameraOrientationMode)
+        params.orientationLockMode = cameraOrientationMode.toJson()
     }
 
     /**
@@ -145,7 +145,7 @@ class MedicalCertificateScannerConfiguration private constructor(
      * @param cameraModule the *camera module (API)* to be used
      */
     fun setCameraModule(cameraModule: CameraModule) {
-        params.cameraModule = toJson(cameraModule)
+        params.cameraModule = cameraModule.toJson()
     }
 
     /**
@@ -154,7 +154,7 @@ class MedicalCertificateScannerConfiguration private constructor(
      * @param cameraPreviewMode the *preview mode*
      */
     fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
-        params.cameraPreviewMode = toJson(cameraPreviewMode)
+        params.cameraPreviewMode = cameraPreviewMode.toJson()
     }
 
     fun setTopBarBackgroundColor(topBarBackgroundColor: Int) {

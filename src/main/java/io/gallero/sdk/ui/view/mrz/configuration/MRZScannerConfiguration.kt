@@ -172,7 +172,7 @@ class MRZScannerConfiguration private constructor(
      * If True camera changes the focus with tap
      */
     fun setTouchToFocusEnabled(enabled: Boolean) {
-        params.isTouchToFocusEnabled = enabled
+        params.touchToFocusEnabled = enabled
     }
 
 

@@ -69,7 +69,7 @@ class TextPatternScannerConfiguration(
             nativeConfig.validationCallback = it::class.java
         }
         // The step replaces whatever step the bundled defaults contained.
-        config.textDataScannerStep = TextPatternScannerStep.toJson(step)
+        config.textDataScannerStep = with(TextPatternScannerStep) { step.toJson() }
     }
 
 

@@ -202,9 +202,8 @@ class TextPatternScannerConfigurationHelper {
                 // branches.
                 param == TextPatternScannerParameter.MinimumNumberOfRequiredFramesWithEqualScanningResult -> {
                     textPatternScanner.copyCurrentConfiguration().apply {
-                        setMinimumNumberOfRequiredFramesWithEqualScanningResult(
+                        minimumNumberOfRequiredFramesWithEqualScanningResult =
                             config?.minimumNumberOfRequiredFramesWithEqualScanningResult!!
-                        )
                     }.also { textPatternScanner.setConfiguration(it) }
                 }
 
@@ -212,14 +211,14 @@ class TextPatternScannerConfigurationHelper {
                     // Same copy-and-set pattern, so the order of scanner parameters does not drop
                     // earlier values.
                     textPatternScanner.copyCurrentConfiguration().apply {
-                        setMaximumNumberOfAccumulatedFrames(config?.maximumNumberOfAccumulatedFrames!!)
+                        maximumNumberOfAccumulatedFrames = config?.maximumNumberOfAccumulatedFrames!!
                     }.also { textPatternScanner.setConfiguration(it) }
                 }
 
                 param == TextPatternScannerParameter.OcrResolutionLimit -> {
                     // toInt truncates, so a limit of 1999.9 becomes 1999.
                     textPatternScanner.copyCurrentConfiguration().apply {
-                        setOcrResolutionLimit(config?.ocrResolutionLimit!!.toInt())
+                        ocrResolutionLimit = config?.ocrResolutionLimit!!.toInt()
                     }.also { textPatternScanner.setConfiguration(it) }
                 }
 
@@ -249,27 +248,24 @@ class TextPatternScannerConfigurationHelper {
                         ?.getDeclaredConstructor()?.newInstance() as TextPatternScannerStep.CleanScanningResultCallback?
 
                     val newStep = step.copy(
-                        cleanScanningResultCallback = cleanScanningResultCallback,
+                        cleanRecognitionResultCallback = cleanScanningResultCallback,
                         validationCallback = validationCallback,
                     )
 
                     viewModel.setSteps(newStep)
                 }
             }
+        }
 
-            // This loop sits inside the forEach, so the native parameters are walked once for
-            // every JSON parameter. With no JSON parameters it never runs, and a native
-            // CancelButtonIcon is not applied.
-            val iterator = listOfNativeParameters.iterator()
-            while (iterator.hasNext()) {
-                when(val item = iterator.next()) {
-                    is TextPatternScannerNativeParam.CleanResultCallback -> {}
-                    is TextPatternScannerNativeParam.TextValidationCallbackParam -> {}
-                    is TextPatternScannerNativeParam.CancelButtonIcon -> {
-                        // The icon is set again after every JSON parameter, so it overrides the
-                        // back arrow set by ReplaceCancelButtonWithIcon.
-                        binding.cancelView.setImageDrawableResource(item.value)
-                    }
+        // Native parameters are applied once, after all JSON parameters, so a CancelButtonIcon
+        // overrides the back arrow set by ReplaceCancelButtonWithIcon.
+        val iterator = listOfNativeParameters.iterator()
+        while (iterator.hasNext()) {
+            when(val item = iterator.next()) {
+                is TextPatternScannerNativeParam.CleanResultCallback -> {}
+                is TextPatternScannerNativeParam.TextValidationCallbackParam -> {}
+                is TextPatternScannerNativeParam.CancelButtonIcon -> {
+                    binding.cancelView.setImageDrawableResource(item.value)
                 }
             }
         }

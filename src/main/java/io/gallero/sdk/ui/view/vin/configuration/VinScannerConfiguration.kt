@@ -36,7 +36,7 @@ class VinScannerConfiguration private constructor(
             val gson = GsonHelper.prepareGson()
             // The asset is read into a generic map first and then re-serialised, so the same Gson
             // instance and adapters used by fromJson also build the defaults here.
-            context.getJsonReader(assetFileJson).use {
+            getJsonReader(context, assetFileJson).use {
                 val generalParameters: Map<String, Any> =
                     gson.fromJson(it.readText(), object : TypeToken<Map<String, Any>>() {}.type)
                 gson.fromJson(gson.toJson(generalParameters), VinScannerJsonConfiguration::class.java)
@@ -50,7 +50,7 @@ class VinScannerConfiguration private constructor(
     fun setFlashEnabled(flashEnabled: Boolean) {
         // Each setter writes straight into params, so changes apply to whatever later reads this
         // configuration instance.
-        params.setFlashEnabled(flashEnabled)
+        params.flashEnabled = flashEnabled
     }
 
     /**
@@ -59,21 +59,21 @@ class VinScannerConfiguration private constructor(
     fun setOrientationLockMode(cameraOrientationMode: CameraOrientationMode) {
         // Enum-like options are stored in their JSON form, so params stays exchangeable with
         // configurations loaded through fromJson.
-        params.setOrientationLockMode(cameraOrientationMode.toJson())
+        params.orientationLockMode = cameraOrientationMode.toJson()
     }
 
     /**
      * See {@link VinScannerJsonConfiguration#getCameraModule}.
      */
     fun setCameraModule(cameraModule: CameraModule) {
-        params.setCameraModule(cameraModule.toJson())
+        params.cameraModule = cameraModule.toJson()
     }
 
     /**
      * See {@link VinScannerJsonConfiguration#getCameraPreviewMode}.
      */
     fun setCameraPreviewMode(cameraPreviewMode: CameraPreviewMode) {
-        params.setCameraPreviewMode(cameraPreviewMode.toJson())
+        params.cameraPreviewMode = cameraPreviewMode.toJson()
     }
 
     /**
@@ -82,28 +82,28 @@ class VinScannerConfiguration private constructor(
     fun setTopBarBackgroundColor(topBarBackgroundColor: Int) {
         // Colour integers are converted to their JSON string form because params mirrors the JSON
         // schema, not Android colour ints.
-        params.setTopBarBackgroundColor(topBarBackgroundColor.toJsonColor())
+        params.topBarBackgroundColor = topBarBackgroundColor.toJsonColor()
     }
 
     /**
      * See {@link VinScannerJsonConfiguration#getTopBarButtonsActiveColor}.
      */
     fun setTopBarButtonsColor(topBarButtonsColor: Int) {
-        params.setTopBarButtonsActiveColor(topBarButtonsColor.toJsonColor())
+        params.topBarButtonsActiveColor = topBarButtonsColor.toJsonColor()
     }
 
     /**
      * See {@link VinScannerJsonConfiguration#getTopBarButtonsInactiveColor}.
      */
     fun setTopBarButtonsInactiveColor(topBarButtonsInactiveColor: Int) {
-        params.setTopBarButtonsInactiveColor(topBarButtonsInactiveColor.toJsonColor())
+        params.topBarButtonsInactiveColor = topBarButtonsInactiveColor.toJsonColor()
     }
 
     /**
      * See {@link VinScannerJsonConfiguration#getCameraOverlayColor}.
      */
     fun setCameraOverlayColor(cameraOverlayColor: Int) {
-        params.setCameraOverlayColor(cameraOverlayColor.toJsonColor())
+        params.cameraOverlayColor = cameraOverlayColor.toJsonColor()
     }
 
     /**
@@ -120,21 +120,21 @@ class VinScannerConfiguration private constructor(
      * See {@link VinScannerJsonConfiguration#getFinderLineColor}.
      */
     fun setFinderLineColor(finderLineColor: Int) {
-        params.setFinderLineColor(finderLineColor.toJsonColor())
+        params.finderLineColor = finderLineColor.toJsonColor()
     }
 
     /**
      * See {@link VinScannerJsonConfiguration#getFinderTextHintColor}.
      */
     fun setFinderTextHintColor(finderTextHintColor: Int) {
-        params.setFinderTextHintColor(finderTextHintColor.toJsonColor())
+        params.finderTextHintColor = finderTextHintColor.toJsonColor()
     }
 
     /**
      * See {@link VinScannerJsonConfiguration#getCancelButtonTitle}.
      */
     fun setCancelButtonTitle(cancelButtonTitle: String) {
-        params.setCancelButtonTitle(cancelButtonTitle)
+        params.cancelButtonTitle = cancelButtonTitle
     }
 
     /**
@@ -143,35 +143,35 @@ class VinScannerConfiguration private constructor(
     fun setCancelButtonIcon(@DrawableRes cancelButtonIcon: Int) {
         // The icon is a drawable resource ID, which has no JSON form, so it is kept in
         // nativeParams instead of params.
-        nativeParams.setCancelButtonIcon(cancelButtonIcon)
+        nativeParams.cancelButtonIcon = cancelButtonIcon
     }
 
     /**
      * See {@link VinScannerJsonConfiguration#getEnableCameraExplanationText}.
      */
     fun setEnableCameraExplanationText(enableCameraExplanationText: String) {
-        params.setEnableCameraExplanationText(enableCameraExplanationText)
+        params.enableCameraExplanationText = enableCameraExplanationText
     }
 
     /**
      * See {@link VinScannerJsonConfiguration#getEnableCameraButtonTitle}.
      */
     fun setEnableCameraButtonTitle(enableCameraButtonTitle: String) {
-        params.setEnableCameraButtonTitle(enableCameraButtonTitle)
+        params.enableCameraButtonTitle = enableCameraButtonTitle
     }
 
     /**
      * See {@link VinScannerJsonConfiguration#getMinimumNumberOfRequiredFramesWithEqualScanningResult()}.
      */
     fun setMinimumNumberOfRequiredFramesWithEqualScanningResult(numberOfFrames: Int) {
-        params.setMinimumNumberOfRequiredFramesWithEqualScanningResult(numberOfFrames)
+        params.minimumNumberOfRequiredFramesWithEqualScanningResult = numberOfFrames
     }
 
     /**
      * See {@link VinScannerJsonConfiguration#getMaximumNumberOfAccumulatedFrames()}.
      */
     fun setMaximumNumberOfAccumulatedFrames(numberOfFrames: Int) {
-        params.setMaximumNumberOfAccumulatedFrames(numberOfFrames)
+        params.maximumNumberOfAccumulatedFrames = numberOfFrames
     }
 
     /**
@@ -179,14 +179,14 @@ class VinScannerConfiguration private constructor(
      */
     fun setOcrResolutionLimit(ocrResolutionLimit: Int) {
         // The JSON field holds a Long, so the Int argument is widened here.
-        params.setOcrResolutionLimit(ocrResolutionLimit.toLong())
+        params.ocrResolutionLimit = ocrResolutionLimit.toLong()
     }
 
     /**
      * See [io.gallero.sdk.ui.view.vin.configuration.json.VinScannerJsonConfiguration.useButtonsAllCaps].
      */
     fun setUseButtonsAllCaps(allCaps: Boolean) {
-        params.setUseButtonsAllCaps(allCaps)
+        params.useButtonsAllCaps = allCaps
     }
 
     /**
@@ -194,35 +194,35 @@ class VinScannerConfiguration private constructor(
      */
     fun setFinderAspectRatio(finderAspectRatio: AspectRatio) {
         // The finder aspect ratio is stored through the V1 JSON conversion.
-        params.setAspectRatio(finderAspectRatio.toJsonV1())
+        params.aspectRatio = finderAspectRatio.toJsonV1()
     }
 
     /**
      * See {@link VinScannerJsonConfiguration#getSignificantShakeDelay()}.
      */
     fun setSignificantShakeDelay(significantShakeDelay: Long) {
-        params.setSignificantShakeDelay(significantShakeDelay)
+        params.significantShakeDelay = significantShakeDelay
     }
 
     /**
      * See {@link VinScannerJsonConfiguration#getGuidanceText()}.
      */
     fun setGuidanceText(guidanceText: String) {
-        params.setGuidanceText(guidanceText)
+        params.guidanceText = guidanceText
     }
 
     /**
      * See [io.gallero.sdk.ui.view.vin.configuration.json.VinScannerJsonConfiguration.isTouchToFocusEnabled].
      */
     fun setTouchToFocusEnabled(enabled: Boolean) {
-        params.setTouchToFocusEnabled(enabled)
+        params.touchToFocusEnabled = enabled
     }
 
     /**
      * See [io.gallero.sdk.ui.view.vin.configuration.json.VinScannerJsonConfiguration.isExtractVINFromBarcode].
      */
     fun setExtractVINFromBarcode(extractVINFromBarcode: Boolean) {
-        params.setExtractVINFromBarcode(extractVINFromBarcode)
+        params.extractVINFromBarcode = extractVINFromBarcode
     }
 
     companion object {
@@ -236,7 +236,7 @@ class VinScannerConfiguration private constructor(
             val gson = GsonHelper.prepareGson()
             // The default asset is always read, even when the input sets every key, so an
             // unreadable asset throws IOException here.
-            val reader = SapSingleton.context.getJsonReader(assetFileJson)
+            val reader = getJsonReader(SapSingleton.context, assetFileJson)
             val params = reader.use {
                 // Merge the custom parameters into the defaults.
                 val defaultParameters: MutableMap<String, Any> =

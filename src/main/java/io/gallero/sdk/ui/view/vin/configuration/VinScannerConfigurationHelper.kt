@@ -61,7 +61,7 @@ class VinScannerConfigurationHelper {
             when (option) {
                 VinScannerParameter.CameraModule -> {
                     config?.cameraModule!!.let { noBinding ->
-                        view.cameraModule = noBinding.toSdk()
+                        view.setCameraModule(noBinding.toSdk())
                     }
                 }
                 VinScannerParameter.CameraOverlayColor -> {
@@ -109,13 +109,13 @@ class VinScannerConfigurationHelper {
                 }
                 VinScannerParameter.FlashEnabled -> {
                     config?.flashEnabled!!.let { noBinding ->
-                        viewModel.flashEnabled = noBinding
+                        viewModel.setFlashEnabled(noBinding)
                     }
                 }
                 // If toSdk returns null, the current orientation mode stays unchanged.
                 VinScannerParameter.OrientationLockMode -> {
                     config?.orientationLockMode!!.let { noBinding ->
-                        noBinding.toSdk()?.let { view.cameraOrientationMode = it }
+                        noBinding.toSdk()?.let { view.setCameraOrientationMode(it) }
                     }
                 }
                 VinScannerParameter.TopBarBackgroundColor -> {
@@ -189,18 +189,16 @@ class VinScannerConfigurationHelper {
                     // parameter therefore builds on the current settings, and values set by
                     // earlier branches are kept.
                     vinScanner.copyCurrentConfiguration().run {
-                        setMinimumNumberOfRequiredFramesWithEqualScanningResult(
+                        minimumNumberOfRequiredFramesWithEqualScanningResult =
                             config?.minimumNumberOfRequiredFramesWithEqualScanningResult!!
-                        )
 
                         vinScanner.setConfiguration(this)
                     }
                 }
                 VinScannerParameter.MaximumNumberOfAccumulatedFrames -> {
                     vinScanner.copyCurrentConfiguration().run {
-                        setMaximumNumberOfAccumulatedFrames(
+                        maximumNumberOfAccumulatedFrames =
                             config?.maximumNumberOfAccumulatedFrames!!
-                        )
 
                         vinScanner.setConfiguration(this)
                     }
@@ -210,8 +208,7 @@ class VinScannerConfigurationHelper {
                         // Long to Int keeps only the low 32 bits, so values outside the Int range
                         // change.
                         val ocrResolutionLimitValue: Long? = config?.ocrResolutionLimit
-                        setOcrResolutionLimit(ocrResolutionLimitValue!!.toInt())
-
+                        ocrResolutionLimit = ocrResolutionLimitValue!!.toInt()
                         vinScanner.setConfiguration(this)
                     }
                 }
@@ -231,7 +228,7 @@ class VinScannerConfigurationHelper {
                 }
                 VinScannerParameter.CameraPreviewMode -> {
                     config?.cameraPreviewMode!!.let { noBinding ->
-                        view.cameraPreviewMode = noBinding.toSdk()
+                        view.setCameraPreviewMode(noBinding.toSdk())
                     }
                 }
                 VinScannerParameter.AspectRatio -> {
@@ -259,7 +256,7 @@ class VinScannerConfigurationHelper {
                 VinScannerParameter.ExtractVINFromBarcode -> {
                     vinScanner.copyCurrentConfiguration().run {
                         val useVINFromBarcode: Boolean? = config?.extractVINFromBarcode
-                        setExtractVINFromBarcode(useVINFromBarcode!!)
+                        extractVINFromBarcode = useVINFromBarcode!!
                         vinScanner.setConfiguration(this)
                     }
                 }

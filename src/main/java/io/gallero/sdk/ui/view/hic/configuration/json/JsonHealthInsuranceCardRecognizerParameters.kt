@@ -94,7 +94,7 @@ data class JsonHealthInsuranceCardRecognizerParameters(
                     // Countries travel by enum constant name, so renaming a constant breaks
                     // unparcelling of data written with the old name; an unknown name throws
                     // IllegalArgumentException.
-                    gathterCountries.add(Enum.valueOf<JsonHealthInsuranceCardCountryType>(JsonHealthInsuranceCardCountryType::class.java, parcel.readString()))
+                    gathterCountries.add(JsonHealthInsuranceCardCountryType.valueOf(parcel.readString()!!))
                 }
             }
             // The first readInt is the presence flag and is consumed even when null is returned,

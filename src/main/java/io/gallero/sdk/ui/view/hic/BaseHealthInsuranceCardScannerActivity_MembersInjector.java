@@ -1,0 +1,43 @@
+package io.gallero.sdk.ui.view.hic;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector that sets the view model factory field on the activity after it is
+ * created.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class BaseHealthInsuranceCardScannerActivity_MembersInjector implements MembersInjector<BaseHealthInsuranceCardScannerActivity> {
+  private final Provider<ViewModelProvider.Factory> factoryProvider;
+
+  public BaseHealthInsuranceCardScannerActivity_MembersInjector(
+      Provider<ViewModelProvider.Factory> factoryProvider) {
+    this.factoryProvider = factoryProvider;
+  }
+
+  public static MembersInjector<BaseHealthInsuranceCardScannerActivity> create(
+      Provider<ViewModelProvider.Factory> factoryProvider) {
+    return new BaseHealthInsuranceCardScannerActivity_MembersInjector(factoryProvider);
+  }
+
+  @Override
+  public void injectMembers(BaseHealthInsuranceCardScannerActivity instance) {
+    // A fresh factory is fetched from the provider on each injection, so scoping is whatever the
+    // provider defines.
+    injectFactory(instance, factoryProvider.get());
+  }
+
+  // Writes the field directly, so it must stay non-private and is only set once injectMembers or
+  // this method is called.
+  public static void injectFactory(BaseHealthInsuranceCardScannerActivity instance,
+      ViewModelProvider.Factory factory) {
+    instance.factory = factory;
+  }
+}
