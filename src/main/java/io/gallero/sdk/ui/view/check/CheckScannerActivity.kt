@@ -40,7 +40,7 @@ class CheckScannerActivity : BaseCheckScannerActivity() {
             // The payload is read only for RESULT_OK with a non-null intent; any other code yields
             // a null result, and a RESULT_OK intent without "rtuResult" fails the cast.
             val result: CheckScanningResult? = if (resultCode == Activity.RESULT_OK && intent != null) {
-                intent.getParcelableExtra("rtuResult") as CheckScanningResult
+                intent.getParcelableExtra<CheckScanningResult>("rtuResult") as CheckScanningResult
             } else {
                 null
             }
