@@ -13,6 +13,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import io.gallero.mc.JniMedicalCertificateScanner
+import io.gallero.sdk.GalleroSDK
 import io.gallero.sdk.camera.CaptureInfo
 import io.gallero.sdk.camera.FrameHandlerResult
 import io.gallero.sdk.check.CheckMagneticInkStripScanningStatus
@@ -22,8 +23,8 @@ import io.gallero.sdk.ehicscanner.EuropeanHealthInsuranceCardRecognitionResult.R
 import io.gallero.sdk.mc.MedicalCertificateFormType
 import io.gallero.sdk.mc.MedicalCertificateScanner
 import io.gallero.sdk.mrz.MrzScannerResult
-import io.gallero.sdk.GalleroSDK
 import io.gallero.sdk.security.SapSingleton
+import io.gallero.sdk.textpattern.TextPatternScannerResult
 import io.gallero.sdk.ui.camera.GalleroCameraContainerView
 import io.gallero.sdk.ui.coroutines.DispatchersProvider
 import io.gallero.sdk.ui.view.check.CheckCameraViewModel
@@ -39,8 +40,14 @@ import io.gallero.sdk.ui.view.mc.dialog.MedicalCertificateErrorDialog
 import io.gallero.sdk.ui.view.mrz.MRZScannerActivity
 import io.gallero.sdk.ui.view.mrz.MrzCameraViewModel
 import io.gallero.sdk.ui.view.mrz.configuration.MRZScannerConfiguration
+import io.gallero.sdk.ui.view.textpattern.TextPatternScannerActivity
 import io.gallero.sdk.ui.view.textpattern.TextPatternScannerCameraViewModel
+import io.gallero.sdk.ui.view.textpattern.configuration.TextPatternScannerConfiguration
 import io.gallero.sdk.ui.view.textpattern.entity.TextPatternScannerStep
+import io.gallero.sdk.ui.view.vin.VinScannerActivity
+import io.gallero.sdk.vin.VinBarcodeExtractionStatus
+import io.gallero.sdk.vin.VinBarcodeResult
+import io.gallero.sdk.vin.VinScannerResult
 import io.gallero.textline.TextLines
 import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertEquals
@@ -188,6 +195,43 @@ class RecognizerScreensTest {
         assertEquals(zone.rawMRZ, result.result!!.rawMRZ)
     }
 
+    @Test
+    fun `text pattern screen closes with the licence result, and returns the validated text of its step`() {
+        val contract = TextPatternScannerActivity.ResultContract()
+        val configuration = TextPatternScannerConfiguration(TextPatternScannerStep("plate", "Plate", "Scan the plate", pattern = "##-###"))
+
+        val refused = open(TextPatternScannerActivity::class.java, contract.createIntent(app, configuration))
+        cameraFrame(refused)
+        assertTrue(returned(refused, contract::parseResult).isLicenseInvalid)
+
+        val screen = open(TextPatternScannerActivity::class.java, contract.createIntent(app, configuration))
+        viewModel<TextPatternScannerCameraViewModel>(screen)
+            .textScanned(FrameHandlerResult.Success(TextPatternScannerResult("12-345", emptyList(), emptyList(), 0.9, true)))
+        idle()
+        val result = returned(screen, contract::parseResult)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals("12-345", result.result!!.single().text)
+    }
+
+    @Test
+    fun `VIN screen closes with the licence result, and returns a recognised VIN`() {
+        val contract = VinScannerActivity.ResultContract()
+        val configuration = io.gallero.sdk.ui.view.vin.configuration.VinScannerConfiguration()
+        val refused = open(VinScannerActivity::class.java, contract.createIntent(app, configuration))
+        cameraFrame(refused)
+        assertTrue(returned(refused, contract::parseResult).isLicenseInvalid)
+
+        val screen = open(VinScannerActivity::class.java, contract.createIntent(app, configuration))
+        val vin = VinScannerResult(
+            TextPatternScannerResult("1M8GDM9AXKP042788", emptyList(), emptyList(), 0.9, true),
+            VinBarcodeResult("", VinBarcodeExtractionStatus.NOT_REQUESTED)
+        )
+        viewModel<io.gallero.sdk.ui.view.vin.VinScannerViewModel>(screen).vinScanned(FrameHandlerResult.Success(vin))
+        idle()
+        val result = returned(screen, contract::parseResult)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals("1M8GDM9AXKP042788", result.result!!.textResult.rawText)
+    }
     @Test
     fun `EHIC screen closes with the licence result, shows the hint for each recognition status, and returns a recognised card`() {
         val contract = HealthInsuranceCardScannerActivity.ResultContract()
