@@ -26,7 +26,8 @@ import io.gallero.sdk.mrz.MrzScannerResult
 import io.gallero.sdk.security.SapSingleton
 import io.gallero.sdk.textpattern.TextPatternScannerResult
 import io.gallero.sdk.ui.camera.GalleroCameraContainerView
-import io.gallero.sdk.ui.coroutines.DispatchersProvider
+import io.gallero.sdk.ui.coroutines.IDispatchersProvider
+import kotlinx.coroutines.Dispatchers
 import io.gallero.sdk.ui.view.check.CheckCameraViewModel
 import io.gallero.sdk.ui.view.check.CheckScannerActivity
 import io.gallero.sdk.ui.view.check.configuration.CheckScannerConfiguration
@@ -85,6 +86,13 @@ class RecognizerScreensTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The view model's recognition runs where idle() waits for it. */
+    private val onMainLooper = object : IDispatchersProvider {
+        override val io = Dispatchers.Main
+        override val background = Dispatchers.Main
+        override val main = Dispatchers.Main
+    }
 
     private fun <A : Activity> open(cls: Class<A>, intent: Intent, before: (A) -> Unit = {}): A =
         Robolectric.buildActivity(cls, intent).also { before(it.get()) }.setup().get().also { idle() }
@@ -154,7 +162,7 @@ class RecognizerScreensTest {
         val screen = open(MedicalCertificateScannerActivity::class.java, contract.createIntent(app, MedicalCertificateScannerConfiguration())) {
             ViewModelProvider(it, object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>) = MedicalCertificateCameraViewModel(scanner, DispatchersProvider()) as T
+                override fun <T : ViewModel> create(modelClass: Class<T>) = MedicalCertificateCameraViewModel(scanner, onMainLooper) as T
             })[MedicalCertificateCameraViewModel::class.java]
         }
         val viewModel = viewModel<MedicalCertificateCameraViewModel>(screen)
