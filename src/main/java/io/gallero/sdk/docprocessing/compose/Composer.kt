@@ -14,11 +14,9 @@ interface Composer {
 }
 
 /**
- * Chooses the composer for a document by its type.
+ * The composers a document processor writes documents with.
  */
-interface ComposerFactory {
-    fun composerFor(document: Document): Composer
-}
+interface ComposerFactory
 
 /**
  * The composers without OCR: JPEG documents with the JPEG composer, all others as plain PDF.
@@ -26,7 +24,4 @@ interface ComposerFactory {
 class BaseComposerFactory(
     private val simpleComposer: SimpleComposer,
     private val jpegComposer: JpegComposer
-) : ComposerFactory {
-    override fun composerFor(document: Document): Composer =
-        if (document.documentType == io.gallero.sdk.entity.DocumentType.JPEG) jpegComposer else simpleComposer
-}
+) : ComposerFactory

@@ -1,11 +1,8 @@
 package io.gallero.sdk.process.compose
 
-import io.gallero.sdk.docprocessing.compose.Composer
 import io.gallero.sdk.docprocessing.compose.ComposerFactory
 import io.gallero.sdk.docprocessing.compose.JpegComposer
 import io.gallero.sdk.docprocessing.compose.SimpleComposer
-import io.gallero.sdk.entity.Document
-import io.gallero.sdk.entity.DocumentType
 import io.gallero.sdk.ocr.process.compose.OcrComposer
 import io.gallero.sdk.util.device.DeviceUtils
 import javax.inject.Inject
@@ -19,10 +16,4 @@ class P2ComposerFactory @Inject constructor(
     private val ocrComposer: OcrComposer,
     private val simpleComposer: SimpleComposer,
     private val jpegComposer: JpegComposer
-) : ComposerFactory {
-    override fun composerFor(document: Document): Composer = when (document.documentType) {
-        DocumentType.PDF -> ocrComposer
-        DocumentType.JPEG -> jpegComposer
-        else -> simpleComposer
-    }
-}
+) : ComposerFactory
