@@ -27,7 +27,7 @@ internal object BarcodeDocumentParsers {
         BarcodeDocumentFormat.AAMVA -> ::aamva
         BarcodeDocumentFormat.BOARDING_PASS -> ::boardingPass
         BarcodeDocumentFormat.DE_MEDICAL_PLAN -> ::deMedicalPlan
-        // The German certificate of incapacity for work has no published barcode layout to parse.
+        // No layout of the barcode on the German certificate of incapacity for work (KBV form Muster 1) is known here to parse.
         BarcodeDocumentFormat.MEDICAL_CERTIFICATE -> { _ -> null }
         BarcodeDocumentFormat.ID_CARD_PDF_417 -> ::idCardPdf417
         BarcodeDocumentFormat.SEPA -> ::sepa
