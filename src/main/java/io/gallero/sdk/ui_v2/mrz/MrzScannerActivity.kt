@@ -95,17 +95,15 @@ class MrzScannerActivity : BaseMrzScannerActivity() {
     ) : InternalResult
 
     /**
-     * Images are not mapped into the result (mapImagesToResult = false). Every finish reason
-     * except an invalid license or a timeout, including a system error and a force close, ends as
-     * a plain cancel.
+     * Every finish reason except an invalid license or a timeout, including a system error and a
+     * force close, ends as a plain cancel.
      */
-    override val createView: (@Composable (MrzScannerScreenConfiguration) -> Unit)? = { configuration ->
+    override val createView: @Composable (MrzScannerScreenConfiguration) -> Unit = { configuration ->
         MrzScannerView(
             modifier = Modifier.fillMaxSize(),
             configuration = configuration,
-            mapImagesToResult = false,
-            onResult = { finishWithResult(it) },
-            onProcessFinishedReason = { reason ->
+            onMrzScanned = { finishWithResult(it) },
+            onMrzScannerClosed = { reason ->
                 when (reason) {
                     // An invalid license gets its own cancel path so the Result can report
                     // isLicenseInvalid instead of a plain user cancel.

@@ -54,11 +54,10 @@ class TextPatternScannerActivity : BaseTextPatternScannerActivity() {
         TextPatternScannerView(
             modifier = Modifier.fillMaxSize(),
             configuration = configuration,
-            forcingGarbageAtStart = false,
-            onFinish = { result: TextPatternScannerUiResult ->
+            onTextPatternScanned = { result: TextPatternScannerUiResult ->
                 finishWithResult(result)
             },
-            onCancel = { state ->
+            onTextPatternScannerClosed = { state ->
                 when(state){
                     // A scan timeout is reported through its own handler, keeping
                     // isAutoCancelledByTimeout distinguishable from a user cancel in the returned

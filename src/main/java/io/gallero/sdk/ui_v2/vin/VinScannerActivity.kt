@@ -23,9 +23,9 @@ class VinScannerActivity : BaseVinScannerActivity() {
     override val createView: @Composable (VinScannerScreenConfiguration) -> Unit = {
         VinScannerView(
             modifier = Modifier.fillMaxSize(),
-            vinConfiguration = it,
-            onResult = { finishWithResult(it) },
-            onClose = { reason ->
+            configuration = it,
+            onVinScanned = { finishWithResult(it) },
+            onVinScannerClosed = { reason ->
                 when (reason) {
                     // A timeout closes through its own handler, unlike the other reasons, so the
                     // result can be flagged as auto-cancelled by timeout.
@@ -86,7 +86,7 @@ class VinScannerActivity : BaseVinScannerActivity() {
          * Same parsing path as ResultContract, for callers still on onActivityResult.
          */
         @JvmStatic
-        override fun extractResult(resultCode: Int, data: Intent?): Result? =
+        override fun extractResult(resultCode: Int, data: Intent?): Result =
             ResultContract().parseResult(resultCode, data)
         
         /**

@@ -82,7 +82,7 @@ fun VinScannerView(
         modifier = modifier,
         enableBackNavigation = enableBackNavigation,
         onVinScannerClosed = onVinScannerClosed,
-        model = model
+        viewModel = model
     )
 }
 

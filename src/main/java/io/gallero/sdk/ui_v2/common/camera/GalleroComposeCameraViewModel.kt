@@ -87,6 +87,11 @@ abstract class GalleroComposeCameraViewModel(
         }
     }
 
+    /** Hands an action of the views (the action bar's buttons) to [processAction]. */
+    fun onAction(action: UiAction) {
+        viewModelScope.launch { actions.emit(action) }
+    }
+
     /** Whether the camera preview runs; the camera composable sets it as the camera opens and closes. */
     val previewEnabled = MutableStateFlow(false)
 

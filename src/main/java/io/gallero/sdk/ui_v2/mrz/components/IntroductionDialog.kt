@@ -54,9 +54,9 @@ fun MrzIntroductionDialog(
     onIntroDialogDismiss: () -> Unit
 ) {
     GalleroModalBottomSheetDialog(
-        show = showIntroDialog.value,
-        onDismissRequest = onIntroDialogDismiss,
-        containerColor = config.backgroundColor.colorOrPalette()
+        showDialog = showIntroDialog.value,
+        onDismiss = onIntroDialogDismiss,
+        sheetColor = config.backgroundColor.colorOrPalette()
     ) {
         Column(
             modifier = Modifier
@@ -81,7 +81,7 @@ fun MrzIntroductionDialog(
                         modifier = Modifier.wrapContentSize(),
                         text = config.title.textValue(),
                         color = config.title.color.colorOrPalette(),
-                        align = TextAlign.Center,
+                        textAlign = TextAlign.Center,
                         style = LocalGalleroTheme.current.typography.h3.withShadow(config.title),
                         overflow = TextOverflow.Ellipsis,
                     )
@@ -173,8 +173,8 @@ fun MrzIntroductionDialog(
                     modifier = Modifier
                         .fillMaxWidth()
                         .heightIn(min = 48.dp),
-                    buttonText = config.doneButton,
-                    endIcon = painterResource(R.drawable.baseline_chevron_right_24),
+                    config = config.doneButton,
+                    iconPainter = painterResource(R.drawable.baseline_chevron_right_24),
                     onClick = onIntroDialogDismiss
                 )
             }

@@ -90,7 +90,7 @@ open abstract class BaseMrzScannerActivity : BaseActivity() {
     }
 
     interface AutoCancellableResult {
-        fun isAutoCancelledByTimeout(): Boolean
+        val isAutoCancelledByTimeout: Boolean
     }
 
     open interface InternalResult: GalleroActivityResult<MrzScannerUiResult>, AutoCancellableResult

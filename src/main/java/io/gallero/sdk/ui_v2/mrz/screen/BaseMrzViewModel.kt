@@ -103,10 +103,10 @@ abstract class BaseMrzViewModel(
     when (result) {
       is FrameHandlerResult.Success -> {
         val res = result.value as MrzScannerResult
-        // Only the first successful result while Scanning is taken. Later frames that arrive
-        // during Presentation or Success are ignored, so the beep and the transition run once per
-        // scan.
-        if (res.success && steps.value == MrzState.Scanning) {
+        // Only the first successful result while scanning is taken (in Scanning, or in Initial,
+        // where the screen stays after its intro dialog). Later frames that arrive during
+        // Presentation or Success are ignored, so the beep and the transition run once per scan.
+        if (res.success && (steps.value == MrzState.Scanning || steps.value == MrzState.Initial)) {
           viewModelScope.launch { playBleepSound() }
           steps.value = MrzState.Presentation(res)
         }

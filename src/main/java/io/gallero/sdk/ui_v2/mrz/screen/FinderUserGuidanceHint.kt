@@ -29,7 +29,7 @@ internal class FinderUserGuidanceHint(
     @Composable
     override fun invoke() {
         // The placement listener is only recreated when the density changes.
-        val bottomHintSizeListener = remember(density) { BottomHintSizeListener(density, bottomHintSize) }
+        val bottomHintSizeListener = remember(density) { MrzBottomHintSizeTracker(density, bottomHintSize) }
         // Padding is applied before onPlaced, so the reported height covers only the content box,
         // not the 16dp top padding.
         Box(
@@ -45,7 +45,7 @@ internal class FinderUserGuidanceHint(
                 Modifier.wrapContentHeight(),
                 visible = config.finderViewUserGuidance.visible,
                 background = config.finderViewUserGuidance.background,
-                title = config.finderViewUserGuidance.title,
+                text = config.finderViewUserGuidance.title,
             )
         }
     }

@@ -18,7 +18,7 @@ class MrzActionBarContent(
     operator fun invoke() {
         MrzActionBar(
            modifier = Modifier.fillMaxWidth(),
-            config = config,
+            configuration = config,
             viewModel = viewModel
         )
     }

@@ -3,15 +3,11 @@ package io.gallero.sdk.ui_v2.mrz.screen
 import android.content.Context
 import android.graphics.Bitmap
 
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.defaultMinSize
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -23,10 +19,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onPlaced
 import androidx.compose.ui.platform.LocalLayoutDirection
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -76,21 +70,21 @@ internal class MrzScannerBoxWithConstraints(
                         end = paddingValues.calculateEndPadding(LocalLayoutDirection.current)
                     ),
                 viewModel = viewModel,
-                backgroundColor = backgroundColor,
-                viewFinder = config.viewFinder.toFinder(
+                background = backgroundColor,
+                finderConfiguration = config.viewFinder.toFinder(
                     aspectRatio = viewModel.aspectRatio,
-                    paddingTop = calculateTopPadding,
+                    topPadding = calculateTopPadding,
                     // Keeps the finder clear of the action bar and the bottom hint
-                    paddingBottom = actionBarBottomPadding + Constants.Ui.actionBarHeight + bottomHintSize.value,
-                    customTopHint = { FinderHintContent(density, bottomHintSize, config) },
-                    customOverlay = { FinderOverlayContent(config) }
+                    bottomPadding = actionBarBottomPadding + Constants.Ui.actionBarHeight + bottomHintSize.value,
+                    bottomInfo = FinderUserGuidanceHint(density, bottomHintSize, config),
+                    finderContent = MrzExampleContent(config)
                 ),
-                arView = ArComposeView(context).apply {
+                view = ArComposeView(context).apply {
                     // The AR layer renders from the bitmap state and recomposes when that state
                     // changes.
-                    setContent { ArComposeContent(bitmap) }
+                    setContent { MrzPreviewImageVisibility(bitmap)() }
                 },
-                callback = CameraPreviewCallback(previewMode, viewModel)
+                onCameraReady = CameraFrameHandlerRegistration(previewMode, viewModel)
             )
             // This layer only holds the top hint and is placed below the top bar's padding. When
             // the top bar is hidden, it is also kept inside the safe content area.
@@ -115,80 +109,14 @@ internal class MrzScannerBoxWithConstraints(
                             remember(density) {
                                 // Writes the placed hint height into cameraHintSize, which moves
                                 // the finder's top edge on the next composition.
-                                HintSizeUpdate(density, cameraHintSize)
+                                CameraHintSizeListener(density, cameraHintSize)
                             }
                         ),
                     visible = config.topUserGuidance.visible,
                     background = config.topUserGuidance.background,
                     text = config.topUserGuidance.title,
-                    true,
                     shape = RoundedCornerShape(0.dp)
                 )
-            }
-        }
-    }
-
-    /**
-     * Hint shown by the finder; its measured height feeds the finder's bottom padding through
-     * hintSize.
-     */
-    @Composable
-    private fun FinderHintContent(density: Density, hintSize: MutableState<Dp>, config: MrzScannerScreenConfiguration) {
-        Box(
-            modifier = Modifier
-                .fillMaxWidth()
-                .defaultMinSize(minHeight = 40.dp)
-                .onPlaced(
-                    remember(
-                        density,
-                        hintSize
-                    ) { HintSizeUpdate(density, hintSize) }
-                )
-        ) {
-            GalleroCameraHint(
-                modifier = Modifier.fillMaxWidth(),
-                visible = config.bottomUserGuidance.visible,
-                background = config.bottomUserGuidance.background,
-                text = config.bottomUserGuidance.title
-            )
-        }
-    }
-
-    @Composable
-    private fun FinderOverlayContent(config: MrzScannerScreenConfiguration) {
-        Box(
-            modifier = Modifier
-                .fillMaxSize()
-        ) {
-            Image(
-                modifier = Modifier.fillMaxWidth(),
-                painter = painterResource(id = config.documentSample.sampleResId),
-                contentScale = ContentScale.Fit,
-                alignment = Alignment.Center,
-                contentDescription = null
-            )
-            // Outlines two sample regions side by side with weights 1 and 0.3, so the first gets
-            // about 77% of the width and the second about 23%.
-            if (config.documentSample.highlightSampleFields) {
-                Row(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .align(alignment = Alignment.TopCenter)
-                        .padding(0.dp, 1.dp, 0.dp, 1.dp)
-                ) {
-                    Box(
-                        modifier = Modifier
-                            .weight(1f)
-                            .fillMaxHeight()
-                            .border(1.dp, Color.Yellow)
-                    )
-                    Box(
-                        modifier = Modifier
-                            .weight(0.3f)
-                            .fillMaxHeight()
-                            .border(1.dp, Color.Yellow)
-                    )
-                }
             }
         }
     }

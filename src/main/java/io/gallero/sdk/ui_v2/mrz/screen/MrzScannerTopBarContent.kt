@@ -34,7 +34,7 @@ class MrzScannerTopBarContent(
             modifier = Modifier,
             config = config.topBar,
             onBackClick = { onMrzScannerClosed(CanceledByUser) },
-            right = {
+            actions = {
                 if (config.topBarOpenIntroScreenButton.visible) {
                     // Resolved outside the semantics block because textValue is composable and the
                     // semantics lambda is not.

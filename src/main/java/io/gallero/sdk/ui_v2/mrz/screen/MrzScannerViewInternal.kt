@@ -1,6 +1,5 @@
 package io.gallero.sdk.ui_v2.mrz.screen
 
-import android.util.Log
 
 import androidx.annotation.VisibleForTesting
 import androidx.compose.foundation.layout.Arrangement
@@ -14,10 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,12 +22,10 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import io.gallero.sdk.ui_v2.common.Constants
-import io.gallero.sdk.ui_v2.common.Palette
 import io.gallero.sdk.ui_v2.common.activity.CloseReason
 import io.gallero.sdk.ui_v2.common.components.GalleroCameraActionBar
 import io.gallero.sdk.ui_v2.common.components.GalleroResponsiveText
@@ -72,84 +66,14 @@ fun MrzScannerViewInternal(
         BoxWithConstraints(
             modifier = modifier.keepScreenOn(viewModel.configuration.keepScreenOn)
         ) {
-            // A square box counts as landscape, since only height strictly greater than width is
-            // portrait.
-            val isPortrait = maxHeight > maxWidth
-            val cameraLayoutSettings =
-                remember(maxWidth, maxHeight, isPortrait) {
-                    // Keyed on both dimensions and orientation; the raw dp values are truncated to
-                    // Int and passed as widthPx and heightPx without a density conversion.
-                    viewModel.getCameraLay.invoke(
-                        widthPx = maxWidth.value.toInt(),
-                        heightPx = maxHeight.value.toInt(),
-                        configuration.displayFlash,
-                        isPortrait,
-                    )
-                }
-            // Orientation is not a key here because it follows from the two dimensions already
-            // used as keys.
-            val finderLayoutSettings =
-                remember(maxWidth, maxHeight) {
-                    viewModel.getFinderLayout.invoke(
-                        widthPx = maxWidth.value.toInt(),
-                        heightPx = maxHeight.value.toInt(),
-                    )
-                }
-            // Runs only when the constraints change, so the session settings are rewritten once
-            // per size and not on every recomposition; the trailing Unit makes the cached value a
-            // plain Unit.
-            remember(maxWidth, maxHeight) {
-                viewModel.editMrzSessionSettings {
-                    it.finderLayoutSettings = finderLayoutSettings
-                }
-                "updated finder layout settings".log(priority = Log.DEBUG)
-                Unit
-            }
-            // Starts at 0 by 0, so the first finalized preview size with a nonzero UI size always
-            // reaches the view model.
-            var cameraPreviewImageSize by remember { mutableStateOf(IntSize(0, 0)) }
-
-            // Inspection mode draws a static placeholder in the camera container's layout, so no
-            // camera module is opened in previews.
-            if (isPreview) {
-                PreviewContentViewImpl(cameraLayoutSettings.container)
-            } else {
-                CameraContainerContent(
-                    context = context,
-                    cameraLayoutSettings = cameraLayoutSettings,
-                    cameraModule = viewModel.cameraModule,
-                    createCameraConfiguration = viewModel::createCameraConfiguration,
-                    onCreateImageAnalyzers = viewModel::createAnalyzers,
-                    onSetFlashEnabled = viewModel::onSetFlashEnabled,
-                    onCameraActiveChanged = viewModel::onCameraActiveChanged,
-                    onZoomChanged = viewModel::onZoomChanged,
-                    onCameraPreviewSizeFinalized = { cameraUiSize, cameraPreviewSize ->
-                        if (cameraPreviewImageSize != cameraUiSize) {
-                            // The new UI size is stored before the view model is told, so a
-                            // repeated callback with the same size is ignored and the view model
-                            // hears of each distinct size once.
-                            cameraPreviewImageSize = cameraUiSize
-                            viewModel.onCameraPreviewSizeFinalized(
-                                cameraPreviewSize = cameraPreviewSize,
-                                cameraPreviewImageSize = cameraPreviewImageSize,
-                            )
-                        }
-                    }
-                )
-
-                // Drawn after the camera container in the same box, so the overlay and controls
-                // sit above the preview.
-                MrzScannerViewInternalContent(
-                    enableBackNavigation = enableBackNavigation,
-                    configuration = configuration,
-                    isPreview = isPreview,
-                    viewModel = viewModel,
-                    cameraLayoutSettings = cameraLayoutSettings,
-                    finderLayoutSettings = finderLayoutSettings,
-                    onMrzScannerClosed = onMrzScannerClosed,
-                    context = context,
-                )
-            }
+            MrzScannerViewInternalContent(
+                enableBackNavigation = enableBackNavigation,
+                configuration = configuration,
+                isPreview = isPreview,
+                viewModel = viewModel,
+                onMrzScannerClosed = onMrzScannerClosed,
+                context = context,
+            )
         }
     }
 }
@@ -169,7 +93,7 @@ internal fun BoxWithConstraintsScope.calculateActionBarBottomPadding(): Dp {
     // added to it.
     val actionBarBottomPaddingPx = with(density) { actionBarBottomPadding.toPx() }
     return with(density) { actionBarBottomPaddingPx.toDp() } +
-        getSaveAreaPadding(bottom = true).calculateBottomPadding()
+        getSaveAreaPadding(navigationBarPadding = true).calculateBottomPadding()
 }
 
 @Composable
@@ -226,11 +150,10 @@ internal fun MrzExampleLayout(mrzPreset: MrzFinderLayoutPreset) {
                         contentAlignment = Alignment.Center,
                     ) {
                         GalleroResponsiveText(
-                            value = mrzPreset.mrzTextLine1.textValue(),
+                            text = mrzPreset.mrzTextLine1.textValue(),
                             color = Color.White,
                             style = layoutTextStyle,
                             maxFontSize = 20f,
-                            shouldAnimate = true,
                             maxLines = 1
                         )
                     }
@@ -241,11 +164,10 @@ internal fun MrzExampleLayout(mrzPreset: MrzFinderLayoutPreset) {
                         contentAlignment = Alignment.Center,
                     ) {
                         GalleroResponsiveText(
-                            value = mrzPreset.mrzTextLine2.textValue(),
+                            text = mrzPreset.mrzTextLine2.textValue(),
                             color = Color.White,
                             style = layoutTextStyle,
                             maxFontSize = 20f,
-                            shouldAnimate = true,
                             maxLines = 1
                         )
                     }
@@ -256,11 +178,10 @@ internal fun MrzExampleLayout(mrzPreset: MrzFinderLayoutPreset) {
                         contentAlignment = Alignment.Center,
                     ) {
                         GalleroResponsiveText(
-                            value = mrzPreset.mrzTextLine3.textValue(),
+                            text = mrzPreset.mrzTextLine3.textValue(),
                             color = Color.White,
                             style = layoutTextStyle,
                             maxFontSize = 20f,
-                            shouldAnimate = true,
                             maxLines = 1
                         )
                     }
@@ -274,11 +195,10 @@ internal fun MrzExampleLayout(mrzPreset: MrzFinderLayoutPreset) {
                         contentAlignment = Alignment.Center,
                     ) {
                         GalleroResponsiveText(
-                            value = mrzPreset.mrzTextLine1.textValue(),
+                            text = mrzPreset.mrzTextLine1.textValue(),
                             color = Color.White,
                             style = layoutTextStyle,
                             maxFontSize = 20f,
-                            shouldAnimate = true,
                             maxLines = 1
                         )
                     }
@@ -289,11 +209,10 @@ internal fun MrzExampleLayout(mrzPreset: MrzFinderLayoutPreset) {
                         contentAlignment = Alignment.Center,
                     ) {
                         GalleroResponsiveText(
-                            value = mrzPreset.mrzTextLine2.textValue(),
+                            text = mrzPreset.mrzTextLine2.textValue(),
                             color = Color.White,
                             style = layoutTextStyle,
                             maxFontSize = 20f,
-                            shouldAnimate = true,
                             maxLines = 1
                         )
                     }
@@ -326,24 +245,14 @@ internal fun MrzActionBar(
             // Each flow is collected here, so changes to flash, zoom or camera state recompose
             // only this bar.
             GalleroCameraActionBar(
-                configuration = actionBarConfig,
+                config = actionBarConfig,
                 flashEnabled = viewModel.flashEnabled.collectAsState(),
                 flashButtonEnabled = viewModel.flashButtonEnabled.collectAsState(),
-                zoomFactor = viewModel.zoomFactorUi.collectAsState(),
-                cameraOpened = viewModel.cameraModule.collectAsState(),
+                zoomState = viewModel.zoomFactorUi.collectAsState(),
+                cameraModule = viewModel.cameraModule.collectAsState(),
                 onAction = { viewModel.onAction(it) }
             )
         }
-    }
-}
-
-@Composable
-@PreviewAll
-private fun PreviewSingleMode() {
-    CompositionLocalProvider(
-        LocalGalleroTheme provides GalleroTheme(palette = Palette())
-    ) {
-        PreviewSingleModeContent()
     }
 }
 

@@ -19,9 +19,9 @@ internal val `lambda-1`: @Composable () -> Unit =  {
             val introScreenConfiguration: TextPatternScannerIntroScreenConfiguration = TextPatternScannerIntroScreenConfiguration()
             introScreenConfiguration.title.text = "LOOOOOOTEXT"
             TextPatternIntroductionDialog(
-                openDialog = openDialog,
-                introScreenConfiguration = introScreenConfiguration,
-                onCLick = {
+                showIntroDialog = openDialog,
+                config = introScreenConfiguration,
+                onIntroDialogDismiss = {
 
                 }
             )

@@ -64,9 +64,9 @@ fun TextPatternIntroductionDialog(
     // Visibility comes from the caller's State, so the sheet shows or hides as that value changes
     // on recomposition.
     GalleroModalBottomSheetDialog(
-        show = showIntroDialog.value,
-        backgroundColor = config.backgroundColor.colorOrPalette(),
-        onDismissRequest = onIntroDialogDismiss
+        showDialog = showIntroDialog.value,
+        sheetColor = config.backgroundColor.colorOrPalette(),
+        onDismiss = onIntroDialogDismiss
     ) {
         // The column is laid out as header, scrollable middle, divider and button. Only the middle
         // LazyColumn takes a non-filling weight, so the header and the done button stay visible
@@ -79,7 +79,7 @@ fun TextPatternIntroductionDialog(
             horizontalAlignment = Alignment.Start,
         ) {
             // Header
-            BottomSheetRow(handlerColor = config.handlerColor.colorOrPalette())
+            BottomSheetRow(color = config.handlerColor.colorOrPalette())
 
             // The divider under the title lives inside this branch, so hiding the title also drops
             // that divider. The handle row above still draws, so the sheet keeps its drag
@@ -224,8 +224,8 @@ fun TextPatternIntroductionDialog(
                     modifier = Modifier
                         .fillMaxWidth()
                         .heightIn(48.dp),
-                    buttonConfig = config.doneButton,
-                    iconStart = painterResource(id = R.drawable.baseline_chevron_right_24),
+                    config = config.doneButton,
+                    iconPainter = painterResource(id = R.drawable.baseline_chevron_right_24),
                     onClick = onIntroDialogDismiss
                 )
             }

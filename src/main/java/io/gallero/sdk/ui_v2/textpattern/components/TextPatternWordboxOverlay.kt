@@ -29,6 +29,8 @@ import androidx.compose.ui.platform.LocalView
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.FrameHandler
 import io.gallero.sdk.textpattern.WordBox
+import io.gallero.sdk.ui_v2.vin.components.PolygonElement
+import io.gallero.sdk.ui_v2.vin.components.PolygonStyle
 import io.gallero.sdk.util.view.PolygonViewHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -47,7 +49,7 @@ val defaultPolyStyle = PolygonStyle(
     strokeWidth = 2f,
     strokeColor = Color.White,
     fillColor = Color.White.copy(alpha = defaultFillPaintAlpha),
-    shouldAnimate = true
+    shouldDrawShadows = true
 )
 
 /**

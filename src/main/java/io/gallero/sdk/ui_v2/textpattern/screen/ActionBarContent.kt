@@ -11,5 +11,5 @@ import io.gallero.sdk.ui_v2.textpattern.configuration.TextPatternScannerScreenCo
  */
 @Composable
 internal fun ActionBarContent(config: TextPatternScannerScreenConfiguration, viewModel: BaseTextPatternViewModel) {
-    TextPatternActionBar(modifier = Modifier.fillMaxWidth(), config = config, viewModel = viewModel)
+    TextPatternActionBar(modifier = Modifier.fillMaxWidth(), configuration = config, model = viewModel)
 }

@@ -2,7 +2,7 @@ package io.gallero.sdk.ui_v2.textpattern.screen
 
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 
-private class CameraFrameHandlerLambda(
+internal class CameraFrameHandlerLambda(
     private val previewMode: Boolean,
     private val viewModel: BaseTextPatternViewModel
 ) : (IGalleroCameraView) -> Unit {

@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 
-private class CameraHintSizeLambda(private val density: Density, private val cameraHintSize: MutableState<Dp>): (LayoutCoordinates) -> Unit {
+internal class CameraHintSizeLambda(private val density: Density, private val cameraHintSize: MutableState<Dp>): (LayoutCoordinates) -> Unit {
     /**
      * Runs on each placement and stores the pixel height as dp, for example 96 px at density 2
      * gives 48 dp.

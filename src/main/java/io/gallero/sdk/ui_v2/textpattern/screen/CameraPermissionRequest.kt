@@ -5,7 +5,7 @@ import com.google.accompanist.permissions.PermissionState
 /**
  * Asks the system to show the camera permission prompt.
  */
-private class CameraPermissionRequest(
+internal class CameraPermissionRequest(
   private val cameraPermissionState: PermissionState,
 ) : () -> Unit {
   override fun invoke() {

@@ -3,7 +3,7 @@ package io.gallero.sdk.ui_v2.textpattern.screen
 import kotlinx.coroutines.CoroutineScope
 
 // Adapts the plain permission callback to a suspending one.
-private class CheckPermission(
+internal class CheckPermission(
   private val permissionGranted: (CoroutineScope) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
   /**

@@ -3,7 +3,7 @@ package io.gallero.sdk.ui_v2.textpattern.screen
 /**
  * Forwards intro dialog dismissal to the view model.
  */
-private class IntroDialogDismiss(
+internal class IntroDialogDismiss(
     private val viewModel: BaseTextPatternViewModel,
 ) : () -> Unit {
     override fun invoke() {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -35,7 +36,7 @@ import io.gallero.sdk.ui_v2.textpattern.configuration.TextPatternScannerScreenCo
  * Scaffold content lambda as a class: lays out the camera with its finder and the AR overlay, then
  * the top camera hint drawn above them.
  */
-private class PaddingContent(
+internal class PaddingContent(
     private val modifier: Modifier,
     private val context: Context,
     private val config: TextPatternScannerScreenConfiguration,
@@ -43,7 +44,7 @@ private class PaddingContent(
     private val bottomHintSize: MutableState<Dp>,
     private val viewModel: BaseTextPatternViewModel,
     private val backgroundColor: Color,
-    private val bitmap: State<Bitmap>,
+    private val bitmap: State<Bitmap?>,
     private val density: Density,
     private val previewMode: Boolean,
 ) : @Composable (PaddingValues) -> Unit {
@@ -66,7 +67,7 @@ private class PaddingContent(
             // recognition results over the preview.
             val arComposeView = ArComposeView(context)
             arComposeView.setContent {
-                ArComposeContent(
+                TextPatternScannerContent(
                     config = config,
                     viewModel = viewModel,
                     bitmap = bitmap,
@@ -78,12 +79,12 @@ private class PaddingContent(
             GalleroComposeCamera(
                 modifier = cameraModifier,
                 viewModel = viewModel,
-                backgroundColor = backgroundColor,
+                background = backgroundColor,
                 finderConfiguration = config.viewFinder.toFinder(
-                    cameraHintTop = paddingValues.calculateTopPadding() + cameraHintSize.value,
-                    cameraHintBottom = actionBarBottomPadding + Constants.Ui.actionBarHeight + bottomHintSize.value,
+                    topPadding = paddingValues.calculateTopPadding() + cameraHintSize.value,
+                    bottomPadding = actionBarBottomPadding + Constants.Ui.actionBarHeight + bottomHintSize.value,
                     aspectRatio = viewModel.aspectRatio,
-                    insets = PaddingValues(
+                    insetPadding = PaddingValues(
                         start = maxOf(
                             88.dp,
                             config.viewFinder.minimumInsets.left.dp
@@ -101,16 +102,18 @@ private class PaddingContent(
                             config.viewFinder.minimumInsets.bottom.dp
                         ),
                     ),
-                    finderContent = FinderContent(
-                        density = density,
-                        finderHint = bottomHintSize,
-                        config = config
-                    )
+                    bottomInfo = {
+                        TextPatternScannerHintContent(
+                            density = density,
+                            bottomHintSize = bottomHintSize,
+                            config = config
+                        )
+                    }
                 ),
-                cameraView = arComposeView,
-                previewCallback = PreviewCallback(
+                view = arComposeView,
+                onCameraReady = CameraFrameHandlerLambda(
                     previewMode = previewMode,
-                    textRecognitionViewModel = viewModel
+                    viewModel = viewModel
                 )
             )
             // Drawn after the camera so the hint sits on top of the preview.
@@ -119,27 +122,26 @@ private class PaddingContent(
                     .fillMaxSize()
                     .padding(top = paddingValues.calculateTopPadding())
                     .safeContentArea(
-                        hideTopPadding = config.topBar.mode == TopBarMode.HIDDEN,
-                        bottomPaddingAvailable = false,
-                        startPaddingAvailable = false,
-                        endPaddingAvailable = false
+                        config.topBar.mode == TopBarMode.HIDDEN,
+                        false,
+                        false,
+                        false
                     ),
                 contentAlignment = Alignment.TopStart
             ) {
                 // Recreated only when density changes; it writes the placed hint height into
                 // cameraHintSize, which the finder's top limit reads.
-                val placement = remember(density) { CameraHintPlacement(density, cameraHintSize) }
+                val placement = remember(density) { CameraHintSizeLambda(density, cameraHintSize) }
                 GalleroCameraHint(
                     modifier = Modifier
                         .fillMaxWidth()
                         .defaultMinSize(minHeight = 40.dp)
                         .align(Alignment.TopCenter)
                         .onPlaced(placement),
-                    hintVisibility = config.topUserGuidance.visible,
-                    topGuidanceBackground = config.topUserGuidance.background,
-                    topHintText = config.topUserGuidance.title,
-                    isTopHint = true,
-                    topGuidanceItemShape = RoundedCornerShape(0.dp)
+                    visible = config.topUserGuidance.visible,
+                    background = config.topUserGuidance.background,
+                    text = config.topUserGuidance.title,
+                    shape = RoundedCornerShape(0.dp)
                 )
             }
         }

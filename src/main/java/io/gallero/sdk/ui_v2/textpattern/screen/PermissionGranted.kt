@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Mirrors the current permission status into the view model; a denial sets it false, so it
  * reflects revocation as well as grant.
  */
-private class PermissionGranted(
+internal class PermissionGranted(
   private val viewModel: BaseTextPatternViewModel,
   private val cameraPermissionState: PermissionState,
 ) : (CoroutineScope) -> Unit {

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
-import io.gallero.sdk.ui_v2.textpattern.components.PolygonStyle
+import io.gallero.sdk.ui_v2.vin.components.PolygonStyle
 import io.gallero.sdk.ui_v2.textpattern.configuration.TextPatternScannerScreenConfiguration
 
 /**
@@ -18,11 +18,10 @@ internal class PolygonStyleCopy(
     private val fillColor: Color,
 ) : (PolygonStyle) -> PolygonStyle {
     override fun invoke(defaultStyle: PolygonStyle): PolygonStyle = defaultStyle.copy(
-        show = config.shouldShowWordBoxes,
-        drawPoints = true,
+        drawPolygon = config.shouldShowWordBoxes,
+        useFill = true,
         strokeWidth = with(density) { 1.dp.toPx() },
         strokeColor = strokeColor,
         fillColor = fillColor,
-        vectorizeCorners = false,
     )
 }

@@ -9,13 +9,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.graphics.asImageBitmap
-import androidx.compose.ui.graphics.drawscope.Fill
-import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.dp
 import io.gallero.sdk.ui_v2.textpattern.components.GalleroTextPatternWordboxOverlay
 import io.gallero.sdk.ui_v2.textpattern.configuration.TextPatternScannerScreenConfiguration
 import kotlinx.coroutines.flow.map
@@ -34,26 +30,15 @@ internal fun TextPatternScannerContent(
     val wordBoxLineColor = config.wordBoxesLineColor.colorOrPalette()
     val wordBoxFillColor = config.wordBoxesFillColor.colorOrPalette()
 
-    val cameraFrameFlow = viewModel.getFrameFlow()
-    val wordBoxesFlow = viewModel.getScanningResults().map { result -> result.wordBoxes }
+    val cameraFrameFlow = viewModel.frameFlow
+    val wordBoxesFlow = viewModel.scanningResults.map { result -> result.wordBoxes }
 
     GalleroTextPatternWordboxOverlay(
-        wordBoxFlow = wordBoxesFlow,
-        cameraFrameFlow = cameraFrameFlow,
-        wordBoxVisible = config.shouldShowWordBoxes
-    ) {
-        // Fill is drawn first so the stroke outline stays on top of it.
-        drawRoundRect(
-            color = wordBoxFillColor,
-            style = Fill,
-            cornerRadius = CornerRadius(10f, 10f)
-        )
-        drawRoundRect(
-            color = wordBoxLineColor,
-            style = Stroke(with(density) { 2.dp.toPx() }),
-            cornerRadius = CornerRadius(10f, 10f)
-        )
-    }
+        wordBoxesFlow = wordBoxesFlow,
+        frameFlow = cameraFrameFlow,
+        drawPolygon = config.shouldShowWordBoxes,
+        getPolygonStyle = PolygonStyleCopy(config, density, wordBoxLineColor, wordBoxFillColor)
+    )
 
     // Read once so the visibility check and the image below see the same bitmap within this
     // recomposition.

@@ -102,10 +102,10 @@ internal fun TextPatternActionBar(
         ) {
             // Every button press is forwarded unchanged to the view model's onAction.
             GalleroCameraActionBar(
-                configuration = configuration.actionBar,
+                config = configuration.actionBar,
                 flashEnabled = model.flashEnabled.collectAsState(),
-                flashButton = model.flashButtonEnabled.collectAsState(),
-                zoomFactor = model.zoomFactorUi.collectAsState(),
+                flashButtonEnabled = model.flashButtonEnabled.collectAsState(),
+                zoomState = model.zoomFactorUi.collectAsState(),
                 cameraModule = model.cameraModule.collectAsState(),
             ) { action ->
                 model.onAction(action)

@@ -19,7 +19,7 @@ internal fun TopBarContent(
     GalleroCommonTopBar(
         modifier = Modifier,
         config = config.topBar,
-        onCancel = remember(onTextPatternScannerClosed) { CanceledByUserAction(onTextPatternScannerClosed) },
-        content = { TopBarActions(config, viewModel) },
+        onBackClick = remember(onTextPatternScannerClosed) { CanceledByUserAction(onTextPatternScannerClosed) },
+        actions = { TopBarActions(config, viewModel) },
     )
 }

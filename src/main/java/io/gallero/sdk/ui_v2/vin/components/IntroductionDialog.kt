@@ -56,18 +56,16 @@ fun VinIntroductionDialog(
     // Visibility is read from the State on every recomposition, so flipping showIntroDialog opens
     // or closes the sheet without the caller rebuilding the config.
     GalleroModalBottomSheetDialog(
-        visible = showIntroDialog.value,
-        backgroundColor = config.backgroundColor.colorOrPalette(),
+        showDialog = showIntroDialog.value,
+        sheetColor = config.backgroundColor.colorOrPalette(),
         onDismiss = onIntroDialogDismiss,
     ) {
-        // Only the top safe-content inset is applied here. The bottom and IME insets are left to
-        // the surrounding bottom sheet.
+        // Only the navigation bar inset is applied here. The status bar and side insets are left
+        // to the surrounding bottom sheet.
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .safeContentArea(
-                    horizontal = false, top = true, bottom = false, ime = false,
-                ),
+                .safeContentArea(false, true, false, false),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -215,7 +213,7 @@ fun VinIntroductionDialog(
                         .fillMaxWidth()
                         .heightIn(min = 48.dp),
                     config = config.doneButton,
-                    imageVector = painterResource(R.drawable.baseline_chevron_right_24),
+                    iconPainter = painterResource(R.drawable.baseline_chevron_right_24),
                     onClick = onIntroDialogDismiss,
                 )
             }

@@ -86,9 +86,9 @@ fun GalleroVinWordboxOverlay(
     val analyzedWidth = remember { Ref.IntRef() }
     val analyzedHeight = remember { Ref.IntRef() }
     val analyzedOrientation = remember { Ref.IntRef() }
-    val finderRect = remember { Ref.ObjectRef<Rect>().apply { element = Rect.Zero } }
+    val finderRect = remember { Ref.ObjectRef<Rect>().apply { this.element = Rect.Zero } }
     val analyzerFrameMirrored = remember { Ref.BooleanRef() }
-    val cameraModeRef = remember { Ref.ObjectRef<CameraModule>().apply { element = CameraModule.BACK } }
+    val cameraModeRef = remember { Ref.ObjectRef<CameraModule>().apply { this.element = CameraModule.BACK } }
 
     BoxWithConstraints(
         Modifier.fillMaxSize(),
@@ -194,7 +194,7 @@ fun GalleroVinWordboxOverlay(
                 if (element.polygonStyle.useFill) {
                     drawIntoCanvas { canvas ->
                         canvas.drawPath(pathSnapshot, polygonPaint.apply {
-                            style = PaintingStyle.Fill
+                            this.style = PaintingStyle.Fill
                             color = element.polygonStyle.fillColor
                             // This second assignment overrides the previous line with the same
                             // color converted through ARGB.

@@ -17,8 +17,8 @@ internal class ActionBarContent(
     override fun invoke() {
         VinActionBar(
             modifier = Modifier.fillMaxWidth(),
-            config = config,
-            viewModel = viewModel
+            configuration = config,
+            model = viewModel
         )
     }
 }

@@ -16,17 +16,16 @@ internal class PolygonStyleOverride(
 ) : (PolygonStyle) -> PolygonStyle {
 
     /**
-     * Fill is always shown and only the border depends on config, so word boxes hidden still
-     * leaves filled polygons. A 1dp width becomes density pixels, for example 2.0px at density 2.
+     * The polygons are drawn, filled, only when the config shows word boxes. A 1dp width becomes
+     * density pixels, for example 2.0px at density 2.
      */
     override fun invoke(defaultStyle: PolygonStyle): PolygonStyle {
         return defaultStyle.copy(
-            showBorder = config.shouldShowWordBoxes,
-            showFill = true,
-            borderWidth = with(density) { 1.dp.toPx() },
-            borderStrokeColor = strokeColor,
-            fillColor = fillColor,
-            needsRectGrow = false
+            drawPolygon = config.shouldShowWordBoxes,
+            useFill = true,
+            strokeWidth = with(density) { 1.dp.toPx() },
+            strokeColor = strokeColor,
+            fillColor = fillColor
         )
     }
 }

@@ -23,8 +23,8 @@ internal class TopBarContent(
         // only when that callback changes.
         GalleroCommonTopBar(
             modifier = Modifier,
-            topBarConfig = config.topBar,
-            onCancelButtonClicked = remember(onVinScannerClosed) { CanceledByUserAction(onVinScannerClosed) },
+            config = config.topBar,
+            onBackClick = remember(onVinScannerClosed) { CanceledByUserAction(onVinScannerClosed) },
             actions = IntroButtonContent(config, viewModel)
         )
     }

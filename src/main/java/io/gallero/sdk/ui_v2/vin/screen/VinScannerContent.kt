@@ -33,8 +33,8 @@ internal class VinScannerContent(
         GalleroVinWordboxOverlay(
             WordBoxesFlow(viewModel.scanningResults),
             viewModel.frameFlow,
-            shouldShowWordBoxes = configuration.shouldShowWordBoxes,
-            onDraw = WordboxOverlayLambda(
+            drawPolygon = configuration.shouldShowWordBoxes,
+            getPolygonStyle = PolygonStyleOverride(
                 configuration,
                 density,
                 wordBoxesLineColor,
@@ -50,7 +50,7 @@ internal class VinScannerContent(
             modifier = Modifier.fillMaxSize(),
             enter = fadeIn(),
             exit = fadeOut(),
-            content = BitmapPreviewContent(capturedBitmap),
+            content = ScanImageContent(capturedBitmap),
         )
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -46,7 +47,7 @@ internal fun VinScannerPaddingContent(
     bottomHintSize: MutableState<Dp>,
     viewModel: BaseVinViewModel,
     backgroundColor: Color,
-    bitmap: State<Bitmap>,
+    bitmap: State<Bitmap?>,
     density: Density,
     previewMode: Boolean,
 ) {
@@ -55,7 +56,7 @@ internal fun VinScannerPaddingContent(
     BoxWithConstraints(
         modifier = modifier,
     ) {
-        val actionBarBottomPadding = calculateActionBarBottomPadding(this)
+        val actionBarBottomPadding = calculateActionBarBottomPadding()
         // The camera ignores top and start padding so the preview runs under the top bar; only end
         // and bottom insets shrink it.
         val cameraPaddingModifier = Modifier
@@ -72,22 +73,22 @@ internal fun VinScannerPaddingContent(
         // bitmap state rather than a copy.
         val arView = ArComposeView(context).apply {
             setContent {
-                VinScannerArContent(
-                    config = config,
+                VinScannerContent(
+                    configuration = config,
                     viewModel = viewModel,
                     bitmap = bitmap,
                     density = density
-                )
+                )()
             }
         }
         // The finder sits below the top padding plus the measured camera hint, and above the
         // action bar plus the bottom hint. Both hint sizes are state, so a change in either
         // re-runs this layout.
         val finder = config.viewFinder.toFinder(
-            top = paddingValues.calculateTopPadding() + cameraHintSize.value,
-            bottom = actionBarBottomPadding + Constants.Ui.actionBarHeight + bottomHintSize.value,
+            topPadding = paddingValues.calculateTopPadding() + cameraHintSize.value,
+            bottomPadding = actionBarBottomPadding + Constants.Ui.actionBarHeight + bottomHintSize.value,
             aspectRatio = viewModel.aspectRatio,
-            minimumInsets = PaddingValues(
+            insetPadding = PaddingValues(
                 start = 88.dp
                     .coerceAtLeast(
                         config.viewFinder.minimumInsets.left.dp
@@ -105,15 +106,15 @@ internal fun VinScannerPaddingContent(
                         config.viewFinder.minimumInsets.top.dp
                     ),
             ),
-            finderHintPlacement = { FinderHintContent(density, bottomHintSize, config) },
+            bottomInfo = { BottomHintContent(density, bottomHintSize, config)() },
         )
         GalleroComposeCamera(
             modifier = cameraPaddingModifier,
-            cameraViewModel = viewModel,
-            backgroundColor = backgroundColor,
-            viewFinder = finder,
-            arView = arView,
-            cameraCallback = VinScannerCameraCallback(
+            viewModel = viewModel,
+            background = backgroundColor,
+            finderConfiguration = finder,
+            view = arView,
+            onCameraReady = CameraFrameHandlerRegistrar(
                 previewMode = previewMode,
                 viewModel = viewModel
             )
@@ -126,7 +127,7 @@ internal fun VinScannerPaddingContent(
                 top = paddingValues.calculateTopPadding()
             )
             .safeContentArea(
-                topBarHidden = config.topBar.mode == TopBarMode.HIDDEN,
+                config.topBar.mode == TopBarMode.HIDDEN,
                 false,
                 false,
                 false
@@ -136,7 +137,7 @@ internal fun VinScannerPaddingContent(
             // Remembered per density so the placement callback stays the same across
             // recompositions and its sizes are converted with the current density.
             val onCameraHintPlaced = remember(density) {
-                CameraHintPlacedCallback(
+                CameraHintSizeListener(
                     density = density,
                     cameraHintSize = cameraHintSize
                 )
@@ -150,10 +151,9 @@ internal fun VinScannerPaddingContent(
                     .align(Alignment.TopCenter)
                     .onPlaced(onCameraHintPlaced),
                 visible = config.topUserGuidance.visible,
-                colors = config.topUserGuidance.background,
-                title = config.topUserGuidance.title,
-                textCenterAlign = true,
-                cornerShape = RoundedCornerShape(0.dp),
+                background = config.topUserGuidance.background,
+                text = config.topUserGuidance.title,
+                shape = RoundedCornerShape(0.dp),
             )
         }
     }

@@ -32,7 +32,7 @@ import io.gallero.sdk.vin.StubVinScanner
 import io.gallero.sdk.vin.VinScanner
 
 @Composable
-fun VinScannerViewInternal(
+internal fun VinScannerViewInternal(
     modifier: Modifier = Modifier,
     enableBackNavigation: Boolean = true,
     onVinScannerClosed: (CloseReason) -> Unit = {},
@@ -45,7 +45,7 @@ fun VinScannerViewInternal(
 
     CompositionLocalProvider(
         LocalGalleroTheme provides GalleroTheme(
-            palette = configuration.palette, localizedTexts = Localization(localization),
+            palette = configuration.palette, localization = Localization(localization),
         )
     ) {
         val context = LocalContext.current
@@ -79,10 +79,10 @@ internal fun BoxWithConstraintsScope.calculateActionBarBottomPadding(): Dp {
     val density = LocalDensity.current
     // Ensure we calculate both in px and in Dp using Density as both
     // values should always be aligned.
-    val barPaddingDp = density.toDp(density.toPx(additionalBottomActionBarPadding))
+    val barPaddingDp = with(density) { additionalBottomActionBarPadding.toPx().toDp() }
     // The bottom safe-area inset is added on top, so the bar clears system navigation. For
     // example, portrait with a 24dp inset gives 120dp.
-    return barPaddingDp + getSaveAreaPadding(bottom = true).calculateBottomPadding()
+    return barPaddingDp + getSaveAreaPadding(navigationBarPadding = true).calculateBottomPadding()
 }
 
 @Composable
