@@ -51,8 +51,8 @@ class MrzScannerViewModelTest {
     @After
     fun tearDown() = Dispatchers.resetMain()
 
-    private fun viewModel(continuous: Boolean = false) = MrzViewModel(
-        MrzScannerScreenConfiguration().apply { successOverlay.timeout = 500 },
+    private fun viewModel(continuous: Boolean = false, intro: Boolean = false) = MrzViewModel(
+        MrzScannerScreenConfiguration().apply { successOverlay.timeout = 500; introScreen.showAutomatically = intro },
         MrzNativeConfiguration(enableContinuousScanning = continuous),
         DefaultMrzScanner(SapSingleton.getInstance()), dispatcher, false, StubSoundController()
     ).also { it.registerFrameHandlers(camera) }
@@ -108,5 +108,19 @@ class MrzScannerViewModelTest {
             assertTrue(closes.isEmpty())
             collecting.cancel()
         }
+    }
+
+    @Test
+    fun aReadZoneIsTakenOnceTheIntroThatOpenedByItselfIsDismissed() = runTest(dispatcher) {
+        val vm = viewModel(intro = true)
+        val results = mutableListOf<MrzScannerResult>(); val closes = mutableListOf<CloseReason>()
+        val collecting = collect(vm, results, closes)
+        assertTrue(vm.showIntroDialog.value)
+        vm.onIntroDialogDismiss()
+        val mrz = MrzScannerResult(true, "P<UTOERIKSSON<<ANNA<MARIA", null)
+        vm.frameHandler.deliver(FrameHandlerResult.Success(mrz, frame))
+        advanceUntilIdle()
+        assertEquals(listOf(mrz), results)
+        collecting.cancel()
     }
 }

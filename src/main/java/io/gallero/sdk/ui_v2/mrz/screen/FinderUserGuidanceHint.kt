@@ -25,11 +25,11 @@ internal class FinderUserGuidanceHint(
     private val density: Density,
     private val bottomHintSize: MutableState<Dp>,
     private val config: MrzScannerScreenConfiguration
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The placement listener is only recreated when the density changes.
-        val bottomHintSizeListener = remember(density) { MrzBottomHintSizeTracker(density, bottomHintSize) }
+        val bottomHintSizeListener = remember(density) { CameraHintSizeListener(density, bottomHintSize) }
         // Padding is applied before onPlaced, so the reported height covers only the content box,
         // not the 16dp top padding.
         Box(

@@ -9,9 +9,9 @@ import io.gallero.sdk.ui_v2.mrz.configuration.MrzScannerScreenConfiguration
  */
 internal class MrzExampleContent(
     private val config: MrzScannerScreenConfiguration
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         MrzExampleLayout(config.mrzExampleOverlay)
     }
 }

@@ -48,9 +48,9 @@ internal class MrzScannerBoxWithConstraints(
     private val bitmap: State<Bitmap?>,
     private val density: Density,
     private val previewMode: Boolean
-) : @Composable ((PaddingValues) -> Unit) {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         paddingValues: PaddingValues
     ) {
         // The camera is drawn first and the hint box after it, so the top hint sits over the
@@ -76,8 +76,8 @@ internal class MrzScannerBoxWithConstraints(
                     topPadding = calculateTopPadding,
                     // Keeps the finder clear of the action bar and the bottom hint
                     bottomPadding = actionBarBottomPadding + Constants.Ui.actionBarHeight + bottomHintSize.value,
-                    bottomInfo = FinderUserGuidanceHint(density, bottomHintSize, config),
-                    finderContent = MrzExampleContent(config)
+                    bottomInfo = { FinderUserGuidanceHint(density, bottomHintSize, config)() },
+                    finderContent = { MrzExampleContent(config)() }
                 ),
                 view = ArComposeView(context).apply {
                     // The AR layer renders from the bitmap state and recomposes when that state

@@ -83,11 +83,12 @@ internal fun BoxWithConstraintsScope.MrzScannerViewInternalContent(
         floatingActionBarPosition = FabPosition.Center,
         floatingActionBarSheetPadding = calculateActionBarBottomPadding(),
         backgroundColor = backgroundColor,
-        content = MrzScannerBoxWithConstraints(
+    ) { paddingValues ->
+        MrzScannerBoxWithConstraints(
             context, configuration, cameraHintSize, viewModel, bottomHintSize, backgroundColor,
             bitmap, LocalDensity.current, isPreview
-        )
-    )
+        )(paddingValues)
+    }
 
     // The overlay stays up while the read zone is presented, before it goes to the caller.
     if (viewModel.uiSteps.collectAsState().value is BaseMrzViewModel.MrzState.Presentation) {

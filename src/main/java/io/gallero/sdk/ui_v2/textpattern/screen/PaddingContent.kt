@@ -47,10 +47,10 @@ internal class PaddingContent(
     private val bitmap: State<Bitmap?>,
     private val density: Density,
     private val previewMode: Boolean,
-) : @Composable (PaddingValues) -> Unit {
+) {
 
     @Composable
-    override fun invoke(paddingValues: PaddingValues) {
+    operator fun invoke(paddingValues: PaddingValues) {
         BoxWithConstraints(modifier = modifier, propagateMinConstraints = false) {
             val actionBarBottomPadding = calculateActionBarBottomPadding()
             // Camera ignores start and top padding so the preview runs under the top bar; only end

@@ -86,11 +86,12 @@ internal fun BoxWithConstraintsScope.TextPatternScannerViewInternalContent(
         floatingActionBarPosition = FabPosition.Center,
         floatingActionBarSheetPadding = calculateActionBarBottomPadding(),
         backgroundColor = backgroundColor,
-        content = PaddingContent(
+    ) { paddingValues ->
+        PaddingContent(
             modifier, context, configuration, cameraHintSize, bottomHintSize, viewModel,
             backgroundColor, bitmap, density, inspectionMode
-        )
-    )
+        )(paddingValues)
+    }
 
     // The overlay stays up while the result is presented, unless the dialog asks to confirm it.
     val state = viewModel.uiSteps.collectAsState().value

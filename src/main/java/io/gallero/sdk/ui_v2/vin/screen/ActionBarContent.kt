@@ -12,9 +12,9 @@ import io.gallero.sdk.ui_v2.vin.configuration.VinScannerScreenConfiguration
 internal class ActionBarContent(
     private val config: VinScannerScreenConfiguration,
     private val viewModel: BaseVinViewModel
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         VinActionBar(
             modifier = Modifier.fillMaxWidth(),
             configuration = config,

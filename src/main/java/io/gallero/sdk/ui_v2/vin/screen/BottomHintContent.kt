@@ -34,7 +34,7 @@ internal class BottomHintContent(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .onPlaced(
-                    remember(density) { BottomHintSizeListener(density, bottomHintSize) }
+                    remember(density) { CameraHintSizeListener(density, bottomHintSize) }
                 ),
             contentAlignment = Alignment.TopCenter
         ) {

@@ -16,14 +16,14 @@ import io.gallero.sdk.ui_v2.vin.configuration.VinScannerScreenConfiguration
 internal class IntroButtonContent(
     private val config: VinScannerScreenConfiguration,
     private val viewModel: BaseVinViewModel
-) : @Composable (RowScope) -> Unit {
+) {
 
     /**
      * Nothing is composed when the button is hidden, so the enabled flow is only collected while
      * the button is visible.
      */
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         if (config.topBarOpenIntroScreenButton.visible) {
             val accessibilityDescription =
                 config.topBarOpenIntroScreenButton.accessibilityDescription.textValue()
@@ -41,7 +41,7 @@ internal class IntroButtonContent(
                     }
                 ),
                 enabled = introDialogButtonEnabled,
-                content = IntroButtonIcon(config)
+                content = { IntroButtonIcon(config)() }
             )
         }
     }

@@ -10,14 +10,14 @@ import io.gallero.sdk.ui_v2.vin.configuration.VinScannerScreenConfiguration
 /** Icon content composable for the intro button. */
 internal class IntroButtonIcon(
     private val config: VinScannerScreenConfiguration
-) : @Composable () -> Unit {
+) {
 
     /**
      * The empty content description keeps screen readers from announcing the icon twice, since the
      * enclosing button carries the description.
      */
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The tint comes from the configured intro button color, so the icon follows the
         // configured palette.
         Icon(

@@ -14,9 +14,9 @@ import androidx.compose.ui.graphics.asImageBitmap
  */
 internal class ScanImageContent(
     private val image: Bitmap?
-) : @Composable (AnimatedVisibilityScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         val imgBitmap = image?.asImageBitmap()
         if (imgBitmap != null) {
             Image(bitmap = imgBitmap, modifier = Modifier.fillMaxSize(), contentDescription = null)

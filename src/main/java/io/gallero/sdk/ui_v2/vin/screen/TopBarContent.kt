@@ -16,16 +16,16 @@ internal class TopBarContent(
     private val config: VinScannerScreenConfiguration,
     private val onVinScannerClosed: (CloseReason) -> Unit,
     private val viewModel: BaseVinViewModel
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The cancel action is remembered against the close callback, so a new lambda is created
         // only when that callback changes.
         GalleroCommonTopBar(
             modifier = Modifier,
             config = config.topBar,
             onBackClick = remember(onVinScannerClosed) { CanceledByUserAction(onVinScannerClosed) },
-            actions = IntroButtonContent(config, viewModel)
+            actions = { IntroButtonContent(config, viewModel)(this) }
         )
     }
 }

@@ -50,7 +50,7 @@ internal class VinScannerContent(
             modifier = Modifier.fillMaxSize(),
             enter = fadeIn(),
             exit = fadeOut(),
-            content = ScanImageContent(capturedBitmap),
+            content = { ScanImageContent(capturedBitmap)(this) },
         )
     }
 }

@@ -80,10 +80,10 @@ internal fun BoxWithConstraintsScope.vinScannerContent(
     val bitmap = viewModel.bitmap.collectAsState()
     GalleroScaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = TopBarContent(configuration, onVinScannerClosed, viewModel),
+        topBar = { TopBarContent(configuration, onVinScannerClosed, viewModel)() },
         overlayContentWithTopBar = configuration.topBar.backgroundColor.isTransparent() ||
             configuration.topBar.mode != TopBarMode.SOLID,
-        floatingActionBar = ActionBarContent(configuration, viewModel),
+        floatingActionBar = { ActionBarContent(configuration, viewModel)() },
         floatingActionBarPosition = FabPosition.Center,
         floatingActionBarSheetPadding = calculateActionBarBottomPadding(),
         backgroundColor = backgroundColor,
