@@ -30,7 +30,7 @@ abstract class GalleroComposeCameraViewModel(
     val minFocusDistanceLock: Boolean,
     val touchToFocusEnabled: Boolean,
     val pinchToZoomEnabled: Boolean,
-    val autoSnappingEnabled: Boolean,
+    autoSnappingEnabled: Boolean,
     val orientationLockMode: OrientationLockMode,
     val cameraPreviewMode: CameraPreviewMode,
     val flashAvailable: Boolean,

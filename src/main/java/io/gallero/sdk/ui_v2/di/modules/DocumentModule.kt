@@ -32,7 +32,7 @@ import io.gallero.sdk.util.snap.SoundControllerImpl
  * session; each screen's view model below slices what it needs from the flow.
  */
 @dagger.Module
-class DocumentModule(
+internal class DocumentModule(
     private val arguments: Bundle,
     private val baseViewModel: DocumentScannerHostViewModel,
     private val configuration: DocumentScanningFlow,

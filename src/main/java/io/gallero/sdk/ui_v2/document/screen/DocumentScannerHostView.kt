@@ -29,9 +29,9 @@ import io.gallero.sdk.ui_v2.common.components.GalleroDialogWrapper
 import io.gallero.sdk.ui_v2.common.components.safeContentArea
 import io.gallero.sdk.ui_v2.common.theme.Localization
 import io.gallero.sdk.ui_v2.common.theme.GalleroTheme
-import io.gallero.sdk.ui_v2.common.theme.localGalleroTheme
+import io.gallero.sdk.ui_v2.common.theme.LocalGalleroTheme
 import io.gallero.sdk.ui_v2.common.utils.keepScreenOn
-import io.gallero.sdk.ui_v2.document.configuration.localDocumentAnimationMetadata
+import io.gallero.sdk.ui_v2.document.configuration.LocalDocumentAnimationMetadata
 import io.gallero.sdk.ui_v2.document.configuration.mappedStrings
 import io.gallero.sdk.ui_v2.document.utils.getUrisFromGalleryResult
 import java.lang.ref.WeakReference
@@ -48,7 +48,7 @@ const val importType = "image/*"
 val importTypes = arrayOf("image/jpeg", "image/png", "image/webp", "image/heic")
 
 @Composable
-fun DocumentScannerHostView(
+internal fun DocumentScannerHostView(
     modifier: Modifier = Modifier,
     enableBackNavigation: Boolean = true,
     onDocumentScannerClosed: ((CloseReason) -> Unit) = {},
@@ -56,7 +56,7 @@ fun DocumentScannerHostView(
     hostViewModel: DocumentScannerHostViewModel
 ) {
     val strings = remember {
-        mappedStrings(hostViewModel.configuration.localization)
+        hostViewModel.configuration.localization.mappedStrings()
     }
     val coroutineScope = rememberCoroutineScope()
     val pictureImportResult = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -75,7 +75,7 @@ fun DocumentScannerHostView(
     // composition; keyed on Unit, it is started once and not restarted on recomposition.
     LaunchedEffect(Unit) {
         hostViewModel.importAction
-            .onEach { importImagesFromLibrary(pictureImportResult, it) }
+            .onEach { importImagesFromLibrary(pictureImportResult, it !is ImportSingle) }
             .launchIn(this)
     }
     LaunchedEffect(Unit) {
@@ -90,11 +90,11 @@ fun DocumentScannerHostView(
     }
 
     CompositionLocalProvider(
-        localGalleroTheme provides GalleroTheme(
+        LocalGalleroTheme provides GalleroTheme(
             palette = hostViewModel.configuration.palette,
-            strings = Localization(strings)
+            localization = Localization(strings)
         ),
-        localDocumentAnimationMetadata provides mutableMapOf<String, Any?>()
+        LocalDocumentAnimationMetadata provides mutableMapOf<String, Any?>()
     ) {
         Box(
             modifier = modifier
@@ -143,7 +143,7 @@ internal fun handleBackNavigation(
     // to the next handler.
     BackHandler(enableBackNavigation) {
         coroutineScope.launch {
-            hostViewModel.handleBackPressed()
+            hostViewModel.goBack()
         }
     }
 }
@@ -155,13 +155,13 @@ private fun NavHostController.handleNavigation(
     LaunchedEffect(this) {
         // The view model gets only a weak reference, so it does not keep this controller alive
         // after the composition leaves.
-        hostViewModel.setNavControllerProvider(WeakReference(this@handleNavigation))
+        hostViewModel.navControllerProvider = WeakReference(this@handleNavigation)
     }
     DisposableEffect(this) {
         // Clears the view model's reference when this controller leaves composition or is
         // replaced, so navigation requests are not sent to a disposed controller.
         onDispose {
-            hostViewModel.releaseNavController()
+            hostViewModel.navControllerProvider = WeakReference(null)
         }
     }
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
-import io.gallero.sdk.ui_v2.document.configuration.localDocumentAnimationMetadata
+import io.gallero.sdk.ui_v2.document.configuration.LocalDocumentAnimationMetadata
 import io.gallero.sdk.ui_v2.document.screen.camera.PreviewBitmap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -111,7 +111,7 @@ internal class DocumentPreviewAnimation(
     // target rect of the small preview, relative to the parent view
     @Composable
     private fun UpdateJinnyTargetRect() {
-        val config = localDocumentAnimationMetadata.current
+        val config = LocalDocumentAnimationMetadata.current
 
         // Without a "previewRect" entry the small preview target stays the default 0..1 rect.
         val jellyTargetRect = config["previewRect"] as Rect?

@@ -1,7 +1,5 @@
 package io.gallero.sdk.ui_v2.document.components.camera
 
-import android.animation.ObjectAnimator
-import android.animation.ValueAnimator
 import android.graphics.Matrix
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -16,87 +14,64 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
-import androidx.compose.ui.graphics.nativeCanvas
-import androidx.compose.ui.graphics.withSave
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.LocalView
-import androidx.dynamicanimation.animation.SpringAnimation
 import io.gallero.sdk.camera.CameraModule
 import io.gallero.sdk.camera.FrameHandler
 import io.gallero.sdk.document.DocumentDetectionStatus
 import io.gallero.sdk.document.DocumentScannerFrameHandler
 import io.gallero.sdk.util.view.PolygonViewHelper
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.SharedFlow
 
 @Composable
 fun GalleroPolygonArOverlay(
-    resultFlow: SharedFlow<DocumentScannerFrameHandler.DetectedFrame>,
+    resultFlow: SharedFlow<DocumentScannerFrameHandler.DetectedFrame?>,
     frameFlow: SharedFlow<FrameHandler.Frame>,
     drawPolygon: Boolean = true,
     isPolygonOk: (status: DocumentDetectionStatus?) -> Boolean = { status ->
         when (status) {
-            DocumentDetectionStatus.OK,
-            DocumentDetectionStatus.OK_FLASH_NEEDED,
-            DocumentDetectionStatus.OK_CAPTURE_IMMEDIATELY,
-            DocumentDetectionStatus.OK_TOO_NOISY,
-            DocumentDetectionStatus.OK_SMALL_SIZE -> true
+            DocumentDetectionStatus.OK -> true
             else -> false
         }
     },
     getOkPolygonStyle: (PolygonStyle) -> PolygonStyle = { style ->
         style.copy(
-            shouldFillPolygon = true,
-            shouldStrokePolygon = true,
-            polygonStrokeColor = Color(0xFF049CD9),
-            polygonFillColor = Color(0xFF049CD9).copy(alpha = defaultFillPaintAlpha),
+            useFill = true,
+            drawPolygon = true,
+            strokeColor = Color(0xFF049CD9),
+            fillColor = Color(0xFF049CD9).copy(alpha = defaultFillPaintAlpha),
         )
     },
     getNotOkPolygonStyle: (PolygonStyle) -> PolygonStyle = { style ->
         style.copy(
-            shouldFillPolygon = true,
-            shouldStrokePolygon = true,
-            polygonStrokeColor = Color.White,
-            polygonFillColor = Color.White.copy(alpha = defaultFillPaintAlpha),
+            useFill = true,
+            drawPolygon = true,
+            strokeColor = Color.White,
+            fillColor = Color.White.copy(alpha = defaultFillPaintAlpha),
         )
     },
     polygonOverlayExtension: List<PolygonOverlayExtension> = listOf()
 ) {
     val polyStyle = remember { defaultPolyStyle }
-    val polygonState: PolygonElement = remember {
-        PolygonElement(polyStyle).apply {
-            if (animators.isEmpty()) {
-                // Guarded so the springs are built once per PolygonElement; stiffness 300 with
-                // damping 0.9 gives a quick, slightly underdamped settle.
-                animators = animationPoints.asSequence().mapIndexed { i, finalPoint ->
-                    SpringAnimation(this, PolyPointWrapper(i), finalPoint)
-                        .apply {
-                            spring.stiffness = 300f
-                            spring.dampingRatio = 0.9f
-                        }
-                }.toList()
-            }
-        }
-    }
     val polygonPath = remember { mutableStateOf(Path()) }
-    val polygonHelper = remember { PolygonViewHelper() }
-    val view = LocalView.current
-    // Repeats indefinitely so the polygon path is rebuilt on every animation frame
-    val animator = remember {
-        // The integer range is only a tick source; the update listener ignores the animated value
-        // and re-reads the spring-driven points each frame.
-        ObjectAnimator.ofInt(view.display.refreshRate.toInt()).apply {
-            duration = 1000L
-            repeatMode = ValueAnimator.RESTART
-            repeatCount = ValueAnimator.INFINITE
-            addUpdateListener {
+    val polygonState: PolygonElement = remember {
+        PolygonElement(polyStyle, getOkPolygonStyle, getNotOkPolygonStyle).apply {
+            // Each drawn polygon goes to the extensions (e.g. the capture animation's start
+            // polygon) and becomes the path that the canvas draws.
+            draw = { points ->
+                shouldDrawPolygon = true
                 for (extension in polygonOverlayExtension) {
-                    extension.updatePolygon(polygonState.points)
+                    extension.updatePolygon(points)
                 }
-                polygonPath.value = updatePath(polygonState.points)
+                polygonPath.value = updatePath(points)
+            }
+            remove = {
+                shouldDrawPolygon = false
+                polygonPath.value = Path()
             }
         }
     }
+    val polygonHelper = remember { PolygonViewHelper() }
     BoxWithConstraints(
         modifier = Modifier.fillMaxSize()
     ) {
@@ -105,44 +80,39 @@ fun GalleroPolygonArOverlay(
             with(LocalDensity.current) { maxWidth.toPx() }.toInt(),
             with(LocalDensity.current) { maxHeight.toPx() }.toInt(),
         )
-        // These are plain locals wrapped in remember, not state: writes from the collectors do not
-        // trigger recomposition and are lost if the composable recomposes.
-        var frameHeight = remember { 0 }
-        var viewportRect = remember { Rect.Zero }
-        var frameWidth = remember { 0 }
-        var orientation = remember { 0 }
-        var isFrontCamera = remember { false }
-        var cameraModule = remember { CameraModule.BACK }
-        // Constant key runs this once per composition lifetime, so the animator is started a
-        // single time and never restarted on recomposition.
-        LaunchedEffect(key1 = true) {
-            animator.start()
-        }
+        // Holders of the last frame's metadata; the detection handler reads them on every result.
+        val frameWidth = remember { Ref.IntRef() }
+        val frameHeight = remember { Ref.IntRef() }
+        val finderRect = remember { Ref.ObjectRef<Rect>().apply { element = Rect.Zero } }
+        val orientation = remember { Ref.IntRef() }
+        val cameraModule = remember { Ref.ObjectRef<CameraModule>().apply { element = CameraModule.BACK } }
+        val analyzerFrameMirrored = remember { Ref.BooleanRef() }
         polygonOverlayExtension.forEach {
             it.Init()
         }
 
-        // Cancels the infinite animator when the overlay leaves composition; otherwise its
-        // listener would keep rebuilding the path for a discarded state.
+        // Cancels a running polygon animation when the overlay leaves composition.
         DisposableEffect(key1 = true, effect = {
             onDispose {
-                if (animator.isRunning) {
-                    animator.cancel()
-                }
+                polygonState.scokeAnimator.cancel()
             }
         })
 
         // Frame Processing
         LaunchedEffect(key1 = "Frame Processing", block = {
             frameFlow.collect {
-                frameWidth = it.frameWidth
-                frameHeight = it.frameHeight
-                viewportRect = it.viewportRect
-                orientation = it.screenRotation
-                isFrontCamera = it.isFrontCamera
-                cameraModule = if (it.isFrontCamera) CameraModule.FRONT else CameraModule.BACK
+                frameWidth.element = it.width
+                frameHeight.element = it.height
+                finderRect.element = it.finderRect?.let { rect ->
+                    Rect(rect.left.toFloat(), rect.top.toFloat(), rect.right.toFloat(), rect.bottom.toFloat())
+                } ?: Rect.Zero
+                orientation.element = it.frameOrientation
+                cameraModule.element = it.cameraModule
+                analyzerFrameMirrored.element = it.analyzerFrameMirrored
             }
         })
+        // Front camera results are mirrored horizontally about the centre (scale -1 around 0.5)
+        // so the overlay matches the mirrored preview.
         val mirrorMatrix: Matrix = remember {
             Matrix().apply {
                 setScale(
@@ -153,117 +123,26 @@ fun GalleroPolygonArOverlay(
                 )
             }
         }
-        // Scratch buffers reused for every corner transform to avoid allocating per frame; the
-        // mirrored and plain paths each use their own.
-        val pointsA: FloatArray = remember { FloatArray(2) }
-        val pointsB: FloatArray = remember { FloatArray(2) }
         LaunchedEffect(key1 = "Processing", block = {
-            resultFlow.collect {
-                frameWidth = it.imageWidth
-                frameHeight = it.imageHeight
-                viewportRect = it.viewport
-                // A zero-sized frame would make the viewport transform divide by zero, so such
-                // results are dropped before touching the polygon state.
-                if (frameWidth == 0 || frameHeight == 0) return@collect
-                val polygon = it.polygon
-                polygonOverlayExtension.forEach { overlay ->
-                    overlay.onPolygonDetected(polygon)
-                }
-                polygonState.polygon = polygon
-                // Front camera results are mirrored horizontally about the centre (scale -1 around
-                // 0.5) so the overlay matches the mirrored preview.
-                if (cameraModule == CameraModule.FRONT) {
-                    with(polygonState.polygon) {
-                        topLeft.mirrorTransformWithViewport(
-                            pointsA, mirrorMatrix, frameWidth, frameHeight,
-                            viewportRect, orientation == 0,
-                        )
-                        topRight.mirrorTransformWithViewport(
-                            pointsA, mirrorMatrix, frameWidth, frameHeight,
-                            viewportRect, orientation == 0,
-                        )
-                        bottomRight.mirrorTransformWithViewport(
-                            pointsA, mirrorMatrix, frameWidth, frameHeight,
-                            viewportRect, orientation == 0,
-                        )
-                        bottomLeft.mirrorTransformWithViewport(
-                            pointsA, mirrorMatrix, frameWidth, frameHeight,
-                            viewportRect, orientation == 0,
-                        )
-                    }
-                } else {
-                    with(polygonState.polygon) {
-                        topLeft.transformWithViewport(
-                            pointsB,
-                            frameWidth,
-                            frameHeight,
-                            viewportRect,
-                            orientation == 0,
-                        )
-                        topRight.transformWithViewport(
-                            pointsB,
-                            frameWidth,
-                            frameHeight,
-                            viewportRect,
-                            orientation == 0,
-                        )
-                        bottomRight.transformWithViewport(
-                            pointsB,
-                            frameWidth,
-                            frameHeight,
-                            viewportRect,
-                            orientation == 0,
-                        )
-                        bottomLeft.transformWithViewport(
-                            pointsB,
-                            frameWidth,
-                            frameHeight,
-                            viewportRect,
-                            orientation == 0,
-                        )
-                    }
-                }
-                // Only an accepted status moves the animated corners; a rejected status changes
-                // the colours but leaves the polygon at its last accepted position.
-                val style = when (isPolygonOk(it.status)) {
-                    true -> {
-                        initPolygon(polygonState, polygonHelper)
-                        getOkPolygonStyle(polyStyle)
-                    }
-                    false -> getNotOkPolygonStyle(polyStyle)
-                }
-                polygonState.style = style
-            }
+            observeResultFlow(
+                resultFlow, frameWidth, frameHeight, finderRect, orientation,
+                polygonOverlayExtension, polygonState, cameraModule, analyzerFrameMirrored,
+                FloatArray(2), mirrorMatrix, FloatArray(2),
+                isPolygonOk, getOkPolygonStyle, polyStyle, getNotOkPolygonStyle, polygonHelper
+            )
         })
-        val paint: Paint = remember { Paint().apply { isAntiAlias = true } }
-        val backgroundPaint: Paint = remember { Paint().apply { isAntiAlias = true } }
+        val okPaint: Paint = remember { Paint().apply { isAntiAlias = true } }
+        val notOkPaint: Paint = remember { Paint().apply { isAntiAlias = true } }
         // Canvas
-        val backgroundDisplayAnimator: ProgressPolygonAnimation? = remember {
+        val progressAnimation: ProgressPolygonAnimation? = remember {
             polygonOverlayExtension.filterIsInstance<ProgressPolygonAnimation>().firstOrNull()
         }
         Canvas(
             modifier = Modifier.fillMaxSize(),
-            onDraw = {
-                if (drawPolygon) {
-                    drawIntoCanvas {
-                        it.drawPath(polygonPath.value, paint)
-                    }
-                }
-                polygonOverlayExtension.forEach {
-                    it.onCanvasDraw(this)
-                }
-                if (backgroundDisplayAnimator?.backgroundAnimationToggle() ?: true) {
-                    drawIntoCanvas {
-                        it.withSave {
-                            it.nativeCanvas.drawPolygon(
-                                polygonState.points,
-                                backgroundDisplayAnimator?.backgroundPaint() ?: paint,
-                                backgroundDisplayAnimator?.backgroundPaint() ?: backgroundPaint,
-                            )
-                        }
-                    }
-                }
-            }
+            onDraw = PolygonDrawer(
+                polygonPath, drawPolygon, polygonOverlayExtension, polygonState, progressAnimation,
+                okPaint, notOkPaint
+            )
         )
     }
 }
@@ -272,30 +151,14 @@ private const val defaultFillPaintAlpha: Float = 0.5f
 
 // PolyStyle
 val defaultPolyStyle = PolygonStyle(
-    shouldFillPolygon = true,
-    shouldStrokePolygon = true,
-    polygonStrokeWidth = 0f,
-    polygonCornerRadius = 2f,
-    polygonStrokeColor = Color.White,
-    polygonFillColor = Color.White.copy(alpha = defaultFillPaintAlpha),
-    shouldDrawCircles = true,
-    animateOnDetectionChange = null,
+    drawPolygon = true,
+    useFill = true,
+    cornerRadius = 2f,
+    strokeWidth = 0f,
+    strokeColor = Color.White,
+    fillColor = Color.White.copy(alpha = defaultFillPaintAlpha),
+    shouldDrawShadows = false,
 )
-
-internal fun initPolygon(polygonState: PolygonElement, polygonHelper: PolygonViewHelper) {
-    // On the first accepted detection the drawn points jump straight to the target, so the springs
-    // start at the detection instead of animating in from the origin.
-    if (polygonState.shouldDrawPolygon.not()) {
-        polygonHelper.polygonToPoints(polygonState.polygon, polygonState.points)
-    }
-    polygonState.shouldDrawPolygon = true
-    polygonHelper.polygonToPoints(polygonState.polygon, polygonState.animationPoints)
-    // Each spring drives one coordinate: animators and animationPoints are index-aligned, one per
-    // float in the points array.
-    polygonState.animators.forEachIndexed { index, animation ->
-        animation.animateToFinalPosition(polygonState.animationPoints[index])
-    }
-}
 
 /**
  * Expects x,y pairs with at least one pair; e.g. 8 floats give a move to (p0,p1) then lines to

@@ -115,3 +115,31 @@ internal suspend fun processDetectedFrame(
         ).awaitAll()
     }
 }
+
+/**
+ * The per-frame step of the overlay: processes each detection result with the overlay's state.
+ */
+internal fun DetectedFrameHandler(
+    frameWidth: Ref.IntRef,
+    frameHeight: Ref.IntRef,
+    finderRect: Ref.ObjectRef<Rect>,
+    orientation: Ref.IntRef,
+    polygonOverlayExtension: List<PolygonOverlayExtension>,
+    polygonState: PolygonElement,
+    cameraModule: Ref.ObjectRef<CameraModule>,
+    analyzerFrameMirrored: Ref.BooleanRef,
+    pointMapped: FloatArray,
+    matrix: Matrix,
+    transformedPoint: FloatArray,
+    isPolygonOk: (DocumentDetectionStatus) -> Boolean,
+    getOkPolygonStyle: (PolygonStyle) -> PolygonStyle,
+    defaultPolygonStyle: PolygonStyle,
+    getNotOkPolygonStyle: (PolygonStyle) -> PolygonStyle,
+    polygonHelper: PolygonViewHelper,
+): suspend (DocumentScannerFrameHandler.DetectedFrame?) -> Unit = { frame ->
+    processDetectedFrame(
+        frame, frameWidth, frameHeight, finderRect, orientation, polygonOverlayExtension, polygonState,
+        cameraModule, analyzerFrameMirrored, pointMapped, matrix, transformedPoint,
+        isPolygonOk, getOkPolygonStyle, defaultPolygonStyle, getNotOkPolygonStyle, polygonHelper
+    )
+}

@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.onEach
  * point arrays are passed by reference, so the handler reads their latest values on every frame.
  */
 internal suspend fun CoroutineScope.observeResultFlow(
-    resultFlow: SharedFlow<DocumentScannerFrameHandler.DetectedFrame>,
+    resultFlow: SharedFlow<DocumentScannerFrameHandler.DetectedFrame?>,
     frameWidth: Ref.IntRef,
     frameHeight: Ref.IntRef,
-    finderRect: Ref.ObjectRef<Rect?>,
+    finderRect: Ref.ObjectRef<Rect>,
     orientation: Ref.IntRef,
     polygonOverlayExtension: List<PolygonOverlayExtension>,
     polygonState: PolygonElement,
@@ -30,10 +30,10 @@ internal suspend fun CoroutineScope.observeResultFlow(
     matrix: Matrix,
     transformedPoint: FloatArray,
     isPolygonOk: (DocumentDetectionStatus) -> Boolean,
-    getOkPolygonStyle: (PolygonStyle?) -> PolygonStyle,
+    getOkPolygonStyle: (PolygonStyle) -> PolygonStyle,
     defaultPolygonStyle: PolygonStyle,
-    getNotOkPolygonStyle: (PolygonStyle?) -> PolygonStyle,
-    polygonHelper: PolygonViewHelper?
+    getNotOkPolygonStyle: (PolygonStyle) -> PolygonStyle,
+    polygonHelper: PolygonViewHelper
 ) {
     // launchIn ties collection to this scope, so results stop arriving when the scope is
     // cancelled; a SharedFlow never completes on its own.

@@ -165,21 +165,21 @@ fun DocumentCameraScreenView(
             if (this is PageSnapFunnelAnimation) {
                 DocumentPreviewAnimation(
                     overlayColor = captureAnimationOverlayColor,
-                    previewBitmap = viewModel.snapPreviewBitmap,
+                    preview = viewModel.snapPreviewBitmap,
                     coroutineScope = coroutineScope,
-                    onAnimationFinished = viewModel::onResultShown
+                    onPreviewEnded = viewModel::onResultShown
                 )
             } else if (this is PageSnapCheckMarkAnimation) {
                 CheckMarkLayoutAnimation(
                     coroutineScope = coroutineScope,
-                    layoutConfig = this,
-                    previewBitmap = viewModel.snapPreviewBitmap,
-                    onAnimationFinished = viewModel::onResultShown,
+                    config = this,
+                    preview = viewModel.snapPreviewBitmap,
+                    onPreviewEnded = viewModel::onResultShown,
                 )
             } else {
                 MockLayoutAnimation(
-                    previewBitmap = viewModel.snapPreviewBitmap,
-                    onAnimationFinished = viewModel::onResultShown
+                    preview = viewModel.snapPreviewBitmap,
+                    onPreviewEnded = viewModel::onResultShown
                 )
             }
         }
@@ -300,10 +300,10 @@ fun DocumentCameraScreenView(
                                 .fillMaxWidth()
                                 .weight(1f)
                                 .galleroSystemBar(
-                                    statusBarDark = viewModel.appearance.statusBarMode == StatusBarMode.DARK,
-                                    navigationBarDark = viewModel.appearance.navigationBarMode == NavigationBarMode.DARK,
-                                    navigationBarVisible = viewModel.appearance.navigationBarMode != NavigationBarMode.HIDDEN,
-                                    statusBarVisible = viewModel.appearance.statusBarMode != StatusBarMode.HIDDEN,
+                                    statusBarDarkIcons = viewModel.appearance.statusBarMode == StatusBarMode.DARK,
+                                    navBarDarkIcons = viewModel.appearance.navigationBarMode == NavigationBarMode.DARK,
+                                    isNavigationBarVisible = viewModel.appearance.navigationBarMode != NavigationBarMode.HIDDEN,
+                                    isStatusBarVisible = viewModel.appearance.statusBarMode != StatusBarMode.HIDDEN,
                                 )
                         ) {
                             val polygonConfiguration = config.polygon
@@ -406,25 +406,25 @@ fun DocumentCameraScreenView(
                                 modifier = Modifier
                                     .fillMaxHeight()
                                     .background(viewModel.appearance.bottomBarBackgroundColor.colorOrPalette())
-                                    .safeContentArea(false, start = false)
+                                    .safeContentArea(false, startPadding = false)
                                     .wrapContentWidth(),
-                                configuration = config.bottomBar,
-                                autoSnappingEnabled = autoSnappingEnabled.value,
-                                showProgress = showProgress.value,
-                                flashEnabled = flashEnabled.value,
-                                leftButtonAVisible = !showProgress.value && showButtons,
-                                leftButtonBVisible = !showProgress.value && showButtons,
-                                rightButtonAVisible = !showProgress.value,
-                                flashButtonEnabled = flashButtonEnabled.value,
-                                onLeftButtonAClicked = viewModel::onBottomBarA,
-                                onLeftButtonBClicked = viewModel::onBottomBarB,
-                                onCenterButtonClicked = viewModel::onBottomBarC,
-                                onRightButtonAClicked = viewModel::onBottomBarD,
-                                onRightButtonBClicked = viewModel::onBottomBarE,
+                                config = config.bottomBar,
+                                autosnapping = autoSnappingEnabled.value,
+                                progress = showProgress.value,
+                                torch = flashEnabled.value,
+                                importEnabled = !showProgress.value && showButtons,
+                                autoSnappingEnabled = !showProgress.value && showButtons,
+                                torchEnabled = !showProgress.value,
+                                torchButtonVisible = flashButtonEnabled.value,
+                                onImportClicked = viewModel::onBottomBarA,
+                                onSnapModeClicked = viewModel::onBottomBarB,
+                                onSnapClicked = viewModel::onBottomBarC,
+                                onTorchClicked = viewModel::onBottomBarD,
+                                onPagesPreviewClicked = viewModel::onBottomBarE,
 
                                 pagesCount = pagesCount.value,
-                                lastPagePreviewUri = lastPreviewUri.value,
-                                pagePreviewCounterVisible = showPagesCounter.value,
+                                previewUri = lastPreviewUri.value,
+                                showPageCounter = showPagesCounter.value,
                             )
                         }
                     }
@@ -441,31 +441,31 @@ fun DocumentCameraScreenView(
                                 .background(viewModel.appearance.bottomBarBackgroundColor.colorOrPalette())
                                 .safeContentArea(false)
                                 .wrapContentHeight(),
-                            configuration = config.bottomBar,
-                            autoSnappingEnabled = autoSnappingEnabled.value,
-                            showProgress = showProgress.value,
-                            flashEnabled = flashEnabled.value,
-                            leftButtonAVisible = !showProgress.value && showButtons,
-                            leftButtonBVisible = !showProgress.value && showButtons,
-                            rightButtonAVisible = !showProgress.value,
-                            flashButtonEnabled = flashButtonEnabled.value,
-                            onLeftButtonAClicked = viewModel::onBottomBarA,
-                            onLeftButtonBClicked = viewModel::onBottomBarB,
-                            onCenterButtonClicked = viewModel::onBottomBarC,
-                            onRightButtonAClicked = viewModel::onBottomBarD,
-                            onRightButtonBClicked = viewModel::onBottomBarE,
+                            config = config.bottomBar,
+                            autosnapping = autoSnappingEnabled.value,
+                            progress = showProgress.value,
+                            torch = flashEnabled.value,
+                            importEnabled = !showProgress.value && showButtons,
+                            autoSnappingEnabled = !showProgress.value && showButtons,
+                            torchEnabled = !showProgress.value,
+                            torchButtonVisible = flashButtonEnabled.value,
+                            onImportClicked = viewModel::onBottomBarA,
+                            onSnapModeClicked = viewModel::onBottomBarB,
+                            onSnapClicked = viewModel::onBottomBarC,
+                            onTorchClicked = viewModel::onBottomBarD,
+                            onPagesPreviewClicked = viewModel::onBottomBarE,
 
                             pagesCount = pagesCount.value,
-                            lastPagePreviewUri = lastPreviewUri.value,
-                            pagePreviewCounterVisible = showPagesCounter.value,
+                            previewUri = lastPreviewUri.value,
+                            showPageCounter = showPagesCounter.value,
                         )
                     }
                 }
 
                 CameraIntroductionDialog(
-                    visible = viewModel.showIntroDialog.collectAsState(),
-                    commonIntroduction = viewModel.config.introduction,
-                    onDismissRequest = { viewModel.onIntroductionDismissed() }
+                    showIntroDialog = viewModel.showIntroDialog.collectAsState(),
+                    config = viewModel.config.introduction,
+                    onIntroDialogDismiss = { viewModel.onIntroductionDismissed() }
                 )
             } else {
                 GalleroCameraPermissionView(
@@ -521,32 +521,32 @@ fun PolygonOverlay(
     // Rounded corners follow isPolygonEnabled at draw time, while the stroke width and corner
     // radius are converted from dp to pixels with the given density.
     GalleroPolygonArOverlay(
-        documentDetectionResultFlow = viewModel.scanningResultFlow,
-        auxiliaryFrameFlow = viewModel.frameFlow,
-        enabled = drawPolygon.value,
-        okPolygonStyle = { style ->
+        resultFlow = viewModel.scanningResultFlow,
+        frameFlow = viewModel.frameFlow,
+        drawPolygon = drawPolygon.value,
+        getOkPolygonStyle = { style ->
             style.copy(
-                includeRoundedCorners = viewModel.isPolygonEnabled.value,
-                includeStrokeAndFill = true,
+                drawPolygon = viewModel.isPolygonEnabled.value,
+                useFill = true,
                 cornerRadius = with(density) { configuration.documentOk.cornerRadius.dp.toPx() },
-                lineWidth = with(density) { configuration.documentOk.strokeWidth.dp.toPx() },
+                strokeWidth = with(density) { configuration.documentOk.strokeWidth.dp.toPx() },
                 strokeColor = cornerOkColor,
                 fillColor = fillOkColor,
                 false,
             )
         },
-        notOkPolygonStyle = { style ->
+        getNotOkPolygonStyle = { style ->
             style.copy(
-                includeRoundedCorners = viewModel.isPolygonEnabled.value,
-                includeStrokeAndFill = true,
+                drawPolygon = viewModel.isPolygonEnabled.value,
+                useFill = true,
                 cornerRadius = with(density) { configuration.documentNotOk.cornerRadius.dp.toPx() },
-                lineWidth = with(density) { configuration.documentNotOk.strokeWidth.dp.toPx() },
+                strokeWidth = with(density) { configuration.documentNotOk.strokeWidth.dp.toPx() },
                 strokeColor = cornerNotOkColor,
                 fillColor = fillNotOkColor,
                 false,
             )
         },
-        overlayExtensions = listOfNotNull(
+        polygonOverlayExtension = listOfNotNull(
             progressPolygon.value,
             previewOverlay
         )
@@ -601,19 +601,19 @@ private fun initUiOnCameraReady(
         // preview mode. The animation's visibility follows the same autoCapture state.
         progressPolygon.value = documentAutosnappingController.value?.let { controller ->
             ProgressPolygonAnimation(
-                documentAutoSnappingController = controller,
-                style = { style ->
+                controller = controller,
+                getPolygonStyle = { style ->
                     style.copy(
-                        includeRoundedCorners = viewModel.isPolygonEnabled.value,
-                        includeStrokeAndFill = true,
+                        drawPolygon = viewModel.isPolygonEnabled.value,
+                        useFill = true,
                         cornerRadius = with(density) { polygons.autoSnapProgress.cornerRadius.dp.toPx() },
-                        lineWidth = with(density) { polygons.autoSnapProgress.strokeWidth.dp.toPx() },
+                        strokeWidth = with(density) { polygons.autoSnapProgress.strokeWidth.dp.toPx() },
                         strokeColor = strokeCaptureColor,
                         fillColor = fillCaptureColor,
                         false,
                     )
                 },
-                enabled = autoCapture,
+                autoSnapProgressEnabled = autoCapture,
             )
         }
     }
@@ -833,4 +833,16 @@ private fun AssistanceOverlay(
             )
         }
     }
+}
+
+/**
+ * The icon of the top bar's introduction button, in the button's colour.
+ */
+@Composable
+private fun io.gallero.sdk.ui_v2.common.IconButton.icon() {
+    androidx.compose.material.Icon(
+        painter = painterResource(R.drawable.ic_help_outline_24),
+        contentDescription = null,
+        tint = color.colorOrPalette(),
+    )
 }
