@@ -33,7 +33,6 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.selects.select
 
 import kotlinx.datetime.Clock
@@ -318,22 +317,11 @@ internal class MessagingClientWrapper(
         customerSessionIdentifier: String,
     ): SendMessageResult = coroutineScope {
         // The pending message id is read before sending, so the update carrying this id marks the
-        // outcome of this send; an Error state means it cannot be delivered.
+        // outcome of this send; a too high request rate means it can be sent again later.
         val pendingMessageId = messagingClient().pendingMessage.id
-        // Subscribed before sending so the MessageUpdated for this pending message cannot slip
-        // past while the rendezvous channel has no receiver.
+        // Subscribed before sending so the MessageUpdated for this pending message is taken here.
         val deferred = async(start = CoroutineStart.UNDISPATCHED) {
-            val updated = pendingMessageEvents.receiveAsFlow()
-                .filterIsInstance<MessageEvent.MessageUpdated>()
-                .first {
-                    it.message.id == pendingMessageId &&
-                        (it.message.state is Message.State.Sent || it.message.state is Message.State.Error)
-                }
-            if (updated.message.state is Message.State.Sent) {
-                SendMessageResult.SEND_SUCCEEDED
-            } else {
-                SendMessageResult.SEND_IMPOSSIBLE
-            }
+            PendingMessageSendResultBlock(this@MessagingClientWrapper, pendingMessageId).run()
         }
         try {
             val customAttributes = sessionStorage.customAttributes
