@@ -4,7 +4,7 @@
 //    sends, answers history pages and pushes what the agent does to the connected clients;
 //  * the app's backend endpoints that the chat connector calls (authorization code, customer session create and
 //    update, chat history), served over loopback HTTP at [baseUrl] from the same conversation.
-// The agent's side (messages, quick replies, typing, the end of a conversation) is driven by the caller.
+// The agent's side (messages, quick replies, typing, the end of a conversation, dropped connections) is driven by the caller.
 package localchat
 
 import com.sun.net.httpserver.HttpExchange
@@ -246,11 +246,15 @@ class LocalChatServer(
         ),
     )
 
+    /** Closes the connections of the connected clients, as a restart of the service does; it keeps serving. */
+    fun dropConnections(code: Int = 1012, reason: String = "Service restart") =
+        synchronized(lock) { sessions.toList().also { sessions.clear() } }.forEach { it.onClosed(code, reason) }
+
     /** Stops serving; connected clients see their connection closed. */
     override fun close() {
         servers.remove(domain)
         http.stop(0)
-        synchronized(lock) { sessions.toList().also { sessions.clear() } }.forEach { it.onClosed(1001, "Service stopped") }
+        dropConnections(1001, "Service stopped")
     }
 
     companion object {

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
+import kotlinx.coroutines.flow.flowOf
 import nl.bratero.mobile.components.analytics.common.AnalyticsClient
 import nl.bratero.mobile.components.chat.common.ChatService
 import nl.bratero.mobile.components.chat.fake.FakeChatOpeningHoursProvider
@@ -20,6 +21,8 @@ import nl.bratero.mobile.components.chat.ui.ChatStringValues
 import nl.bratero.mobile.components.chat.viewmodel.analytics.ChatAnalyticValues
 import nl.bratero.mobile.components.chat.viewmodel.navigator.ChatNavigator
 import nl.bratero.mobile.components.notices.common.NoOpNoticesProvider
+import nl.bratero.mobile.components.notices.common.Notice
+import nl.bratero.mobile.components.notices.common.NoticesProvider
 import nl.bratero.mobile.components.remotefeaturetoggles.common.RemoteFeatureTogglesProvider.ToggleValue
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -62,15 +65,25 @@ class ChatScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    private fun open(chatService: ChatService, theme: BrandTheme) = BrateroGenericFeatureHelper.setContentForAppChat(
-        activity, chatService, theme, analytics, FakeChatOpeningHoursProvider(), navigator, ChatAnalyticValues(),
-        ChatStringValues(), NoOpNoticesProvider(), true, true, true,
-    )
+    private fun open(chatService: ChatService, theme: BrandTheme, notices: NoticesProvider = NoOpNoticesProvider()) =
+        BrateroGenericFeatureHelper.setContentForAppChat(
+            activity, chatService, theme, analytics, FakeChatOpeningHoursProvider(), navigator, ChatAnalyticValues(),
+            ChatStringValues(), notices, true, true, true,
+        )
 
     @Test
     fun theFakeServiceRunsTheScreenFromTheReconnectBanner() {
-        open(FakeChatService(), BrandTheme.ZilverenKruisDark)
-        waitFor { text("De verbinding is verbroken") != null && text("Dummy opened status text") != null }
+        val notices = object : NoticesProvider {
+            override fun observeNoticeForScreen(inAppLocation: String) =
+                flowOf(Notice(inAppLocation, Notice.Priority.HIGH, "Storing: de chat is traag", null))
+            override fun dismissNoticeForLocation(inAppLocation: String) {}
+            override fun destroy() {}
+        }
+        open(FakeChatService(), BrandTheme.ZilverenKruisDark, notices)
+        waitFor {
+            text("De verbinding is verbroken") != null && text("Dummy opened status text") != null &&
+                text("Storing: de chat is traag") != null
+        }
         click(text("Verbinden")!!)
         waitFor { nodes().any { it.texts().any { t -> t.contains("ik ben CeeBee, de chatbot") } } }
         assertTrue(text("De verbinding is verbroken") == null)

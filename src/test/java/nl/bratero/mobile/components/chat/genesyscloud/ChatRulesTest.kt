@@ -4,13 +4,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.LinkAnnotation
 import com.genesys.cloud.messenger.transport.core.ButtonResponse
 import com.genesys.cloud.messenger.transport.core.Message
+import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.serialization.json.Json
 import nl.bratero.mobile.components.chat.genesyscloud.internal.data.DatabaseMessage
 import nl.bratero.mobile.components.chat.genesyscloud.internal.data.toChatEntry
 import nl.bratero.mobile.components.chat.genesyscloud.internal.data.toDatabaseMessage
+import nl.bratero.mobile.components.chat.genesyscloud.internal.chatconnector.genesysconnection.Connected
+import nl.bratero.mobile.components.chat.genesyscloud.internal.chatconnector.genesysconnection.RefreshingCustomerSession
 import nl.bratero.mobile.components.chat.genesyscloud.internal.di.ChatServiceDependencyContainer
+import nl.bratero.mobile.components.chat.genesyscloud.internal.di.RealChatStartedDependencyContainer
+import nl.bratero.mobile.components.chat.genesyscloud.internal.di.RealGenesysConnectionDependencyContainer
 import nl.bratero.mobile.components.chat.genesyscloud.internal.di.RealChatServiceDependencyContainer
 import nl.bratero.mobile.components.chat.genesyscloud.internal.functions.CorrectCustomerSessionExpiration
 import nl.bratero.mobile.components.chat.genesyscloud.internal.network.OdsChatMessage
@@ -27,21 +32,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rules the chat's jobs rest on: session expiry, message mapping, markdown and links. */
+/** The rules the chat's jobs rest on: session expiry and refresh, message mapping, markdown and links. */
 @RunWith(RobolectricTestRunner::class)
 class ChatRulesTest {
     private val host = ChatTestHost()
 
-    private fun containerAt(epochSeconds: Long): ChatServiceDependencyContainer = object : ChatServiceDependencyContainer by RealChatServiceDependencyContainer(
-        GenesysChatConfiguration("deployment", "localhost", false, "tests"),
-        OkHttpClientManager("http://127.0.0.1:1", OkHttpClient(), OkHttpClient()).authenticatedHttpClient,
+    private fun container(baseUrl: String = "http://127.0.0.1:1") = RealChatServiceDependencyContainer(
+        GenesysChatConfiguration("deployment", host.server.domain, false, "tests"),
+        OkHttpClientManager(baseUrl, OkHttpClient(), OkHttpClient()).authenticatedHttpClient,
         host.storage, host.monitoring, object : nl.bratero.mobile.components.remotefeaturetoggles.common.RemoteFeatureTogglesProvider {
             override fun observeFeatureToggle(toggleKey: String) = host.toggle
             override fun destroy() {}
         }, object : nl.bratero.mobile.components.utilities.AppLifecycleObserver {
             override val appLifecycleState = kotlinx.coroutines.flow.MutableStateFlow(nl.bratero.mobile.components.utilities.AppLifecycleState.FOREGROUND)
         }, null,
-    ) {
+    )
+
+    private fun containerAt(epochSeconds: Long): ChatServiceDependencyContainer = object : ChatServiceDependencyContainer by container() {
         override val clock = object : Clock {
             override fun now() = Instant.fromEpochSeconds(epochSeconds)
         }
@@ -52,6 +59,19 @@ class ChatRulesTest {
         val correct = CorrectCustomerSessionExpiration(containerAt(1_000))
         assertEquals(1_780L, correct(1_900))
         assertEquals(1_010L, correct(1_100))
+        host.close()
+    }
+
+    @Test
+    fun anExpiredCustomerSessionIsRefreshedBeforeTheNextSend() {
+        val service = container(host.server.baseUrl)
+        val id = runBlocking { service.createCustomerSession() }.getOrThrow().customerSessionId
+        service.dataSource.addPendingMessage("Hallo")
+        val connection = RealGenesysConnectionDependencyContainer(RealChatStartedDependencyContainer(service))
+        val refreshing = runBlocking { Connected(connection, id, customerSessionExpiration = 0).enter() }.toState
+        val connected = runBlocking { (refreshing as RefreshingCustomerSession).enter() }.toState as Connected
+        assertEquals(id, connected.customerSessionId)
+        assertEquals(host.server.customerSessionExpiry(id)!! - 120, connected.customerSessionExpiration)
         host.close()
     }
 

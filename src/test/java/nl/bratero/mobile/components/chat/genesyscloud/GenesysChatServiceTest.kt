@@ -1,6 +1,8 @@
 package nl.bratero.mobile.components.chat.genesyscloud
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import localchat.LocalChatServer
+import nl.bratero.mobile.components.chat.ChatServiceJavaWrapper
 import nl.bratero.mobile.components.chat.common.AgentInfo
 import nl.bratero.mobile.components.chat.common.ChatEntry
 import nl.bratero.mobile.components.chat.common.ChatServiceState
@@ -11,6 +13,7 @@ import nl.bratero.mobile.components.chat.common.UserMessageState
 import nl.bratero.mobile.components.localfeaturetoggles.common.LocalFeatureToggle
 import nl.bratero.mobile.components.localfeaturetoggles.common.LocalFeatureTogglesProvider
 import nl.bratero.mobile.components.remotefeaturetoggles.common.RemoteFeatureTogglesProvider.ToggleValue
+import nl.bratero.mobile.components.utils.FlowCallback
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,9 +57,30 @@ class GenesysChatServiceTest {
         assertEquals(AgentInfo("Anna", AgentInfo.AgentType.HUMAN), entries.filterIsInstance<ChatEntry.AgentHeader>().single().agentInfo)
         assertTrue(entries.first() is ChatEntry.AgentMessage)
         assertEquals(UserMessageState.READ, entries.filterIsInstance<ChatEntry.UserMessage>().single().state)
-        chat.unreadMessagesCount.await { it == 1 }
-        chat.markMessagesAsRead = true
-        chat.unreadMessagesCount.await { it == 0 }
+        // the app reads the unread count through the Java wrapper
+        val app = ChatServiceJavaWrapper(chat)
+        val unread = MutableStateFlow(-1)
+        app.getUnreadMessageCount(object : FlowCallback<Int> {
+            override fun onResult(result: Int) {
+                unread.value = result
+            }
+        })
+        unread.await { it == 1 }
+        app.markMessagesAsRead = true
+        unread.await { it == 0 }
+        app.onDestroy()
+    }
+
+    @Test
+    fun aMessageRefusedForTheRequestRateIsSentAgain() {
+        val chat = host.service()
+        chat.serviceState.await { it == ChatServiceState.Started }
+        server.rateLimited = true
+        chat.sendMessage("Nog eens")
+        eventually { host.monitoring.events.any { it.eventName == "RequestRateTooHigh" } }
+        server.rateLimited = false
+        chat.chatEntries.await(::delivered)
+        assertEquals("Nog eens", server.messages.single { it.inbound }.text)
     }
 
     @Test
@@ -89,19 +113,39 @@ class GenesysChatServiceTest {
     }
 
     @Test
+    fun messagesAreDeletedBehindTheLocalToggle() {
+        LocalFeatureTogglesProvider.setLocalFeatureToggleValue(LocalFeatureToggle.FF_DELETE_MESSAGES, true)
+        val chat = host.service()
+        chat.serviceState.await { it == ChatServiceState.Started }
+        chat.sendMessage("Weg ermee")
+        val id = chat.chatEntries.await(::delivered).filterIsInstance<ChatEntry.UserMessage>().single().id
+        assertEquals(DeleteMessagesResult.SUCCEEDED, runBlocking { chat.deleteMessages(listOf(id)) })
+        chat.chatEntries.await { entries -> entries.none { it is ChatEntry.UserMessage } }
+    }
+
+    @Test
     fun anUnreachableBackendLeavesTheChatDisconnected() {
         val chat = host.service(baseUrl = "http://127.0.0.1:1")
         chat.serviceState.await { it == ChatServiceState.Disconnected }
     }
 
     @Test
-    fun aClosedConnectionDisconnects() {
+    fun aClosedConnectionReconnectsAndTheEndOfTheConversationShows() {
         val chat = host.service()
         chat.serviceState.await { it == ChatServiceState.Started }
         chat.sendMessage("Hallo")
-        eventually { server.messages.isNotEmpty() }
-        server.close()
+        chat.chatEntries.await(::delivered)
+
+        server.dropConnections()
         chat.serviceState.await { it == ChatServiceState.Disconnected }
+        chat.reconnect()
+        chat.serviceState.await { it == ChatServiceState.Started }
+
+        server.endConversation()
+        chat.chatEntries.await { entries -> entries.first() is ChatEntry.ChatEnded }
+        assertEquals(ChatServiceState.Started, chat.serviceState.value)
+        chat.sendMessage("Nog een vraag")
+        eventually { server.messages.count { it.inbound } == 2 }
     }
 
     @Test

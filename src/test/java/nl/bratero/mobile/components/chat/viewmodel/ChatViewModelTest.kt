@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The chat view model's rules: what is sent, and selecting, copying and deleting messages. */
+/** The chat view model's rules: what each service state shows, what is sent, and selecting, copying and deleting messages. */
 @RunWith(RobolectricTestRunner::class)
 class ChatViewModelTest {
     private val sent = mutableListOf<String>()
@@ -100,6 +100,22 @@ class ChatViewModelTest {
 
     @After
     fun tearDown() = LocalFeatureTogglesProvider.setLocalFeatureToggleValue(LocalFeatureToggle.FF_DELETE_MESSAGES, null)
+
+    @Test
+    fun eachServiceStateShowsTheSpinnerTheReconnectBannerOrTheErrorScreen() {
+        val model = model()
+        val shown = listOf(model.synchronizingSpinnerVisible, model.disconnectedBannerVisible, model.isFeatureDisabled)
+        shown.forEach { flow -> MainScope().launch { flow.collect {} } }
+        fun showing(state: ChatServiceState): List<Boolean> {
+            service.serviceState.value = state
+            idle()
+            return shown.map { it.value }
+        }
+        assertEquals(listOf(true, false, false), showing(ChatServiceState.Synchronizing))
+        assertEquals(listOf(false, false, false), showing(ChatServiceState.Started))
+        assertEquals(listOf(false, true, false), showing(ChatServiceState.Disconnected))
+        assertEquals(listOf(false, false, true), showing(ChatServiceState.Disabled))
+    }
 
     @Test
     fun markdownIsEscapedAndTooLongMessagesAreRefused() {
