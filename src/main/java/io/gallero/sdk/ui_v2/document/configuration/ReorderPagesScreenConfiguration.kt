@@ -2,6 +2,8 @@ package io.gallero.sdk.ui_v2.document.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.ui_v2.common.BackgroundStyle
@@ -10,6 +12,7 @@ import io.gallero.sdk.ui_v2.common.ForegroundStyle
 import io.gallero.sdk.ui_v2.common.GalleroColor
 import io.gallero.sdk.ui_v2.common.StyledText
 import io.gallero.sdk.ui_v2.common.UserGuidanceConfiguration
+import io.gallero.sdk.ui_v2.document.R
 import org.json.JSONObject
 
 data class ReorderPagesScreenConfiguration(
@@ -48,6 +51,14 @@ data class ReorderPagesScreenConfiguration(
         color = GalleroColor("?sbColorOnSurface", false),
     )
 ) : Parcelable {
+
+    /** The icon of the confirm button, drawn while its foreground shows an icon. */
+    val topBarConfirmButtonIcon: Int
+        get() = R.drawable.ic_done_24
+
+    /** The size of the confirm button's icon. */
+    val topBarConfirmButtonIconSize: Dp
+        get() = 24.dp
 
     companion object {
         /**

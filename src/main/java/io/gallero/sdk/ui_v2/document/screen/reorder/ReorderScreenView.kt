@@ -1,6 +1,7 @@
 package io.gallero.sdk.ui_v2.document.screen.reorder
 
 import android.net.Uri
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -92,7 +93,7 @@ fun ReorderScreenView(
             title = { viewModel.config.topBarTitle },
             backButton = { viewModel.config.topBarBackButton },
             background = viewModel.topBarBackground,
-            confirmButton = {
+            actions = {
                 if (!viewModel.config.topBarConfirmButton.visible) return@GalleroLocalTopBar
 
                 val confirmButtonContentDescription = viewModel.config
@@ -112,10 +113,10 @@ fun ReorderScreenView(
                                 GalleroImage(
                                     modifier = viewModel.config.topBarConfirmButtonIconSize.iconSizeModifier(),
                                     data = viewModel.config.topBarConfirmButtonIcon,
-                                    tint = viewModel.config.topBarConfirmButton.foreground.iconColor,
+                                    tint = viewModel.config.topBarConfirmButton.foreground.color,
                                 )
                             },
-                            onClick = { viewModel.onConfirmButtonClicked() }
+                            onClick = { viewModel.onSave() }
                         )
                     }
                 } else {
@@ -127,8 +128,8 @@ fun ReorderScreenView(
                         },
                         config = viewModel.config
                             .topBarConfirmButton,
-                        style = LocalGalleroTheme.current.typography.h3,
-                        onClick = { viewModel.onConfirmButtonClicked() }
+                        textStyle = LocalGalleroTheme.current.typography.h3,
+                        onClick = { viewModel.onSave() }
                     )
                 }
             }
@@ -142,8 +143,8 @@ fun ReorderScreenView(
         horizontalAlignment = Alignment.Start
     ) {
         TopBar(
-            config = topBarConfig,
-            onBackClick = onBackClicked
+            topBar = topBarConfig,
+            onBackClicked = onBackClicked
         )
         // Calls the private overload below, which takes plain values instead of the view model.
         // This lets the preview render it without a view model.
@@ -210,6 +211,7 @@ private fun GuidanceBar(
     )
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun DraggablePagesGrid(
     modifier: Modifier = Modifier,
@@ -224,7 +226,7 @@ private fun DraggablePagesGrid(
         // The reorderable state reports moves through onPageOrderChanged. The grid only shows the
         // list it is given, so the new order appears once the caller supplies an updated list.
         val gridState = rememberLazyVerticalGridReorderableState(
-            onPageOrderChanged = onPageOrderChanged
+            onMove = onPageOrderChanged
         )
 
         Box(
@@ -239,8 +241,8 @@ private fun DraggablePagesGrid(
                 modifier = Modifier
                     .fillMaxSize()
                     .reorderableVerticalGrid(
-                        appliedKey = Unit,
-                        reorderableVerticalGridState = gridState
+                        key = Unit,
+                        reorderingState = gridState
                     ),
                 state = gridState.gridState,
                 contentPadding = getSaveAreaPadding(false)
@@ -414,7 +416,7 @@ private fun PageReorderPreviewPreview() {
         PageReorderPreview(
             text = StyledText(
                 visible = true,
-                textResourceString = "Page %d",
+                text = "Page %d",
                 color = GalleroColor(
                     color = Color.Black,
                 )

@@ -29,7 +29,8 @@ fun interface Content {
 
 /**
  * Composable content for the review screen, laid out by the given constraint layout scope, which
- * records its constraint sets in start and end or sends them through channel.
+ * records its constraint sets in start and end or sends them through channel, and calls
+ * onHelpersChanged when the layout's helpers changed during a composition.
  */
 internal class ConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
@@ -38,7 +39,8 @@ internal class ConstraintLayoutContent(
     private val channel: Channel<RawConstraintSet>,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,
-    private val config: DocumentScanningFlow
+    private val config: DocumentScanningFlow,
+    private val onHelpersChanged: () -> Unit = {}
 ) : Content {
     @Composable
     override fun Content() {
@@ -50,6 +52,9 @@ internal class ConstraintLayoutContent(
         if (compositionSource.value == CompositionSource.Unknown) {
             compositionSource.value = CompositionSource.Content
         }
+        // The helpers hash is captured before reset so that, after all constraints are redeclared,
+        // a change in helpers can be detected by comparison.
+        val helperHashCodeAtStart = scope.helpersHashCode
         with(scope) {
             // Clears the references and constraints from the previous composition before they are
             // declared again.
@@ -176,6 +181,14 @@ internal class ConstraintLayoutContent(
                     1,
                     1
                 )
+            }
+        }
+
+        // SideEffect defers the callback until the composition has been applied, so
+        // onHelpersChanged never runs in the middle of composition.
+        if (helperHashCodeAtStart != scope.helpersHashCode) {
+            SideEffect {
+                onHelpersChanged()
             }
         }
 

@@ -154,8 +154,8 @@ internal fun ZoomButton(
 
     GalleroRoundButton(
         modifier = modifier,
-        color = config.backgroundColor.colorOrPalette(),
-        onClick = onZoom,
+        bgColor = config.backgroundColor.colorOrPalette(),
+        onClickAction = onZoom,
         accessibilityDescription = accessibilityDescription,
     ) {
         // The description is already given to the round button, so the icon stays silent to avoid
@@ -292,7 +292,7 @@ private fun ReviewBottomButtonsRow(
             config = config.rotateButton,
             iconPainter = painterResource(R.drawable.ic_review_rotate_page),
             enabled = rotateButtonEnabled,
-            isActive = rotateButtonActive,
+            showProgress = rotateButtonActive,
             onClick = remember(onUiAction) { { onUiAction(ReviewUiAction.RotateClick) } },
         )
 
@@ -329,7 +329,7 @@ private fun Preview() {
                     bottom.linkTo(parent.bottom)
                 },
                 config = documentFlow.screens.review.bottomBar,
-                bottomBarBackground = documentFlow.screens.review.bottomBarBackgroundColor,
+                bottomBarBackground = documentFlow.appearance.bottomBarBackgroundColor,
                 onUiAction = {},
                 progressType = null,
                 pagesCount = 12,
@@ -337,4 +337,21 @@ private fun Preview() {
             )
         }
     }
+}
+
+/**
+ * The icon of a page side button, tinted with the style's colour and described by
+ * [accessibilityDescription].
+ */
+@Composable
+private fun pageSideButtonContent(
+    iconDrawableRes: Int,
+    iconStyle: IconButton,
+    accessibilityDescription: String,
+) {
+    Icon(
+        painter = painterResource(iconDrawableRes),
+        contentDescription = accessibilityDescription,
+        tint = iconStyle.color.colorOrPalette(),
+    )
 }

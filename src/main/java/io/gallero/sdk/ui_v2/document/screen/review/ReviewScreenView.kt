@@ -80,7 +80,7 @@ import kotlin.math.absoluteValue
 import kotlin.math.roundToInt
 
 @Composable
-fun ReviewScreenView(
+internal fun ReviewScreenView(
     modifier: Modifier = Modifier,
     viewModel: ReviewViewModel,
     navController: NavController,
@@ -93,10 +93,9 @@ fun ReviewScreenView(
     val galleroLocalTopBar = remember {
         GalleroLocalTopBar(
             title = { viewModel.config.topBarTitle.copy(text = toolbarTitleFormat.format(viewModel.pagesCount)) },
-            leftButton = { viewModel.config.topBarBackButton },
-            rightButton = {},
+            backButton = { viewModel.config.topBarBackButton },
             background = viewModel.topBarBackground,
-            menu = {
+            actions = {
                 AnimatedVisibility(
                     visible = viewModel.config.topBarMoreButton.visible && viewModel.moreButtonVisible.collectAsState().value,
                     enter = fadeIn(),
@@ -155,10 +154,10 @@ fun ReviewScreenView(
             if (viewModel.zoomedPage.collectAsState().value != null) {
                 viewModel.zoomedPage.collectAsState().value?.let { page ->
                     ReviewZoomedPageView(
-                        configuration = viewModel.config.zoomOverlay,
+                        config = viewModel.config.zoomOverlay,
                         page = page,
                         maxScale = 18f,
-                        onCloseZoomRequest = { viewModel.onUiAction(ReviewUiAction.ZoomClose) },
+                        onClose = { viewModel.onUiAction(ReviewUiAction.ZoomCloseClick) },
                     )
                 }
             }
@@ -173,9 +172,9 @@ fun ReviewScreenView(
         // This lives outside the main Column and is anchored top-end so the menu opens over the
         // top bar near the more button.
         ReviewDropDownMenu(
-            configuration = viewModel.config.morePopup,
-            offsetValue = Offset(0f, -1 * moreButtonSize.toFloat()),
-            menuShown = toolbarMenuShown,
+            config = viewModel.config.morePopup,
+            offset = Offset(0f, -1 * moreButtonSize.toFloat()),
+            expanded = toolbarMenuShown,
             onUiAction = viewModel::onUiAction,
         )
     }
@@ -242,10 +241,10 @@ private fun ReviewScreenView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                configuration = config.bottomBar,
+                config = config.bottomBar,
                 bottomBarBackground = bottomBarBackground,
                 onUiAction = onUiAction,
-                progressShowing = progressType,
+                progressType = progressType,
                 pagesCount = pages.size,
                 pagesLimit = pagesLimit
             )
@@ -353,9 +352,9 @@ private fun ReviewOnePageView(
                     .padding(16.dp)
                     .size(48.dp)
                     .align(Alignment.BottomEnd),
-                configuration = config.zoomButton,
-                onClick = { onUiAction(ReviewUiAction.PageZoomClick) },
-                enabled = progressType == null
+                config = config.zoomButton,
+                onZoom = { onUiAction(ReviewUiAction.PageZoomClick) },
+                isEnabled = progressType == null
             )
         }
     }
@@ -447,10 +446,10 @@ private fun ReviewPagesView(
                         .width(sideButtonWidth)
                         .fillMaxHeight()
                         .align(Alignment.CenterStart),
-                    configuration = config.switchPreviousPageButton,
-                    icon = R.drawable.ic_review_go_previous_page,
-                    visible = pagerState.currentPage > 0 && hideButtons,
-                    enabled = progressType == null,
+                    iconStyle = config.switchPreviousPageButton,
+                    iconDrawableRes = R.drawable.ic_review_go_previous_page,
+                    isVisible = pagerState.currentPage > 0 && hideButtons,
+                    isEnabled = progressType == null,
                     onClick = { onUiAction(ReviewUiAction.GoPreviousPage) }
                 )
                 PageSideButton(
@@ -458,10 +457,10 @@ private fun ReviewPagesView(
                         .width(sideButtonWidth)
                         .fillMaxHeight()
                         .align(Alignment.CenterEnd),
-                    configuration = config.switchNextPageButton,
-                    icon = R.drawable.ic_review_go_next_page,
-                    visible = pagerState.currentPage < pages.size - 1 && hideButtons,
-                    enabled = progressType == null,
+                    iconStyle = config.switchNextPageButton,
+                    iconDrawableRes = R.drawable.ic_review_go_next_page,
+                    isVisible = pagerState.currentPage < pages.size - 1 && hideButtons,
+                    isEnabled = progressType == null,
                     onClick = { onUiAction(ReviewUiAction.GoNextPage) }
                 )
             }
@@ -478,9 +477,9 @@ private fun ReviewPagesView(
                         .padding(16.dp)
                         .size(48.dp)
                         .align(Alignment.BottomEnd),
-                    configuration = config.zoomButton,
-                    onClick = { onUiAction(ReviewUiAction.PageZoomClick) },
-                    enabled = progressType == null,
+                    config = config.zoomButton,
+                    onZoom = { onUiAction(ReviewUiAction.PageZoomClick) },
+                    isEnabled = progressType == null,
                 )
             }
 

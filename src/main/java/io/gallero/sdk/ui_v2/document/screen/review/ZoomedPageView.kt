@@ -156,7 +156,7 @@ internal fun ZoomCancelButtonLayout(
 			contentAlignment = Alignment.CenterEnd  // Align the button to the right side (end)
 		) {
 			GalleroButton(
-				configuration = config.closeButton,
+				config = config.closeButton,
 				onClick = {
 					if (closeAnimationJob.value == null) {
 						// The job is kept in state so the check above sees it across
@@ -166,7 +166,7 @@ internal fun ZoomCancelButtonLayout(
 						}
 					}
 				},
-				image = Icons.Default.Close
+				iconVector = Icons.Default.Close
 			)
 		}
 	}
