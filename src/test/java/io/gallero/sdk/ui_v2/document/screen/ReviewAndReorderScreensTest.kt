@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -162,6 +164,19 @@ class ReviewAndReorderScreensTest {
         assertEquals("scanImport", navigation.currentDestination?.route)
     }
 
+    @Test
+    fun theReorderScreenMovesTheDraggedPageAndSavesTheOrder() {
+        val (ids, host, navigation) = openReview()
+        navigation.navigate("reorder")
+        later(1000)
+
+        drag(node("1"), node("2"))
+        click(node("Accessibility description reorder top bar confirm button"))
+
+        assertEquals(listOf(ids[1], ids[0], ids[2]), api.loadDocument(host.document.uuid)!!.pageIds())
+        assertEquals(Review.route, navigation.currentDestination?.route)
+    }
+
     private fun root(view: View): ViewRootForTest? = when (view) {
         is ViewRootForTest -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
@@ -191,6 +206,32 @@ class ReviewAndReorderScreensTest {
     private fun click(node: SemanticsNode) {
         val clickable = generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
         clickable.config[SemanticsActions.OnClick].action!!.invoke()
+        later()
+    }
+
+    /** Long-presses [from] and drags it onto [to]. */
+    private fun drag(from: SemanticsNode, to: SemanticsNode) {
+        val view = root(activity.window.decorView) as View
+        val start = from.boundsInRoot.center
+        val end = to.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, y: Float) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, start.x, start.y)
+        // The long-press timeout is a coroutine delay on the real clock, started by the looper.
+        later(100)
+        repeat(4) {
+            Thread.sleep(200)
+            later(100)
+        }
+        for (step in 1..10) {
+            send(MotionEvent.ACTION_MOVE, start.x + (end.x - start.x) * step / 10, start.y + (end.y - start.y) * step / 10)
+            later(50)
+        }
+        send(MotionEvent.ACTION_UP, end.x, end.y)
         later()
     }
 }
