@@ -35,9 +35,9 @@ class CheckScannerActivity : BaseCheckScannerActivity() {
     override val createView: @Composable (CheckScannerScreenConfiguration) -> Unit = { configuration ->
         CheckScannerView(
             modifier = Modifier.fillMaxSize(),
-            scannerConfiguration = configuration,
-            onFinish = { result -> finishWithResult(result) },
-            onCancel = { closeReason ->
+            configuration = configuration,
+            onCheckScanned = { result -> finishWithResult(result) },
+            onCheckScannerClosed = { closeReason ->
                 when (closeReason) {
                     // A timeout takes its own path rather than the plain cancel, so the caller can
                     // tell it apart via isAutoCancelledByTimeout.
@@ -127,9 +127,7 @@ class CheckScannerActivity : BaseCheckScannerActivity() {
          */
         @JvmStatic
         fun forceClose(context: Context) {
-            // isPreview is false here, so this closes the running scanner rather than a preview
-            // instance.
-            forceCloseInternal(context, CheckScannerActivity::class.java, isPreview = false)
+            forceCloseInternal(context, CheckScannerActivity::class.java, keepResult = false)
         }
     }
 }

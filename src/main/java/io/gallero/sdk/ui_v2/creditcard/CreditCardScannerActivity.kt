@@ -66,10 +66,10 @@ class CreditCardScannerActivity :
         CreditCardScannerView(
             modifier = Modifier.fillMaxSize(),
             configuration = it,
-            onScannerResult = { result: CreditCardScannerUiResult ->
+            onCreditCardScanned = { result: CreditCardScannerUiResult ->
                 finishWithResult(result)
             },
-            onCloseReason = { closeReason ->
+            onCreditCardScannerClosed = { closeReason ->
                 when (closeReason) {
                     // A timeout takes its own exit path so the result can report
                     // isAutoCancelledByTimeout rather than a user cancel.
@@ -156,12 +156,10 @@ class CreditCardScannerActivity :
 
         @JvmStatic
         fun forceClose(context: Context) {
-            // withMultipleLaunches is false, so this closes the scanner for a single launch of
-            // this activity class.
             BaseActivity.forceCloseInternal(
                 context,
                 CreditCardScannerActivity::class.java,
-                withMultipleLaunches = false
+                keepResult = false
             )
         }
     }

@@ -78,7 +78,7 @@ fun CreditCardScannerView(
         modifier = modifier,
         enableBackNavigation = enableBackNavigation,
         onCreditCardScannerClosed = onCreditCardScannerClosed,
-        model = model
+        viewModel = model
     )
 }
 

@@ -31,7 +31,7 @@ class DocumentDataExtractorActivity : BaseDocumentDataExtractorActivity() {
             newIntentInternal(
                 context = context,
                 activityClass = DocumentDataExtractorActivity::class.java,
-                configuration = scannerConfiguration,
+                scannerConfiguration = scannerConfiguration,
             )
 
         /**
@@ -52,12 +52,10 @@ class DocumentDataExtractorActivity : BaseDocumentDataExtractorActivity() {
         fun forceClose(
             context: Context,
         ) {
-            // Passing false for canceledByUser marks this as a close from outside rather than a
-            // cancel made by the user.
             forceCloseInternal(
                 context = context,
                 activityClass = DocumentDataExtractorActivity::class.java,
-                canceledByUser = false,
+                keepResult = false,
             )
         }
     }
@@ -101,10 +99,10 @@ class DocumentDataExtractorActivity : BaseDocumentDataExtractorActivity() {
             DocumentDataExtractorView(
                 modifier = Modifier.fillMaxSize(),
                 configuration = it,
-                onResult = { result ->
+                onDocumentExtracted = { result ->
                     finishWithResult(result)
                 },
-                onClose = { closeReason ->
+                onDocumentExtractorClosed = { closeReason ->
                     when (closeReason) {
                         // A timeout is reported through its own handler so the result can carry
                         // the auto-cancel flag instead of a plain cancel.

@@ -103,8 +103,8 @@ internal fun DocumentDataExtractorView(
     DocumentDataExtractorViewInternal(
         modifier = modifier,
         enableBackNavigation = enableBackNavigation,
-        onDocumentExtractorClosed = onDocumentExtractorClosed,
-        model = model
+        onDocumentDataExtractorClosed = onDocumentExtractorClosed,
+        viewModel = model
     )
 }
 

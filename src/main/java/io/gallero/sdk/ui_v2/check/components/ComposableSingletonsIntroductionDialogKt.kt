@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import io.gallero.sdk.ui_v2.check.configuration.CheckScannerIntroScreenConfiguration
 
 @Suppress("MaxLineLength", "unused")
-object `ComposableSingletons$IntroductionDialogKt` {
+object ComposableSingletonsIntroductionDialogKt {
     /**
      * Preview content with a long title. The dialog state starts true, so the dialog is open on
      * first composition, and remember keeps that state across recompositions. The dismiss callback
@@ -15,7 +15,7 @@ object `ComposableSingletons$IntroductionDialogKt` {
     internal val lambda_1: @Composable () -> Unit = {
         val showDialog = remember { mutableStateOf(true) }
         val conf = CheckScannerIntroScreenConfiguration()
-        conf.title.setText("LOOOOOOTEXT")
+        conf.title.text = "LOOOOOOTEXT"
         CheckIntroductionDialog(showDialog, conf) {
 
         }

@@ -55,9 +55,9 @@ fun CheckIntroductionDialog(showIntroDialog: State<Boolean>, config: CheckScanne
     // stays open.
     GalleroModalBottomSheetDialog(
         showDialog = showIntroDialog.value,
-        background = config.backgroundColor.colorOrPalette(),
-        onDismissRequest = onIntroDialogDismiss,
-        dialogContent = {
+        sheetColor = config.backgroundColor.colorOrPalette(),
+        onDismiss = onIntroDialogDismiss,
+        content = {
             Column(
                 modifier = Modifier.fillMaxWidth().safeContentArea(false, true, false, false),
                 verticalArrangement = Arrangement.Top,
@@ -66,7 +66,7 @@ fun CheckIntroductionDialog(showIntroDialog: State<Boolean>, config: CheckScanne
 
                 // The drag handle is drawn first and stays above the title whether or not the
                 // title is visible.
-                BottomSheetRow(backgroundColor = config.handlerColor.colorOrPalette())
+                BottomSheetRow(color = config.handlerColor.colorOrPalette())
                 // The title and its divider are shown or hidden together, so a hidden title leaves
                 // no stray divider line under the handle.
                 if (config.title.visible) {
@@ -192,7 +192,7 @@ fun CheckIntroductionDialog(showIntroDialog: State<Boolean>, config: CheckScanne
                             .heightIn(48.dp),
                         config = config.doneButton,
                         onClick = onIntroDialogDismiss,
-                        trailingIcon = painterResource(R.drawable.baseline_chevron_right_24),
+                        iconPainter = painterResource(R.drawable.baseline_chevron_right_24),
                     )
                 }
             }

@@ -15,7 +15,7 @@ import io.gallero.sdk.ui_v2.check.configuration.CheckScannerScreenConfiguration
 import io.gallero.sdk.ui_v2.check.configuration.CheckScannerUiResult
 import io.gallero.sdk.ui_v2.common.activity.BaseActivity
 import io.gallero.sdk.ui_v2.common.components.GalleroTopBarConfiguration
-import io.gallero.sdk.ui_v2.common.components.localGalleroTopBarConfiguration
+import io.gallero.sdk.ui_v2.common.components.LocalGalleroTopBarConfiguration
 
 abstract class BaseCheckScannerActivity : BaseActivity() {
 
@@ -101,7 +101,7 @@ abstract class BaseCheckScannerActivity : BaseActivity() {
         enableEdgeToEdge()
         setContent {
             CompositionLocalProvider(
-                localGalleroTopBarConfiguration provides GalleroTopBarConfiguration(
+                LocalGalleroTopBarConfiguration provides GalleroTopBarConfiguration(
                     true,
                     true
                 )

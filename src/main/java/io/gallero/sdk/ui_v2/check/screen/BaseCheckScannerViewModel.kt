@@ -355,7 +355,7 @@ internal abstract class BaseCheckScannerViewModel(
         }
     }
 
-    private suspend fun noMicrDetectedAlert(): GalleroDialogHandler {
+    internal suspend fun noMicrDetectedAlert(): GalleroDialogHandler {
         val languageConfig = configuration
         return GalleroDialogHandler(config = languageConfig.noCheckDetectedAlertDialog,
             okButtonClick = {
@@ -370,7 +370,7 @@ internal abstract class BaseCheckScannerViewModel(
             })
     }
 
-    private suspend fun imageNotGoodAlertDialog(): GalleroDialogHandler {
+    internal suspend fun imageNotGoodAlertDialog(): GalleroDialogHandler {
         val languageConfig = configuration
         return GalleroDialogHandler(
             config = languageConfig.imageNotGoodAlertDialog,

@@ -5,10 +5,10 @@ import androidx.compose.runtime.collectAsState
 
 internal class CardLayoutContent(
     private val viewModel: BaseCheckScannerViewModel,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The example card appears only while the flow holds true.
         if (viewModel.showCardLayout.collectAsState().value) {
             CheckExampleLayout()

@@ -13,7 +13,7 @@ internal fun CheckActionBarContent(
     // The action bar always takes the full available width, whatever the parent's layout.
     CheckActionBar(
         modifier = Modifier.fillMaxWidth(),
-        config = config,
-        viewModel = viewModel
+        configuration = config,
+        model = viewModel
     )
 }

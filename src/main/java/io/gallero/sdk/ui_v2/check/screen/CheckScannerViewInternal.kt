@@ -20,6 +20,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -60,7 +62,7 @@ import io.gallero.sdk.ui_v2.common.utils.textValue
 import io.gallero.sdk.ui_v2.common.viewmodel.UiAction
 
 @Composable
-public fun CheckScannerViewInternal(
+internal fun CheckScannerViewInternal(
     modifier: Modifier = Modifier,
     enableBackNavigation: Boolean = true,
     onCheckScannerClosed: (CloseReason) -> Unit = {},
@@ -104,7 +106,7 @@ internal fun BoxWithConstraintsScope.calculateActionBarBottomPadding(): Dp {
     val density = LocalDensity.current
     // Converting to pixels and back snaps the spacing to the current density before the inset is
     // added.
-    return density.toDp(density.toPx(spacing)) + getSaveAreaPadding(bottom = true).calculateBottomPadding()
+    return with(density) { spacing.toPx().toDp() } + getSaveAreaPadding(false, true, false, false).calculateBottomPadding()
 }
 
 @Composable
@@ -161,30 +163,12 @@ internal fun CheckExampleLayout() {
             .padding(horizontal = 16.dp, vertical = 8.dp),
         contentAlignment = Alignment.Center,
     ) {
-        // The example rectangle is computed from this box's constraints, which already exclude the
-        // 16dp and 8dp padding.
-        val exampleRect = createCheckExampleRect(this)
-        with(LocalDensity.current) {
-            Box(
-                modifier = Modifier
-                    .offset {
-                        // The offset is converted from Dp to whole pixels inside the offset
-                        // lambda, which reads it during layout and not during composition.
-                        IntOffset(
-                            exampleRect.offset.x.roundToPx(),
-                            exampleRect.offset.y.roundToPx()
-                        )
-                    }
-                    .size(exampleRect.size)
-            ) {
-                TriangularGradient()
-            }
-        }
+        ComposableSingletonsCheckScannerViewInternal.lambda1(this)
     }
 }
 
 @Composable
-private fun ProgressAnimationLayout(
+internal fun ProgressAnimationLayout(
     configuration: CheckScanningProgressConfiguration,
     showPolygon: Boolean,
     finder: IntRect,
@@ -301,6 +285,7 @@ internal fun CheckActionBar(
     configuration: CheckScannerScreenConfiguration,
     model: BaseCheckScannerViewModel,
 ) {
+    val scope = rememberCoroutineScope()
     Column(
         modifier,
         verticalArrangement = Arrangement.Top,
@@ -317,7 +302,7 @@ internal fun CheckActionBar(
                 model.cameraModule.collectAsState(),
                 model.flashButtonEnabled.collectAsState(),
                 model.zoomFactorUi.collectAsState(),
-            ) { action: UiAction -> model.onAction(action) }
+            ) { action: UiAction -> scope.launch { model.actions.emit(action) } }
         }
     }
 }
@@ -327,7 +312,7 @@ public fun PreviewSingleMode() {
     val config = CheckScannerScreenConfiguration()
     // The stub scanner and view model allow the screen to render in previews without a real
     // scanner.
-    val checkScanner = StubCheckScanner(sapManager = SapManager())
+    val checkScanner = StubCheckScanner(sapManager = SapManager(LocalContext.current))
     CheckScannerViewInternal(
         viewModel = StubCheckScannerViewModel(
             configuration = config,

@@ -24,10 +24,10 @@ import io.gallero.sdk.ui_v2.common.FinderStrokedStyle
 internal class ProgressAnimationContent(
     private val viewModel: BaseCheckScannerViewModel,
     private val scannerConfig: CheckScannerScreenConfiguration,
-) : @Composable (IntRect) -> Unit {
+) {
 
     @Composable
-    override fun invoke(finder: IntRect) {
+    operator fun invoke(finder: IntRect) {
         // Recomposes whenever the flow emits, toggling the animation layer without recreating the
         // layout.
         val showPolygon by viewModel.showScanningPolygon.collectAsState()
@@ -45,11 +45,11 @@ internal class ProgressAnimationContent(
         }
 
         ProgressAnimationLayout(
-            progressBackground = scannerConfig.scanningProgress,
-            animationLayerVisible = showPolygon,
-            finderPositionPx = finder,
-            borderThicknessDp = 4.dp,
-            cornerRadiusDp = cornerRadius.toFloat().dp * 1.2f,
+            configuration = scannerConfig.scanningProgress,
+            showPolygon = showPolygon,
+            finder = finder,
+            fatness = 4.dp,
+            cornerRadius = cornerRadius.toFloat().dp * 1.2f,
         )
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps the check scanning state to whether the scanning progress should be shown.
  */
-class ScanningProgressFlow(
+internal class ScanningProgressFlow(
     private val upstream: Flow<BaseCheckScannerViewModel.CheckScanningState>,
     private val model: BaseCheckScannerViewModel,
 ) : Flow<Boolean> {

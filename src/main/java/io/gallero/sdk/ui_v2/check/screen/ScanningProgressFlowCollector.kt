@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Values passed in are expected to be CheckScanningState; emit casts each one before deciding.
  */
-class ScanningProgressFlowCollector<T>(
+internal class ScanningProgressFlowCollector<T>(
     private val collector: FlowCollector<Boolean>,
     private val model: BaseCheckScannerViewModel,
 ) : FlowCollector<T> {

@@ -21,8 +21,8 @@ internal fun TopBarContent(
     }
     GalleroCommonTopBar(
         modifier = Modifier,
-        topBar = topBar,
-        onCloseClicked = onCloseClicked,
-        rowContent = { IntroButtonContent(config, viewModel) }
+        config = topBar,
+        onBackClick = onCloseClicked,
+        actionContent = { IntroButtonContent(config, viewModel) }
     )
 }

@@ -21,10 +21,10 @@ internal class UserGuidanceAnimatedContent(
     private val config: CheckScannerScreenConfiguration,
     private val density: Density,
     private val bottomHintSize: MutableState<Dp>,
-) : @Composable AnimatedContentScope.(BaseCheckScannerViewModel.CheckScanningState) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, step: BaseCheckScannerViewModel.CheckScanningState) {
+    operator fun invoke(scope: AnimatedContentScope, step: BaseCheckScannerViewModel.CheckScanningState) {
         // A null guidance string renders nothing, so the hint height state keeps its last value
         // instead of dropping to zero.
         getUserGuidanceString(step, config)?.let { userGuidanceString ->
@@ -32,8 +32,8 @@ internal class UserGuidanceAnimatedContent(
                 modifier = Modifier.wrapContentHeight().onPlaced(
                     remember(density) { BottomHintSizeOnPlaced(density, bottomHintSize) }
                 ),
-                visibility = config.scanStatusUserGuidance.visibility,
-                colorOverlay = config.scanStatusUserGuidance.background,
+                visible = config.scanStatusUserGuidance.visibility,
+                background = config.scanStatusUserGuidance.background,
                 text = config.scanStatusUserGuidance.title.copy(text = userGuidanceString),
             )
         }

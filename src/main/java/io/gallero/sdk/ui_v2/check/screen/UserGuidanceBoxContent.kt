@@ -21,10 +21,10 @@ internal class UserGuidanceBoxContent(
     private val config: CheckScannerScreenConfiguration,
     private val density: Density,
     private val bottomHintSize: MutableState<Dp>,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Insets the hint 16 dp from the top and 24 dp on each side, keeping it centered at the
         // top.
         Box(
@@ -38,7 +38,7 @@ internal class UserGuidanceBoxContent(
             AnimatedContent(
                 targetState = state.value,
                 label = "UserGuidanceText",
-                content = UserGuidanceAnimatedContent(config, density, bottomHintSize),
+                content = { step -> UserGuidanceAnimatedContent(config, density, bottomHintSize)(this, step) },
             )
         }
     }

@@ -16,7 +16,7 @@ internal val introductionDialogLambda: @Composable () -> Unit = {
         state,
         CreditCardScannerIntroScreenConfiguration().apply {
             // Overlong title text exercises wrapping of the dialog title.
-            title.setText("LOOOOOOTEXT")
+            title.text = "LOOOOOOTEXT"
         },
         fun() {
         }

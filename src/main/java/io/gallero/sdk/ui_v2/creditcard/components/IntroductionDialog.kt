@@ -55,9 +55,9 @@ fun CreditCardIntroductionDialog(
     // Visibility is read from State so the sheet shows and hides as the caller flips the flag; the
     // caller must set it false in onIntroDialogDismiss or the sheet stays up.
     GalleroModalBottomSheetDialog(
-        isShown = showIntroDialog.value,
-        containerColor = config.backgroundColor.colorOrPalette(),
-        onDismissRequest = onIntroDialogDismiss
+        showDialog = showIntroDialog.value,
+        sheetColor = config.backgroundColor.colorOrPalette(),
+        onDismiss = onIntroDialogDismiss
     ) {
         Column(
             modifier = Modifier.fillMaxWidth().safeContentArea(false, true, false, false),
@@ -77,9 +77,9 @@ fun CreditCardIntroductionDialog(
                     GalleroResponsiveText(
                         modifier = Modifier.wrapContentSize(),
                         text = config.title.textValue(),
-                        textColor = config.title.color.colorOrPalette(),
+                        color = config.title.color.colorOrPalette(),
                         textAlign = TextAlign.Center,
-                        textStyle = LocalGalleroTheme.current.typography.h3.withShadow(config.title),
+                        style = LocalGalleroTheme.current.typography.h3.withShadow(config.title),
                         overflow = TextOverflow.Ellipsis
                     )
                 }
@@ -177,7 +177,7 @@ fun CreditCardIntroductionDialog(
             ) {
                 GalleroButton(
                     config = config.doneButton,
-                    icon = painterResource(id = io.gallero.sdk.ui_v2.creditcard.R.drawable.baseline_chevron_right_24),
+                    iconPainter = painterResource(id = io.gallero.sdk.ui_v2.creditcard.R.drawable.baseline_chevron_right_24),
                     onClick = onIntroDialogDismiss,
                     modifier = Modifier.fillMaxWidth().heightIn(min = 48.dp)
                 )

@@ -52,8 +52,8 @@ abstract class BaseCreditCardScannerActivity : BaseActivity() {
             CompositionLocalProvider(
                 LocalGalleroTopBarConfiguration provides
                     GalleroTopBarConfiguration(
-                        isWithCutout = true,
-                        isImmersive = true,
+                        true,
+                        true,
                     ),
             ) {
                 createView(scannerConfiguration ?: CreditCardScannerScreenConfiguration())

@@ -9,16 +9,16 @@ import io.gallero.sdk.ui_v2.creditcard.configuration.CreditCardScannerScreenConf
 /**
  * Wraps the action bar as a composable lambda that always fills the available width.
  */
-private class CreditCardActionBarContent(
+internal class CreditCardActionBarContent(
     private val config: CreditCardScannerScreenConfiguration,
     private val viewModel: BaseCreditCardViewModel
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         CreditCardActionBar(
             modifier = Modifier.fillMaxWidth(),
-            config = config,
-            viewModel = viewModel,
+            configuration = config,
+            model = viewModel,
         )
     }
 }

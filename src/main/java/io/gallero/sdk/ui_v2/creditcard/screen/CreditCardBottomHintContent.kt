@@ -48,9 +48,9 @@ internal class CreditCardBottomHintContent(
                 textStr?.let {
                     GalleroCameraHint(
                         modifier = Modifier.wrapContentHeight(),
-                        visibility = config.scanStatusUserGuidance.visibility,
+                        visible = config.scanStatusUserGuidance.visibility,
                         background = config.scanStatusUserGuidance.background,
-                        title = config.scanStatusUserGuidance.title.copy(text = it),
+                        text = config.scanStatusUserGuidance.title.copy(text = it),
                     )
                 }
             }

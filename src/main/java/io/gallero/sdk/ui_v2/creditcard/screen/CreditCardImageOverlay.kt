@@ -12,11 +12,11 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 
-private class CreditCardImageOverlay(
+internal class CreditCardImageOverlay(
     private val bitmap: State<Bitmap?>
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The bitmap is read once here and handed to the animated content as is.
         val image = bitmap.value
         // Visibility follows whether a bitmap is present, so setting the state to null fades the

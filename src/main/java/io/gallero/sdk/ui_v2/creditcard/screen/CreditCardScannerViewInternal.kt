@@ -1,5 +1,32 @@
 package io.gallero.sdk.ui_v2.creditcard.screen
 
+import android.Manifest
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
+import android.content.Context
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.FabPosition
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionStatus
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.rememberPermissionState
+import io.gallero.sdk.ui_v2.common.TopBarMode
+import io.gallero.sdk.ui_v2.common.components.GalleroCameraPermissionView
+import io.gallero.sdk.ui_v2.common.components.GalleroScaffold
+import io.gallero.sdk.ui_v2.creditcard.R
+import io.gallero.sdk.ui_v2.creditcard.components.CreditCardIntroductionDialog
+import io.gallero.sdk.ui_v2.creditcard.components.ScanCompletionOverlay
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -80,7 +107,7 @@ fun CreditCardScannerViewInternal(
     ) {
         val context = LocalContext.current
         val isPreview = LocalInspectionMode.current
-        val state by viewModel.uiSteps.collectAsState()
+        val state = viewModel.uiSteps.collectAsState()
 
 
         // The whole screen, including the camera content, is kept awake while composed when
@@ -120,20 +147,20 @@ internal fun getUserGuidanceString(
     configuration: CreditCardScannerScreenConfiguration,
 ): String? {
     return when (state) {
-        is BaseCreditCardViewModel.CreditCardScanningState.Initial -> textValue(configuration.scanStatusUserGuidance.title.text)
+        is BaseCreditCardViewModel.CreditCardScanningState.Initial -> configuration.scanStatusUserGuidance.title.text.textValue()
         is BaseCreditCardViewModel.CreditCardScanningState.Scanning -> {
             // Document detection problems take priority over the card status, so a too-dark frame
             // shows the darkness hint even when a card number is being read.
             when (state.detectionStatus) {
-                DocumentDetectionStatus.OK_BUT_TOO_SMALL -> textValue(configuration.scanStatusUserGuidance.statesTitles.tooSmall)
-                DocumentDetectionStatus.OK_BUT_BAD_ANGLES -> textValue(configuration.scanStatusUserGuidance.statesTitles.badPerspective)
-                DocumentDetectionStatus.OK_BUT_TOO_DARK -> textValue(configuration.scanStatusUserGuidance.statesTitles.tooDark)
+                DocumentDetectionStatus.OK_BUT_TOO_SMALL -> configuration.scanStatusUserGuidance.statesTitles.tooSmall.textValue()
+                DocumentDetectionStatus.OK_BUT_BAD_ANGLES -> configuration.scanStatusUserGuidance.statesTitles.badPerspective.textValue()
+                DocumentDetectionStatus.OK_BUT_TOO_DARK -> configuration.scanStatusUserGuidance.statesTitles.tooDark.textValue()
                 else -> {
                     when (state.cardStatus) {
-                        CreditCardScanningStatus.ERROR_NOTHING_FOUND -> textValue(configuration.scanStatusUserGuidance.statesTitles.noCardFound)
+                        CreditCardScanningStatus.ERROR_NOTHING_FOUND -> configuration.scanStatusUserGuidance.statesTitles.noCardFound.textValue()
                         // SUCCESS still shows the progress title, which keeps the text unchanged
                         // until the state leaves Scanning.
-                        CreditCardScanningStatus.INCOMPLETE, CreditCardScanningStatus.SUCCESS -> textValue(configuration.scanStatusUserGuidance.statesTitles.scanningProgress)
+                        CreditCardScanningStatus.INCOMPLETE, CreditCardScanningStatus.SUCCESS -> configuration.scanStatusUserGuidance.statesTitles.scanningProgress.textValue()
                     }
                 }
             }
@@ -157,7 +184,7 @@ internal fun CreditCardExampleLayout() {
 }
 
 @Composable
-private fun ProgressAnimationLayout(
+internal fun ProgressAnimationLayout(
     configuration: CreditCardScanningProgressConfiguration,
     drawAnimationWithFrame: Boolean,
     finder: IntRect,
@@ -284,6 +311,7 @@ internal fun CreditCardActionBar(
     configuration: CreditCardScannerScreenConfiguration,
     model: BaseCreditCardViewModel
 ) {
+    val scope = rememberCoroutineScope()
     Column(
         modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -300,13 +328,13 @@ internal fun CreditCardActionBar(
 
 
             GalleroCameraActionBar(
-                actionBarConfiguration = actionBarConfiguration,
-                isFlashActive = isFlashActive,
-                moduleState = moduleState,
-                isFlashButtonEnable = isFlashButtonEnable,
-                zoomFactorUi = zoomFactor,
+                actionBarConfiguration,
+                isFlashActive,
+                moduleState,
+                isFlashButtonEnable,
+                zoomFactor,
                 onAction = {
-                    model.onAction(it)
+                    scope.launch { model.actions.emit(it) }
                 })
         }
     }
@@ -318,7 +346,7 @@ private fun PreviewSingleMode() {
     CreditCardScannerViewInternal(
         viewModel = StubCreditCardViewModel(
             configuration = CreditCardScannerScreenConfiguration(),
-            creditCardScanner = StubCreditCardScanner(SapManager())
+            cardScanner = StubCreditCardScanner(SapManager(LocalContext.current))
         )
     )
 
@@ -338,4 +366,106 @@ private fun CreditCardScannerScreenTextLocalization.mappedStrings(): Map<String,
         field.isAccessible = false
     }
     return map
+}
+
+/**
+ * Content of the credit card scanner screen: asks for the camera permission, then shows the camera
+ * with its finder, top bar, action bar, intro dialog and success overlay, or the permission view
+ * when the camera is not allowed.
+ */
+@OptIn(ExperimentalPermissionsApi::class)
+@Composable
+internal fun BoxWithConstraintsScope.CreditCardScannerContent(
+    enableBackNavigation: Boolean,
+    config: CreditCardScannerScreenConfiguration,
+    previewMode: Boolean,
+    viewModel: BaseCreditCardViewModel,
+    scanningState: State<BaseCreditCardViewModel.CreditCardScanningState>,
+    modifier: Modifier,
+    onCreditCardScannerClosed: (CloseReason) -> Unit,
+    context: Context,
+) {
+    BackHandler(enabled = enableBackNavigation, onBack = BackPressedAction(viewModel))
+
+    val background = config.backgroundColor.colorOrPalette()
+    val isTopBarTransparent =
+        config.topBar.backgroundColor.isTransparent() || config.topBar.mode != TopBarMode.SOLID
+
+    // In preview mode no permission is asked for and the camera screen is shown.
+    val cameraPermissionState = if (previewMode) null else {
+        val permissionState = rememberPermissionState(Manifest.permission.CAMERA)
+        val onPermissionChanged = UpdatePermissionEnabled(viewModel, permissionState)
+        LaunchedEffect(permissionState.status.isGranted) {
+            CheckPermissionSuspendReference(onPermissionChanged)(this)
+        }
+        // Denied(false) is the state before the first request: the request is made then only.
+        if (permissionState.status == PermissionStatus.Denied(false) && !LocalInspectionMode.current) {
+            SideEffect(LaunchPermissionRequestAction(permissionState))
+        }
+        permissionState
+    }
+
+    if ((cameraPermissionState?.status ?: PermissionStatus.Granted).isGranted) {
+        val cameraHintSize = remember { mutableStateOf(40.dp) }
+        val bottomHintSize = remember { mutableStateOf(40.dp) }
+        val bitmap = viewModel.bitmap.collectAsState()
+        // The screen is blurred while a captured frame is shown.
+        val animatedBlur = animateFloatAsState(if (bitmap.value == null) 0f else 20f, label = "animatedBlur")
+        val density = LocalDensity.current
+        GalleroScaffold(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(background)
+                .blur(animatedBlur.value.dp),
+            topBar = { CreditCardTopBarContent(config, onCreditCardScannerClosed, viewModel)() },
+            overlayContentWithTopBar = isTopBarTransparent,
+            floatingActionBar = { CreditCardActionBarContent(config, viewModel)() },
+            floatingActionBarPosition = FabPosition.Center,
+            floatingActionBarSheetPadding = 0.dp,
+            floatingActionBarScrollBottom = calculateActionBarBottomPadding(),
+            backgroundColor = background,
+            content = { paddingValues ->
+                PaddingValuesContent(
+                    context, config, cameraHintSize, viewModel, bottomHintSize, background,
+                    bitmap, density, scanningState, previewMode
+                )(paddingValues)
+            }
+        )
+        // A result with incomplete data shows the incomplete-data overlay with the warning mark.
+        val state = scanningState.value
+        if (state is BaseCreditCardViewModel.CreditCardScanningState.Success) {
+            if (state.showWarning) {
+                ScanCompletionOverlay(config.incompleteDataOverlay, true)
+            } else {
+                ScanCompletionOverlay(config.successOverlay, false)
+            }
+        }
+        CreditCardIntroductionDialog(
+            viewModel.showIntroDialog.collectAsState(),
+            config.introScreen,
+            IntroDialogDismissAction(viewModel)
+        )
+    } else {
+        GalleroCameraPermissionView(
+            modifier,
+            config.cameraPermission,
+            0.dp,
+            remember(onCreditCardScannerClosed) { CancelByUserAction(onCreditCardScannerClosed) }
+        )
+    }
+}
+
+/**
+ * The example card shown in the finder while no card is found.
+ */
+@Composable
+internal fun CreditCardExampleContent() {
+    Image(
+        painter = painterResource(R.drawable.card_front),
+        contentDescription = null,
+        modifier = Modifier
+            .fillMaxWidth()
+            .aspectRatio(1.586f)
+            .clearAndSetSemantics { }
+    )
 }

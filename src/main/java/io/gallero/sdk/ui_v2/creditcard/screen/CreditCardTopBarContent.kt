@@ -23,21 +23,21 @@ import io.gallero.sdk.ui_v2.creditcard.configuration.CreditCardScannerScreenConf
 /**
  * Top bar of the credit card scanner with a cancel button and an optional intro screen button.
  */
-private class CreditCardTopBarContent(
+internal class CreditCardTopBarContent(
     private val config: CreditCardScannerScreenConfiguration,
     private val onCreditCardScannerClosed: (CloseReason) -> Unit,
     private val viewModel: BaseCreditCardViewModel
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Keyed on the callback so the same lambda is kept across recompositions and replaced only
         // when the callback changes.
         val leftButtonClicked = remember(onCreditCardScannerClosed) { { onCreditCardScannerClosed(CanceledByUser) } }
         GalleroCommonTopBar(
             modifier = Modifier,
             config = config.topBar,
-            leftButtonClicked = leftButtonClicked,
-            rightButtonContent = @Composable {
+            onBackClick = leftButtonClicked,
+            actionContent = {
                 // When hidden, the right slot emits nothing and the view model's intro button
                 // state is not collected.
                 if (config.topBarOpenIntroScreenButton.visible) {

@@ -35,11 +35,12 @@ internal class FinderProgressContent(
         }
         // The progress outline is drawn with a radius 1.2 times the finder's, so a finder radius
         // of 10 gives 12.dp.
-        config.scanningProgress.ProgressAnimationLayout(
-            progressVisible = showPolygon,
+        ProgressAnimationLayout(
+            configuration = config.scanningProgress,
+            drawAnimationWithFrame = showPolygon,
             finder = finder,
-            strokeWidth = 4.dp,
-            cornerRadius = finderCornerRadius.dp * 1.2f,
+            borderFatness = 4.dp,
+            borderRadius = finderCornerRadius.dp * 1.2f,
         )
     }
 }

@@ -2,6 +2,8 @@ package io.gallero.sdk.ui_v2.creditcard.screen
 
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.PaddingValues
@@ -40,7 +42,7 @@ internal class PaddingValuesContent(
     private val cameraHintSize: MutableState<Dp>,
     private val viewModel: BaseCreditCardViewModel,
     private val bottomHintSize: MutableState<Dp>,
-    private val backgroundColor: Long,
+    private val backgroundColor: Color,
     private val bitmap: State<Bitmap?>,
     private val density: Density,
     private val scanningState: State<BaseCreditCardViewModel.CreditCardScanningState>,
@@ -62,29 +64,25 @@ internal class PaddingValuesContent(
                         bottom = paddingValues.calculateBottomPadding()
                     ),
                 viewModel = viewModel,
-                backgroundColor = backgroundColor,
-                viewFinder = config.viewFinder.toFinder(
+                background = backgroundColor,
+                finderConfiguration = config.viewFinder.toFinder(
                     actionBarBottomPadding + Constants.Ui.actionBarHeight + bottomHintSize.value,
-                    safeTopArea = paddingValues.calculateTopPadding() + cameraHintSize.value,
+                    topPadding = paddingValues.calculateTopPadding() + cameraHintSize.value,
                     aspectRatio = viewModel.aspectRatio,
-                    overlay = { _ -> FinderOverlayContent(viewModel, config) },
-                    hint = { FinderHintContent(density, bottomHintSize, scanningState, config) },
-                    actionBar = { FinderBottomContent(viewModel) },
+                    topOverlay = { finder -> FinderProgressContent(viewModel, config)(finder) },
+                    bottomInfo = { CreditCardBottomHintContent(density, bottomHintSize, scanningState, config)() },
+                    finderContent = { CardLayoutExampleContent(viewModel)() },
                 ),
-                arView = ArComposeView(context = context).apply {
+                view = ArComposeView(context = context).apply {
                     // The AR overlay draws whatever bitmap the state currently holds, and the
                     // content recomposes when that bitmap changes.
                     setContent {
-                        ArPreviewContent(bitmap = bitmap)
+                        CreditCardImageOverlay(bitmap = bitmap)()
                     }
                 },
-                onCameraViewCreated = { cameraView ->
-                    if (!previewMode) {
-                        // In preview mode the camera view is never handed to the view model, so no
-                        // scanning is wired up.
-                        viewModel.setCameraView(cameraView)
-                    }
-                },
+                // In preview mode the camera view is never handed to the view model, so no
+                // scanning is wired up.
+                onCameraReady = CameraFrameHandlers(previewMode, viewModel),
             )
 
             // Only the top padding is applied here. Safe-area insets are added on the top side
@@ -105,7 +103,7 @@ internal class PaddingValuesContent(
                     // This is keyed on density so the recorded height is converted with the
                     // current density. It writes into cameraHintSize, which feeds the finder's
                     // safeTopArea on the next composition.
-                    CameraHintSizeUpdater(density, cameraHintSize)
+                    CameraHintSizeMeasurer(density, cameraHintSize)
                 }
                 GalleroCameraHint(
                     modifier = Modifier
@@ -113,10 +111,9 @@ internal class PaddingValuesContent(
                         .defaultMinSize(minHeight = 40.dp)
                         .align(Alignment.TopCenter)
                         .onPlaced(cameraHintSizeUpdater),
-                    hintConfiguration = config.topUserGuidance.visible,
-                    backgroundColor = config.topUserGuidance.background,
-                    textConfiguration = config.topUserGuidance.title,
-                    clipHorizontal = true,
+                    visible = config.topUserGuidance.visible,
+                    background = config.topUserGuidance.background,
+                    text = config.topUserGuidance.title,
                     shape = RoundedCornerShape(0.dp)
                 )
             }

@@ -55,8 +55,8 @@ fun DocumentDataExtractorIntroductionDialog(
     // Visibility comes from showIntroDialog's current value, and a swipe or outside dismiss calls
     // the same callback as the done button, so the caller decides whether the flag changes.
     GalleroModalBottomSheetDialog(
-        visible = showIntroDialog.value,
-        containerColor = config.backgroundColor.colorOrPalette(),
+        showDialog = showIntroDialog.value,
+        sheetColor = config.backgroundColor.colorOrPalette(),
         onDismiss = onIntroDialogDismiss,
     ) {
         Column(
@@ -79,7 +79,7 @@ fun DocumentDataExtractorIntroductionDialog(
                         modifier = Modifier.wrapContentSize(),
                         text = config.title.textValue(),
                         color = config.title.color.colorOrPalette(),
-                        textStyle = LocalGalleroTheme.current.typography.h3.withShadow(config.title),
+                        style = LocalGalleroTheme.current.typography.h3.withShadow(config.title),
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                     )
@@ -178,7 +178,7 @@ fun DocumentDataExtractorIntroductionDialog(
                         .fillMaxWidth()
                         .heightIn(min = 48.dp),
                     config.doneButton,
-                    trailingIcon = painterResource(id = R.drawable.baseline_chevron_right_24),
+                    iconPainter = painterResource(id = R.drawable.baseline_chevron_right_24),
                     onClick = onIntroDialogDismiss
                 )
             }

@@ -8,16 +8,16 @@ import io.gallero.sdk.ui_v2.documentdataextractor.configuration.DocumentDataExtr
 /**
  * Action bar slot that fills the width and passes the screen configuration and view model through.
  */
-private class ActionBarContent(
+internal class ActionBarContent(
     private val config: DocumentDataExtractorScreenConfiguration,
     private val viewModel: BaseDocumentDataExtractorViewModel
-) : @Composable () -> Unit {
+) {
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         DocumentExtractorActionBar(
             modifier = Modifier.fillMaxWidth(),
-            config = config,
-            viewModel = viewModel
+            configuration = config,
+            model = viewModel
         )
     }
 }

@@ -58,8 +58,8 @@ abstract class BaseDocumentDataExtractorActivity : BaseActivity() {
             // Every screen gets a top bar with snap hint and close button shown.
             CompositionLocalProvider(
                 LocalGalleroTopBarConfiguration provides GalleroTopBarConfiguration(
-                    isSnapHintVisible = true,
-                    isCloseButtonVisible = true,
+                    true,
+                    true,
                 )
             ) {
                 createView(configuration ?: DocumentDataExtractorScreenConfiguration())

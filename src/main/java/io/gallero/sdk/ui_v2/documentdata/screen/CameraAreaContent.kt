@@ -50,14 +50,14 @@ internal class CameraAreaContent(
     private val bottomHintSize: MutableState<Dp>,
     private val state: State<DocumentExtractionState>,
     private val previewMode: Boolean
-) : @Composable (PaddingValues) -> Unit {
+) {
 
     /**
      * Camera gets only bottom and end padding so the preview stays under the top bar. The finder
      * and hint take the top inset through topOffset instead.
      */
     @Composable
-    override operator fun invoke(paddingValues: PaddingValues) {
+    operator fun invoke(paddingValues: PaddingValues) {
         BoxWithConstraints {
             // Measured against this box's constraints, so it must be taken inside
             // BoxWithConstraints.
@@ -73,23 +73,22 @@ internal class CameraAreaContent(
                         end = paddingValues.calculateEndPadding(LocalLayoutDirection.current)
                     ),
                 viewModel = viewModel,
-                backgroundColor = backgroundColor,
-                viewFinderConfiguration = config.viewFinder.toFinder(
-                    bottomOffset = actionBarBottomPadding + Constants.Ui.actionBarHeight,
-                    topOffset = paddingValues.calculateTopPadding() + cameraHintSize.value,
+                background = backgroundColor,
+                finderConfiguration = config.viewFinder.toFinder(
+                    bottomPadding = actionBarBottomPadding + Constants.Ui.actionBarHeight,
+                    topPadding = paddingValues.calculateTopPadding() + cameraHintSize.value,
                     aspectRatio = viewModel.aspectRatio,
-                    overlay = finderOverlayContent(viewModel, config),
-                    hintCard = bottomHintContent(density, bottomHintSize, state, config),
-                    onPageLoadedEvent = { }
+                    topOverlay = { finder -> DocumentDataExtractorFinderProgress(viewModel, config)(finder) },
+                    bottomInfo = { DocumentDataExtractorBottomHint(density, bottomHintSize, state, config)() },
                 ),
-                arComposeView = ArComposeView(context).also {
+                view = ArComposeView(context).also {
                     // A new ArComposeView is made on each recomposition of this block. It draws
                     // the current bitmap.
                     it.setContent {
-                        ArComposeContent(bitmap = bitmap)
+                        ImagePreviewContent(bitmap = bitmap)()
                     }
                 },
-                onPreviewModeChanged = cameraPreviewCallback(previewMode, viewModel),
+                onCameraReady = CameraFrameHandlerRegistration(previewMode, viewModel),
             )
 
             // Keeps the top hint inside the safe content area below the top bar
@@ -110,13 +109,12 @@ internal class CameraAreaContent(
                             // Remembered per density so the placement callback is not rebuilt on
                             // every recomposition. It writes the hint's height into
                             // cameraHintSize.
-                            cameraHintPlacedCallback(density, cameraHintSize)
+                            CameraHintSizeUpdater(density, cameraHintSize)
                         }),
                     visible = config.topUserGuidance.visible,
                     background = config.topUserGuidance.background,
                     text = config.topUserGuidance.title,
-                    shouldClip = true,
-                    clipShape = RoundedCornerShape(0.dp)
+                    shape = RoundedCornerShape(0.dp)
                 )
             }
         }

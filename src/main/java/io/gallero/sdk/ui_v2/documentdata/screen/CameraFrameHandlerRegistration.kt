@@ -8,7 +8,7 @@ import io.gallero.sdk.ui.camera.IGalleroCameraView
 internal class CameraFrameHandlerRegistration(
     private val previewMode: Boolean,
     private val viewModel: BaseDocumentDataExtractorViewModel,
-): (camera: IGalleroCameraView) -> Unit {
+): (IGalleroCameraView) -> Unit {
     /**
      * The camera is always accepted; frame handlers are only registered when not in preview mode.
      */

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.Dp
 internal class CameraHintSizeUpdater(
     private val density: Density,
     private val cameraHintSize: MutableState<Dp>
-): (coordinates: LayoutCoordinates) -> Unit {
+): (LayoutCoordinates) -> Unit {
     override fun invoke(coordinates: LayoutCoordinates) {
         cameraHintSize.value = with(density) { coordinates.size.height.toDp() }
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.Dp
 internal class DocumentBottomHintSizeUpdater(
     private val density: Density,
     private val bottomHintSize: MutableState<Dp>
-): (coordinates: LayoutCoordinates) -> Unit {
+): (LayoutCoordinates) -> Unit {
     override fun invoke(coordinates: LayoutCoordinates) {
         // Pixels are converted with the given density; 48 px at density 2 gives 24 dp.
         bottomHintSize.value = with(density) { coordinates.size.height.toDp() }

@@ -26,10 +26,10 @@ internal class DocumentDataExtractorBottomHint(
     private val bottomHintSize: MutableState<Dp>,
     private val state: State<DocumentExtractionState>,
     private val config: DocumentDataExtractorScreenConfiguration,
-): @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Box(
             modifier = Modifier
                 .padding(top = 16.dp)

@@ -17,10 +17,10 @@ import io.gallero.sdk.ui_v2.documentdataextractor.configuration.DocumentDataExtr
 internal class DocumentDataExtractorFinderProgress(
     private val viewModel: BaseDocumentDataExtractorViewModel,
     private val config: DocumentDataExtractorScreenConfiguration
-): @Composable (finder: IntRect) -> Unit {
+) {
 
     @Composable
-    override fun invoke(finder: IntRect) {
+    operator fun invoke(finder: IntRect) {
         val showScanningPolygon by viewModel.showScanningPolygon.collectAsState()
 
         // The radius is read from the config only once per composition; a later change to the
@@ -38,11 +38,11 @@ internal class DocumentDataExtractorFinderProgress(
         // The corner radius is scaled by 1.2, so a finder radius of 10 gives a 12 dp progress
         // outline.
         ProgressAnimationLayout(
-            config = config.extractionProgress,
-            showScanningPolygon = showScanningPolygon,
+            configuration = config.extractionProgress,
+            showPolygon = showScanningPolygon,
             finder = finder,
-            polygonStrokeWidth = 4.dp,
-            finderCornerRadius = finderCornerRadius.dp * 1.2f
+            fatness = 4.dp,
+            cornerRadius = finderCornerRadius.dp * 1.2f
         )
     }
 }

@@ -1,5 +1,29 @@
 package io.gallero.sdk.ui_v2.documentdata.screen
 
+import android.Manifest
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
+import androidx.compose.foundation.layout.padding
+import android.content.Context
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.background
+import androidx.compose.material.FabPosition
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionStatus
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.rememberPermissionState
+import io.gallero.sdk.ui_v2.common.TopBarMode
+import io.gallero.sdk.ui_v2.common.components.GalleroCameraPermissionView
+import io.gallero.sdk.ui_v2.common.components.GalleroDialogWrapper
+import io.gallero.sdk.ui_v2.common.components.GalleroScaffold
+import io.gallero.sdk.ui_v2.common.components.safeContentArea
+import io.gallero.sdk.ui_v2.documentdata.components.DocumentDataExtractorIntroductionDialog
+import io.gallero.sdk.ui_v2.documentdata.components.ScanCompletionOverlay
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -67,7 +91,7 @@ internal fun calculateActionBarBottomPadding(scope: BoxWithConstraintsScope) =
         // Converting to pixels and back through the same density returns the same Dp value, for
         // example 96 dp stays 96 dp.
         val density = LocalDensity.current
-        density.toDp(density.toPx(this)) +
+        with(density) { this@run.toPx().toDp() } +
                 getSaveAreaPadding(false, true, false, false).calculateBottomPadding()
     }
 
@@ -137,7 +161,7 @@ fun DocumentDataExtractorViewInternal(
 
 // Draws the finder outline as a stroke and lets a rotating sweep gradient show through it.
 @Composable
-private fun ProgressAnimationLayout(
+internal fun ProgressAnimationLayout(
     configuration: DocumentDataExtractionProgressConfiguration,
     showPolygon: Boolean,
     finder: IntRect,
@@ -224,6 +248,7 @@ internal fun DocumentExtractorActionBar(
     configuration: DocumentDataExtractorScreenConfiguration,
     model: BaseDocumentDataExtractorViewModel,
 ) {
+    val scope = rememberCoroutineScope()
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
@@ -236,12 +261,12 @@ internal fun DocumentExtractorActionBar(
             // Each flow is collected as state here, so flash, zoom and camera module changes
             // recompose only this bar.
             GalleroCameraActionBar(
-                configuration = configuration.actionBar,
+                config = configuration.actionBar,
                 flashEnabled = model.flashEnabled.collectAsState(),
                 flashButtonEnabled = model.flashButtonEnabled.collectAsState(),
-                zoomFactor = model.zoomFactorUi.collectAsState(),
-                cameraModuleState = model.cameraModule.collectAsState(),
-                onAction = model::onAction,
+                zoomState = model.zoomFactorUi.collectAsState(),
+                cameraModule = model.cameraModule.collectAsState(),
+                onAction = { action -> scope.launch { model.actions.emit(action) } },
             )
         }
     }
@@ -271,5 +296,92 @@ fun DocumentDataExtractorScreenTextLocalization.mappedStrings(): Map<String, Str
         // Accessibility is reset after each read so the field objects are left as they were found.
         field.isAccessible = false
         result
+    }
+}
+
+/**
+ * Content of the document data extractor screen: asks for the camera permission, then shows the
+ * camera with its finder, top bar, action bar, alert dialogs, intro dialog and success overlay, or
+ * the permission view when the camera is not allowed.
+ */
+@OptIn(ExperimentalPermissionsApi::class)
+@Composable
+internal fun BoxWithConstraintsScope.DocumentDataExtractorContent(
+    enableBackNavigation: Boolean,
+    configuration: DocumentDataExtractorScreenConfiguration,
+    isPreview: Boolean,
+    viewModel: BaseDocumentDataExtractorViewModel,
+    uiStepsState: State<DocumentExtractionState>,
+    onDocumentDataExtractorClosed: (CloseReason) -> Unit,
+    context: Context,
+) {
+    BackHandler(enabled = enableBackNavigation, onBack = OnBackPressedAction(viewModel))
+
+    val background = configuration.backgroundColor.colorOrPalette()
+    val isTopBarTransparent =
+        configuration.topBar.backgroundColor.isTransparent() || configuration.topBar.mode != TopBarMode.SOLID
+
+    // In preview mode no permission is asked for and the camera screen is shown.
+    val cameraPermissionState = if (isPreview) null else {
+        val permissionState = rememberPermissionState(Manifest.permission.CAMERA)
+        val onPermissionChanged = PermissionGrantedUpdater(viewModel, permissionState)
+        LaunchedEffect(permissionState.status.isGranted) {
+            CheckPermissionFunction(onPermissionChanged)(this)
+        }
+        // Denied(false) is the state before the first request: the request is made then only.
+        if (permissionState.status == PermissionStatus.Denied(false) && !LocalInspectionMode.current) {
+            SideEffect(LaunchCameraPermissionAction(permissionState))
+        }
+        permissionState
+    }
+
+    if ((cameraPermissionState?.status ?: PermissionStatus.Granted).isGranted) {
+        val cameraHintSize = remember { mutableStateOf(40.dp) }
+        val bottomHintSize = remember { mutableStateOf(40.dp) }
+        val bitmap = viewModel.bitmap.collectAsState()
+        // The screen is blurred while a captured frame is shown.
+        val animatedBlur = animateFloatAsState(if (bitmap.value == null) 0f else 20f, label = "animatedBlur")
+        val density = LocalDensity.current
+        GalleroScaffold(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(background)
+                .blur(animatedBlur.value.dp),
+            topBar = { TopBarContent(configuration, onDocumentDataExtractorClosed, viewModel)() },
+            overlayContentWithTopBar = isTopBarTransparent,
+            floatingActionBar = { ActionBarContent(configuration, viewModel)() },
+            floatingActionBarPosition = FabPosition.Center,
+            floatingActionBarSheetPadding = 0.dp,
+            floatingActionBarScrollBottom = calculateActionBarBottomPadding(this),
+            backgroundColor = background,
+            content = { paddingValues ->
+                CameraAreaContent(
+                    context, configuration, cameraHintSize, viewModel, background, bitmap,
+                    density, bottomHintSize, uiStepsState, isPreview
+                )(paddingValues)
+            }
+        )
+        if (uiStepsState.value is DocumentExtractionState.Success) {
+            ScanCompletionOverlay(configuration.successOverlay, false)
+        }
+        GalleroDialogWrapper(
+            modifier = Modifier
+                .padding(horizontal = 16.dp)
+                .safeContentArea()
+                .padding(bottom = 56.dp),
+            dialogHandlerState = viewModel.alertDialog.collectAsState().value
+        )
+        DocumentDataExtractorIntroductionDialog(
+            viewModel.showIntroDialog.collectAsState(),
+            configuration.introScreen,
+            IntroDismissAction(viewModel)
+        )
+    } else {
+        GalleroCameraPermissionView(
+            Modifier,
+            configuration.cameraPermission,
+            0.dp,
+            remember(onDocumentDataExtractorClosed) { CanceledByUserAction(onDocumentDataExtractorClosed) }
+        )
     }
 }

@@ -13,19 +13,19 @@ import io.gallero.sdk.ui_v2.documentdataextractor.configuration.DocumentDataExtr
  */
 internal class DocumentGuidanceAnimatedContent(
     private val config: DocumentDataExtractorScreenConfiguration
-): @Composable AnimatedContentScope.(DocumentExtractionState) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, state: DocumentExtractionState) {
+    operator fun invoke(scope: AnimatedContentScope, state: DocumentExtractionState) {
         // When the state has no guidance text, nothing is drawn, so the hint area takes no height.
         when(val guidanceString = getUserGuidanceString(state, config)) {
             null -> Unit
             else -> {
                 GalleroCameraHint(
                     modifier = Modifier.wrapContentHeight(),
-                    visibility = config.scanStatusUserGuidance.visibility,
+                    visible = config.scanStatusUserGuidance.visibility,
                     background = config.scanStatusUserGuidance.background,
-                    textStyle = config.scanStatusUserGuidance.title.copy(text = guidanceString)
+                    text = config.scanStatusUserGuidance.title.copy(text = guidanceString)
                 )
             }
         }

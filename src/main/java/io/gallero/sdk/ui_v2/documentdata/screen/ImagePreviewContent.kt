@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 /**
  * Shows the latest bitmap full size, fading in when one arrives and out when it becomes null.
  */
-private class ImagePreviewContent(private val bitmap: State<Bitmap?>) :
+internal class ImagePreviewContent(private val bitmap: State<Bitmap?>) :
     @Composable () -> Unit {
 
     @Composable

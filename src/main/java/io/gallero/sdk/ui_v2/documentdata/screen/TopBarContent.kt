@@ -21,14 +21,14 @@ import io.gallero.sdk.ui_v2.documentdataextractor.configuration.DocumentDataExtr
  * Top bar whose back button closes the screen with CanceledByUser and whose optional help button
  * opens the intro.
  */
-private class TopBarContent(
+internal class TopBarContent(
     private val config: DocumentDataExtractorScreenConfiguration,
     private val onDocumentDataExtractorClosed: (CloseReason) -> Unit,
     private val viewModel: BaseDocumentDataExtractorViewModel
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         GalleroCommonTopBar(
             modifier = Modifier,
             config = config.topBar,
