@@ -140,6 +140,7 @@ class BarcodeScannerScreenTest {
             arOverlay.automaticSelectionEnabled = true
         })
         assertTrue(arOverlayAttached())
+        waitFor { arHandlerAdded(vm) }
 
         scan(vm, barcode("a"), barcode("b", 20f, 20f))
         waitFor { text("2 scanned") != null }
@@ -157,6 +158,7 @@ class BarcodeScannerScreenTest {
             arOverlay.visible = true
         })
         assertTrue(arOverlayAttached())
+        waitFor { arHandlerAdded(vm) }
 
         scan(vm, barcode("x"), barcode("stranger", 10f, 10f))
         waitFor { text("1/3 scanned") != null }
@@ -195,6 +197,11 @@ class BarcodeScannerScreenTest {
             .invoke(vm.frameHandler, FrameHandlerResult.Success(BarcodeScannerResult(items.toList(), true), frame))
         idle(50)
     }
+
+    /** The AR overlay's result handler joins the view model's once the camera has opened. */
+    private fun arHandlerAdded(vm: BaseBarcodeViewModel) =
+        (BarcodeScannerFrameHandler::class.java.getDeclaredField("handlers").apply { isAccessible = true }
+            .get(vm.frameHandler) as Set<*>).size >= 2
 
     private fun arOverlayAttached() =
         controller.get().window.decorView.findViewById<View>(io.gallero.sdk.ui_v2.common.R.id.camera_ar_overlay_view) != null
