@@ -30,7 +30,7 @@ abstract class GalleroComposeCameraViewModel(
     val minFocusDistanceLock: Boolean,
     val touchToFocusEnabled: Boolean,
     val pinchToZoomEnabled: Boolean,
-    val autoSnappingEnabled: Boolean,
+    autoSnappingEnabled: Boolean,
     val orientationLockMode: OrientationLockMode,
     val cameraPreviewMode: CameraPreviewMode,
     val flashAvailable: Boolean,
@@ -85,6 +85,11 @@ abstract class GalleroComposeCameraViewModel(
                 if (cameraModule.value == CameraModule.FRONT) CameraModule.BACK else CameraModule.FRONT
             TakePictureClickAction -> takePictureAction.emit(TakePictureClickAction)
         }
+    }
+
+    /** Hands an action of the views (the action bar's buttons) to [processAction]. */
+    fun onAction(action: UiAction) {
+        viewModelScope.launch { actions.emit(action) }
     }
 
     /** Whether the camera preview runs; the camera composable sets it as the camera opens and closes. */

@@ -22,18 +22,19 @@ import io.gallero.sdk.ui_v2.common.utils.textValue
 
 /**
  * The top bar of the scanning screens: the cancel button at the start, the title in the middle and
- * the screen's own buttons ([actionContent]) at the end, unless the bar is hidden.
- *
- * @param onBackClick called when the cancel button is clicked.
+ * the screen's [actions] at the end, below the status bar. A hidden bar takes no room.
  */
 @Composable
 fun GalleroCommonTopBar(
     modifier: Modifier = Modifier,
     config: TopBarConfiguration,
     onBackClick: () -> Unit,
-    actionContent: @Composable RowScope.() -> Unit = {},
+    actions: @Composable RowScope.() -> Unit = {},
 ) {
-    if (config.mode == TopBarMode.HIDDEN) return
+    if (config.mode == TopBarMode.HIDDEN) {
+        Box(modifier)
+        return
+    }
     Box(
         modifier = modifier
             .fillMaxWidth()
@@ -51,9 +52,7 @@ fun GalleroCommonTopBar(
                 style = LocalGalleroTheme.current.typography.subtitle1.withShadow(config.title)
             )
         }
-        if (config.cancelButton.visible) {
-            GalleroButton(config = config.cancelButton, onClick = onBackClick)
-        }
-        Row(modifier = Modifier.align(Alignment.CenterEnd), verticalAlignment = Alignment.CenterVertically, content = actionContent)
+        GalleroButton(config = config.cancelButton, onClick = onBackClick)
+        Row(modifier = Modifier.align(Alignment.CenterEnd), verticalAlignment = Alignment.CenterVertically, content = actions)
     }
 }

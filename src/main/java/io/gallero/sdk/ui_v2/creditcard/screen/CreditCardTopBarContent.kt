@@ -37,7 +37,7 @@ internal class CreditCardTopBarContent(
             modifier = Modifier,
             config = config.topBar,
             onBackClick = leftButtonClicked,
-            actionContent = {
+            actions = {
                 // When hidden, the right slot emits nothing and the view model's intro button
                 // state is not collected.
                 if (config.topBarOpenIntroScreenButton.visible) {
