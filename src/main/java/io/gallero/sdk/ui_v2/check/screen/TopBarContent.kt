@@ -23,6 +23,6 @@ internal fun TopBarContent(
         modifier = Modifier,
         config = topBar,
         onBackClick = onCloseClicked,
-        actionContent = { IntroButtonContent(config, viewModel) }
+        actions = { IntroButtonContent(config, viewModel) }
     )
 }

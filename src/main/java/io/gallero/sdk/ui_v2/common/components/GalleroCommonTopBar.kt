@@ -22,8 +22,7 @@ import io.gallero.sdk.ui_v2.common.utils.textValue
 
 /**
  * The top bar of the scanning screens: the cancel button at the start, the title in the middle and
- * the screen's [actions] (or [actionContent], as other callers name them) at the end, below the status
- * bar. A hidden bar takes no room.
+ * the screen's [actions] at the end, below the status bar. A hidden bar takes no room.
  */
 @Composable
 fun GalleroCommonTopBar(
@@ -31,7 +30,6 @@ fun GalleroCommonTopBar(
     config: TopBarConfiguration,
     onBackClick: () -> Unit,
     actions: @Composable RowScope.() -> Unit = {},
-    actionContent: @Composable RowScope.() -> Unit = actions,
 ) {
     if (config.mode == TopBarMode.HIDDEN) {
         Box(modifier)
@@ -55,6 +53,6 @@ fun GalleroCommonTopBar(
             )
         }
         GalleroButton(config = config.cancelButton, onClick = onBackClick)
-        Row(modifier = Modifier.align(Alignment.CenterEnd), verticalAlignment = Alignment.CenterVertically, content = actionContent)
+        Row(modifier = Modifier.align(Alignment.CenterEnd), verticalAlignment = Alignment.CenterVertically, content = actions)
     }
 }

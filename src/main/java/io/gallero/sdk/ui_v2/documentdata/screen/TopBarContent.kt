@@ -35,7 +35,7 @@ internal class TopBarContent(
             onBackClick = {
                 onDocumentDataExtractorClosed(CanceledByUser)
             },
-            actionContent = {
+            actions = {
                 if (config.topBarOpenIntroScreenButton.visible) {
                     // Read once per composition so the semantics block gets a resolved string
                     // rather than the configuration value.
