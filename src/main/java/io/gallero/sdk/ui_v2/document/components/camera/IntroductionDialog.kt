@@ -72,9 +72,9 @@ fun CameraIntroductionDialog(
     // both go to onIntroDialogDismiss. skipHalfExpanded makes the sheet open fully rather than
     // stopping at half height.
     GalleroModalBottomSheetDialog(
-        visible = showIntroDialog.value,
-        skipHalfExpanded = true,
-        backgroundColor = config.backgroundColor.colorOrPalette(),
+        showDialog = showIntroDialog.value,
+        skipPartiallyExpanded = true,
+        sheetColor = config.backgroundColor.colorOrPalette(),
         onDismiss = onIntroDialogDismiss
     ) {
 
@@ -82,15 +82,15 @@ fun CameraIntroductionDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .safeContentArea(
-                    start = false,
-                    top = true,
-                    end = false,
-                    bottom = false
+                    startPadding = false,
+                    statusBarPadding = true,
+                    endPadding = false,
+                    navigationBarPadding = false
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            BottomSheetRow(handleColor = config.handlerColor.colorOrPalette())
+            BottomSheetRow(color = config.handlerColor.colorOrPalette())
             BoxWithConstraints(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -121,7 +121,7 @@ fun CameraIntroductionDialog(
                             // Shift the centered title left when it would overlap the done button
                             .offset(x = -maxOf(
                                 0.dp,
-                                +8.dp + (buttonWidth) - (maxWidth - textWidth) / 2),
+                                8.dp + (buttonWidth) - (maxWidth - textWidth) / 2),
                                 0.dp)
                     )
                 GalleroButton(
@@ -131,7 +131,7 @@ fun CameraIntroductionDialog(
                             // stays 0.dp and the title is laid out as if the button took no room.
                             buttonWidth = with(density) { it.size.width.toDp() }
                         },
-                    model = config.topBarDoneButton,
+                    config = config.topBarDoneButton,
                     contentPadding = PaddingValues(
                         start = 4.dp,
                         top = ButtonDefaults.ContentPadding.calculateTopPadding(),

@@ -5,24 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import io.gallero.sdk.ui_v2.document.screen.camera.PreviewBitmap
 import kotlinx.coroutines.flow.SharedFlow
 
-/**
- * Style of the detected document polygon (the fields of the text pattern and VIN overlays' style).
- */
-data class PolygonStyle(
-    var drawPolygon: Boolean,
-    val useFill: Boolean,
-    val cornerRadius: Float,
-    val strokeWidth: Float,
-    val strokeColor: Color,
-    val fillColor: Color,
-    val shouldDrawShadows: Boolean,
-)
+/** Style of the detected document polygon: the draw-time style of the word-box overlays. */
+typealias PolygonStyle = io.gallero.sdk.ui_v2.vin.components.PolygonStyle
 
 /**
  * A layer of the document polygon overlay: it is set up with the overlay, follows the drawn

@@ -104,9 +104,9 @@ internal fun CameraBottomBar(
                        modifier = Modifier
                            .defaultMinSize(minWidth = Ui.buttonMinHeight, minHeight = Ui.buttonMinHeight),
                        config = config.importButton,
-                       icon = painterResource(id = R.drawable.ic_import_page),
+                       iconPainter = painterResource(id = R.drawable.ic_import_page),
                        enabled = importEnabled,
-                       onClicked = onImportClicked
+                       onClick = onImportClicked
                    )
                 }
                 Box(modifier = Modifier.weight(0.5f), contentAlignment = Alignment.CenterEnd) {
@@ -120,9 +120,9 @@ internal fun CameraBottomBar(
                                     minHeight = Ui.buttonMinHeight
                                 ),
                             config = config.autoSnappingModeButton,
-                            icon = painterResource(id = R.drawable.ic_camera_auto),
+                            iconPainter = painterResource(id = R.drawable.ic_camera_auto),
                             enabled = autoSnappingEnabled,
-                            onClicked = onSnapModeClicked,
+                            onClick = onSnapModeClicked,
                         )
                     } else {
                         GalleroBarButton(
@@ -132,9 +132,9 @@ internal fun CameraBottomBar(
                                     minHeight = Ui.buttonMinHeight
                                 ),
                             config = config.manualSnappingModeButton,
-                            icon = painterResource(id = R.drawable.ic_camera_manual),
+                            iconPainter = painterResource(id = R.drawable.ic_camera_manual),
                             enabled = autoSnappingEnabled,
-                            onClicked = onSnapModeClicked,
+                            onClick = onSnapModeClicked,
                         )
                     }
                 }
@@ -175,9 +175,9 @@ internal fun CameraBottomBar(
                                         minHeight = Ui.buttonMinHeight
                                     ),
                                 config = config.torchOnButton,
-                                icon = painterResource(id = R.drawable.ic_torch_on),
+                                iconPainter = painterResource(id = R.drawable.ic_torch_on),
                                 enabled = torchEnabled,
-                                onClicked = onTorchClicked,
+                                onClick = onTorchClicked,
                             )
                         } else {
                             GalleroBarButton(
@@ -187,9 +187,9 @@ internal fun CameraBottomBar(
                                         minHeight = Ui.buttonMinHeight
                                     ),
                                 config = config.torchOffButton,
-                                icon = painterResource(id = R.drawable.ic_torch_off),
+                                iconPainter = painterResource(id = R.drawable.ic_torch_off),
                                 enabled = torchEnabled,
-                                onClicked = onTorchClicked,
+                                onClick = onTorchClicked,
                             )
                         }
                     }
@@ -274,9 +274,9 @@ internal fun CameraBottomBarHorizontal(
                                 )
                                 .graphicsLayer(),
                             config = config.torchOnButton,
-                            icon = painterResource(id = R.drawable.ic_torch_on),
+                            iconPainter = painterResource(id = R.drawable.ic_torch_on),
                             enabled = torchEnabled,
-                            onClicked = onTorchClicked,
+                            onClick = onTorchClicked,
                         )
                     } else {
                         GalleroBarButton(
@@ -286,9 +286,9 @@ internal fun CameraBottomBarHorizontal(
                                     minHeight = Ui.buttonMinHeight
                                 ),
                             config = config.torchOffButton,
-                            icon = painterResource(id = R.drawable.ic_torch_off),
+                            iconPainter = painterResource(id = R.drawable.ic_torch_off),
                             enabled = torchEnabled,
-                            onClicked = onTorchClicked,
+                            onClick = onTorchClicked,
                         )
                     }
                 }
@@ -325,9 +325,9 @@ internal fun CameraBottomBarHorizontal(
                             )
                             .graphicsLayer(),
                         config = config.autoSnappingModeButton,
-                        icon = painterResource(id = R.drawable.ic_camera_auto),
+                        iconPainter = painterResource(id = R.drawable.ic_camera_auto),
                         enabled = autoSnappingEnabled,
-                        onClicked = onSnapModeClicked,
+                        onClick = onSnapModeClicked,
                     )
                 } else {
                     GalleroBarButton(
@@ -338,9 +338,9 @@ internal fun CameraBottomBarHorizontal(
                             )
                             .graphicsLayer(),
                         config = config.manualSnappingModeButton,
-                        icon = painterResource(id = R.drawable.ic_camera_manual),
+                        iconPainter = painterResource(id = R.drawable.ic_camera_manual),
                         enabled = autoSnappingEnabled,
-                        onClicked = onSnapModeClicked,
+                        onClick = onSnapModeClicked,
                     )
                 }
             }
@@ -350,9 +350,9 @@ internal fun CameraBottomBarHorizontal(
                         .defaultMinSize(minWidth = Ui.buttonMinHeight, minHeight = Ui.buttonMinHeight)
                         .graphicsLayer(),
                     config = config.importButton,
-                    icon = painterResource(id = R.drawable.ic_import_page),
+                    iconPainter = painterResource(id = R.drawable.ic_import_page),
                     enabled = importEnabled,
-                    onClicked = onImportClicked
+                    onClick = onImportClicked
                 )
             }
         }
@@ -401,7 +401,7 @@ private fun PagePreview(
                                 .background(color = previewDisplay.imagePlaceholderColor.colorOrPalette())
                                 .border(
                                     width = 1.dp,
-                                    color = paletteColor { it.stroke },
+                                    color = paletteColor { it.sbColorOutline },
                                     shape = RoundedCornerShape(2.dp)
                                 )
                                 .then(

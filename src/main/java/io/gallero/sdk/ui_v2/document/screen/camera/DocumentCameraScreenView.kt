@@ -97,7 +97,7 @@ import kotlinx.coroutines.CoroutineScope
 @SuppressLint("PermissionLaunchedDuringComposition")
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
-fun DocumentCameraScreenView(
+internal fun DocumentCameraScreenView(
     modifier: Modifier = Modifier,
     viewModel: DocumentCameraViewModel,
     paddingValues: PaddingValues,
@@ -130,7 +130,7 @@ fun DocumentCameraScreenView(
         GalleroLocalTopBar(
             { config.topBarTitle },
             { config.topBarBackButton },
-            containerColor = viewModel.appearance.topBarBackgroundColor,
+            background = viewModel.appearance.topBarBackgroundColor,
 
             actions = {
                 if (config.topBarIntroButton.visible) {
@@ -265,6 +265,7 @@ fun DocumentCameraScreenView(
             // cannot reach a controller tied to a camera that is gone.
             DisposableEffect(Unit) {
                 onDispose {
+                    documentAutosnappingController.value?.detach()
                     documentAutosnappingController.value = null
                 }
             }
@@ -276,8 +277,8 @@ fun DocumentCameraScreenView(
                 ) {
 
                     TopBar(
-                        bar = bar,
-                        iconButtonsEnabled = !showProgress.value,
+                        topBar = bar,
+                        enabled = !showProgress.value,
                         onBackClicked = onBackClicked
                     )
 
@@ -339,10 +340,10 @@ fun DocumentCameraScreenView(
                                     }
                                 },
                                 finderConfiguration = config.viewFinder.toFinder(
-                                    topHint = lastProgressSize.value,
-                                    topPadding = 0.dp,
-                                    topContent = {},
-                                    bottomContent = {},
+                                    topPadding = lastProgressSize.value,
+                                    bottomPadding = 0.dp,
+                                    topInfo = {},
+                                    bottomInfo = {},
                                 ),
                                 onCameraReady = {
                                     initUiOnCameraReady(
@@ -500,7 +501,7 @@ fun DocumentCameraScreenView(
  * polygon and the preview animation are added as extensions, and null entries are skipped.
  */
 @Composable
-fun PolygonOverlay(
+internal fun PolygonOverlay(
     configuration: DocumentPolygonConfiguration,
     viewModel: DocumentCameraViewModel,
     progressPolygon: MutableState<ProgressPolygonAnimation?>,

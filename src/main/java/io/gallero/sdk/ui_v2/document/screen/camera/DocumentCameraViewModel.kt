@@ -200,14 +200,20 @@ internal class DocumentCameraViewModel(
         frameHandler.addResultHandler(frameResultHandler)
     }
 
+    /** The camera permission of the screen, kept to ask for it again. */
+    @OptIn(ExperimentalPermissionsApi::class)
+    private var permissionState: PermissionState? = null
+
     @OptIn(ExperimentalPermissionsApi::class)
     fun onCameraPermissionGranted(permissionState: PermissionState) {
+        this.permissionState = permissionState
         permissionEnabled.value = permissionState.status.isGranted
     }
 
-    /** The permission view's close button: the camera closes. */
+    /** The permission view's button asks for the camera permission again. */
+    @OptIn(ExperimentalPermissionsApi::class)
     fun onPermissionRequest() {
-        viewModelScope.launch { scanSession.closeCamera() }
+        permissionState?.launchPermissionRequest()
     }
 
     fun onIntroDialogButtonClick() {
@@ -281,6 +287,8 @@ internal class DocumentCameraViewModel(
      * becomes a page of the document, and its preview starts the capture feedback.
      */
     override fun onPictureTaken(image: ByteArray, data: CaptureInfo) {
+        // A picture that arrives while the last one is still saved is dropped.
+        if (steps.value is Saving || steps.value is QualityAnalyze || snappedPage != null) return
         beeper.playBleepSound()
         val source = if (data.isCapturedAutomatically) PageImageSource.AUTO_SNAP else PageImageSource.MANUAL_SNAP
         addImage(source, if (config.autoRotateImages) data.imageOrientation else 0) {
@@ -310,7 +318,9 @@ internal class DocumentCameraViewModel(
             scanSession.hideProgress()
             snappedPage = page
             val preview = page.documentPreviewImage ?: page.documentImage
-            if (preview == null) onResultShown() else snapPreviewBitmap.emit(PreviewBitmap(preview))
+            // Without a feedback layer to show the preview, the page is handed on at once.
+            if (preview == null || snapPreviewBitmap.subscriptionCount.value == 0) onResultShown()
+            else snapPreviewBitmap.emit(PreviewBitmap(preview))
         }
     }
 
