@@ -5,8 +5,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 /**
- * Shows the alert that a view model asks for ([dialogHandlerState]; none while it is null): its
- * cancel and ok buttons run the handler's actions. A tap beside the alert leaves it open.
+ * Shows the alert of [dialogHandlerState] while there is one: its buttons run the handler's
+ * actions, and a tap beside it cancels unless the dialog locks.
  */
 @Composable
 fun GalleroDialogWrapper(
@@ -20,7 +20,7 @@ fun GalleroDialogWrapper(
         contentAlignment = Alignment.Center,
         overlayColor = handler.config.modalOverlayColor.colorOrPalette(),
         sheetColor = handler.config.sheetColor.colorOrPalette(),
-        onDismiss = {},
+        onDismiss = { if (!handler.shouldLock) handler.cancelButtonClick() },
     ) {
         GalleroAlert(
             configuration = handler.config,
