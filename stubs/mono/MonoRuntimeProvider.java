@@ -2,8 +2,10 @@ package mono;
 
 /**
  * Stand-in for the .NET for Android runtime's start-up: the content provider that the runtime puts in the
- * manifest, created before the Application's onCreate. The real one starts the runtime and loads the managed
- * assemblies; here it only runs what the Java side of that start does, the registration of the application types.
+ * manifest, which a device creates before the Application's onCreate. Robolectric creates no providers: here the
+ * start (src/test/java/start/Host.java) creates it after the Application's onCreate. The real one starts the runtime
+ * and loads the managed assemblies; here it only runs what the Java side of that start does, the registration of the
+ * application types.
  */
 public class MonoRuntimeProvider
 	extends android.content.ContentProvider

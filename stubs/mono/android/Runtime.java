@@ -56,7 +56,7 @@ public final class Runtime
 		registrations.put (javaClass, new Registration (managedType, javaClass, parseMethods (methods)));
 	}
 
-	/** The registrations, one per Java class (the latest), in the order the classes were first registered. */
+	/** The registrations, one per Java class (the latest), in the order of each class's latest registration. */
 	public static synchronized List<Registration> getRegistrations ()
 	{
 		return Collections.unmodifiableList (new ArrayList<> (registrations.values ()));

@@ -1,6 +1,6 @@
 package nl.bratero.mag.core.java.wrapper
 
-import nl.bratero.mag.storage.KeyValueStorage
+import nl.bratero.mobile.components.storage.common.KeyValueStorage
 
 /**
  * Synchronous storage for Java callers; every call blocks the calling thread, including inside
@@ -18,15 +18,13 @@ public interface BlockingKeyValueStorageJavaWrapper {
     
     public companion object {
         /**
-         * Adapts the blocking interface to the suspend KeyValueStorage without switching
+         * Adapts the blocking interface to the suspend KeyValueStorage that MagClient takes without switching
          * dispatcher, so blocking work runs on the caller's coroutine thread.
          */
         public fun BlockingKeyValueStorageJavaWrapper.toKeyValueStorage(): KeyValueStorage = object : KeyValueStorage {
             override suspend fun contains(key: String): Boolean = this@toKeyValueStorage.contains(key)
             
-            // Java's non-null String widens to String?; a Java null passes through as a missing
-            // value.
-            override suspend fun get(key: String): String? = this@toKeyValueStorage.get(key)
+            override suspend fun get(key: String): String = this@toKeyValueStorage.get(key)
             
             override suspend fun put(key: String, value: String) {
                 this@toKeyValueStorage.put(key, value)

@@ -4,7 +4,7 @@ import java.util.concurrent.CompletableFuture
 
 import kotlinx.coroutines.future.await
 
-import nl.bratero.mag.storage.KeyValueStorage
+import nl.bratero.mobile.components.storage.common.KeyValueStorage
 
 /**
  * Asynchronous storage for Java callers; the returned futures are awaited one at a time by the
@@ -26,9 +26,7 @@ public interface FutureKeyValueStorageJavaWrapper {
         public fun FutureKeyValueStorageJavaWrapper.toKeyValueStorage(): KeyValueStorage = object : KeyValueStorage {
             override suspend fun contains(key: String): Boolean = this@toKeyValueStorage.contains(key).await()
             
-            // A future completed with null reads as a missing value, since the result type is
-            // nullable.
-            override suspend fun get(key: String): String? = this@toKeyValueStorage.get(key).await()
+            override suspend fun get(key: String): String = this@toKeyValueStorage.get(key).await()
             
             override suspend fun put(key: String, value: String) {
                 this@toKeyValueStorage.put(key, value).await()
