@@ -1,10 +1,15 @@
 package io.gallero.sdk.textpattern
 
+import com.google.zxing.BarcodeFormat
 import io.gallero.sdk.SdkLicenseError
+import io.gallero.sdk.barcode.BarcodeImages
 import io.gallero.sdk.camera.FrameHandler
 import io.gallero.sdk.camera.FrameHandlerResult
 import io.gallero.sdk.security.SapSingleton
 import io.gallero.sdk.vin.DefaultVinScanner
+import io.gallero.sdk.vin.VinBarcodeExtractionStatus
+import io.gallero.sdk.vin.VinBarcodeResult
+import io.gallero.sdk.vin.VinScannerConfiguration
 import io.gallero.sdk.vin.VinScannerFrameHandler
 import io.gallero.sdk.vin.VinScannerResult
 import io.gallero.sdk.vin.VinScannerResultHandlerWrapper
@@ -66,6 +71,15 @@ class TextPatternScannerTest {
         assertFalse(vinHandler.handleFrame(preview))
         assertFalse(textHandler.handleFrame(preview))
         assertEquals(2, errors.filterNotNull().size)
+    }
+
+    @Test
+    fun `the VIN barcode part decodes a barcode in the frame, not a text line`() {
+        val vin = DefaultVinScanner(SapSingleton.getInstance()).apply { setConfiguration(VinScannerConfiguration(extractVINFromBarcode = true)) }
+        val (code, width, height) = BarcodeImages.nv21(BarcodeImages.Code("WVWZZZ1JZXW000001", BarcodeFormat.CODE_39, 600, 80))
+        assertEquals(VinBarcodeResult("WVWZZZ1JZXW000001", VinBarcodeExtractionStatus.SUCCESS), vin.barcode(code, width, height, 0, null))
+        val text = Frames.nv21("WVWZZZ1JZXW000001")
+        assertEquals(VinBarcodeExtractionStatus.NO_VIN_FOUND, vin.barcode(text, Frames.WIDTH, Frames.height(text), 0, null).status)
     }
 
     @Test
