@@ -34,7 +34,7 @@ class DefaultVinScanner(sapManager: SapManager) : VinScanner {
     }
 
     /** The barcode part of [scan], which calls it once the licence has let the text part through. */
-    fun barcode(nv21: ByteArray, width: Int, height: Int, orientation: Int, finderRect: Rect?): VinBarcodeResult {
+    internal fun barcode(nv21: ByteArray, width: Int, height: Int, orientation: Int, finderRect: Rect?): VinBarcodeResult {
         if (!configuration.extractVINFromBarcode) return VinBarcodeResult()
         val found = if (finderRect != null) barcodeScanner.scanInArea(nv21, finderRect, width, height, orientation)
             else barcodeScanner.scan(nv21, width, height, orientation)
