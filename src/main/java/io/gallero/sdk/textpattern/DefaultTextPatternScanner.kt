@@ -29,12 +29,17 @@ class DefaultTextPatternScanner(private val sapManager: SapManager) : TextPatter
     @Synchronized
     override fun scan(nv21: ByteArray, width: Int, height: Int, orientation: Int, areaRect: Rect?): TextPatternScannerResult? {
         if (!sapManager.checkLicenseStatus(SdkFeature.TextLineRecognition)) return null
-        return accumulate(TextLines.fromNv21(nv21, width, height, orientation, areaRect))
+        return accumulate(TextLines.linesFromNv21(nv21, width, height, orientation, areaRect))
     }
 
-    /** Adds the frame's lines to the accumulation and gives the frame's result. */
+    /** Adds the engine's lines of a frame to the accumulation and gives the frame's result, with the lines' word and symbol boxes. */
     @Synchronized
-    fun accumulate(lines: List<String>): TextPatternScannerResult {
+    fun accumulate(lines: List<TextLines.Line>): TextPatternScannerResult =
+        accumulate(lines.map { it.text }, lines.flatMap { it.words }, lines.flatMap { it.symbols })
+
+    /** Adds the frame's lines to the accumulation and gives the frame's result, with the frame's word and symbol boxes. */
+    @Synchronized
+    fun accumulate(lines: List<String>, wordBoxes: List<WordBox> = listOf(), symbolBoxes: List<SymbolBox> = listOf()): TextPatternScannerResult {
         val reading = lines.firstNotNullOfOrNull { configuration.validator.validate(it) }
         readings.addLast(reading)
         while (readings.size > maxOf(1, configuration.maximumNumberOfAccumulatedFrames)) readings.removeFirst()
@@ -42,7 +47,7 @@ class DefaultTextPatternScanner(private val sapManager: SapManager) : TextPatter
         val agreed = best != null && best.value >= configuration.minimumNumberOfRequiredFramesWithEqualScanningResult
         val text = if (agreed) best!!.key else reading ?: lines.firstOrNull() ?: ""
         val confidence = if (best == null) 0.0 else best.value.toDouble() / readings.size
-        return TextPatternScannerResult(text, listOf(), listOf(), confidence, agreed)
+        return TextPatternScannerResult(text, wordBoxes, symbolBoxes, confidence, agreed)
     }
 
     @Synchronized

@@ -1,5 +1,6 @@
 package io.gallero.sdk.textpattern
 
+import android.graphics.Rect
 import io.gallero.sdk.SdkLicenseError
 import io.gallero.sdk.camera.FrameHandler
 import io.gallero.sdk.camera.FrameHandlerResult
@@ -9,6 +10,7 @@ import io.gallero.sdk.vin.VinScannerFrameHandler
 import io.gallero.sdk.vin.VinScannerResult
 import io.gallero.sdk.vin.VinScannerResultHandlerWrapper
 import io.gallero.textline.Frames
+import io.gallero.textline.TextLines
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,6 +33,21 @@ class TextPatternScannerTest {
         assertEquals("AB-1234", second.rawText)
         scanner.cleanRecognitionQueue()
         assertFalse(scanner.accumulate(lines).validationSuccessful)
+    }
+
+    @Test
+    fun `the engine's lines give one word box per word, where the word is drawn in the finder`() {
+        val frame = Frames.nv21("HEADER", "ORDER AB-1234")
+        val finder = Rect(0, 2, Frames.WIDTH, 4)
+        val result = DefaultTextPatternScanner(SapSingleton.getInstance())
+            .accumulate(TextLines.linesFromNv21(frame, Frames.WIDTH, Frames.height(frame), 0, finder))
+        assertEquals(listOf("ORDER", "AB-1234"), result.wordBoxes.map { it.text })
+        result.wordBoxes.forEach { box ->
+            // the box is in the finder's coordinates: the frame's pixels there spell the word
+            val row = (finder.top + box.boundingRect.top) * Frames.WIDTH + finder.left
+            assertEquals(box.text, (box.boundingRect.left until box.boundingRect.right).map { frame[row + it].toInt().toChar() }.joinToString(""))
+        }
+        assertEquals("ORDERAB-1234", result.symbolBoxes.joinToString("") { it.symbol })
     }
 
     @Test
