@@ -19,7 +19,7 @@ public class SapManager {
 
     static final String LICENSE_KEY_PREFERENCE = "GALLERO_SDK_LICENSE_KEY";
 
-    private final SdkLicenseInfo licenseStatus;
+    private volatile SdkLicenseInfo licenseStatus;
 
     private IGalleroSDKLicenseErrorHandler licenceErrorHandler;
 
@@ -31,9 +31,17 @@ public class SapManager {
             licenseStatus = refused(SdkLicenseInfo.Status.NotInitialized,
                     "Gallero SDK is not initialized. Call GalleroSDKInitializer().initialize(application) first.");
         } else {
-            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-            licenseStatus = verify(preferences.getString(LICENSE_KEY_PREFERENCE, null));
+            readLicenseKey(context);
         }
+    }
+
+    /**
+     * Verifies the key that is stored now; called again when the SDK is initialised once more, so
+     * that everything holding this manager follows the new key.
+     */
+    public void readLicenseKey(Context context) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        licenseStatus = verify(preferences.getString(LICENSE_KEY_PREFERENCE, null));
     }
 
     private static SdkLicenseInfo verify(String licenseKey) {

@@ -41,6 +41,7 @@ import io.gallero.sdk.docprocessing.legacy.PageProcessor
 import io.gallero.sdk.document.DefaultDocumentScanner
 import io.gallero.sdk.document.DocumentScanner
 import io.gallero.sdk.document.DocumentScannerConfiguration
+import io.gallero.sdk.document.StubDocumentScanner
 import io.gallero.sdk.documentdata.DefaultDocumentDataExtractor
 import io.gallero.sdk.documentdata.DocumentDataExtractor
 import io.gallero.sdk.entity.Document
@@ -128,9 +129,11 @@ class GalleroSdkModule {
     @Provides
     fun galleroBarcodeDocumentParser(sapManager: SapManager): BarcodeDocumentParser = BarcodeDocumentParser(sapManager)
 
+    /** The stub, which finds nothing and reports EdgeDetection, when the licence does not allow it. */
     @Provides
     fun providesDocumentScanner(sapManager: SapManager): DocumentScanner =
-        DefaultDocumentScanner(documentScannerConfiguration.copy())
+        if (sapManager.checkLicenseStatusSilently(SdkFeature.EdgeDetection)) DefaultDocumentScanner(documentScannerConfiguration.copy())
+        else StubDocumentScanner(sapManager)
 
     @Provides
     fun providesDocumentQualityAnalyzer(sapManager: SapManager): DocumentQualityAnalyzer = DefaultDocumentQualityAnalyzer(sapManager)

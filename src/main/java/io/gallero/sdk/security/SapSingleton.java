@@ -22,11 +22,16 @@ public final class SapSingleton {
 
     /**
      * Builds the manager from the licence key that is stored now; called by
-     * {@code GalleroSDKInitializer.initialize()}.
+     * {@code GalleroSDKInitializer.initialize()}. A later call updates that manager rather than
+     * replacing it, as the SDK component and its scanners keep the one they were given.
      */
     public static synchronized void initializeSapManager(Application application) {
         context = application.getApplicationContext();
-        instance = new SapManager(context);
+        if (instance == null) {
+            instance = new SapManager(context);
+        } else {
+            instance.readLicenseKey(context);
+        }
     }
 
     public static synchronized boolean isInitialized() {

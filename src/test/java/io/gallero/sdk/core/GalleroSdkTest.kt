@@ -1,6 +1,7 @@
 package io.gallero.sdk.core
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import io.gallero.sap.IGalleroSDKLicenseErrorHandler
 import io.gallero.sap.SdkFeature
 import io.gallero.sap.SdkLicenseInfo
@@ -11,6 +12,9 @@ import io.gallero.sdk.blob.BlobType
 import io.gallero.sdk.check.DefaultCheckScanner
 import io.gallero.sdk.creditcard.DefaultCreditCardScanner
 import io.gallero.sdk.di.SdkStorageModule
+import io.gallero.sdk.document.DefaultDocumentScanner
+import io.gallero.sdk.document.DocumentDetectionStatus
+import io.gallero.sdk.document.DocumentScannerConfiguration
 import io.gallero.sdk.documentdata.DefaultDocumentDataExtractor
 import io.gallero.sdk.entity.Language
 import io.gallero.sdk.exceptions.files.blobManager.BlobsException
@@ -81,6 +85,15 @@ class GalleroSdkTest {
 
         // without license() the stored key is dropped
         assertEquals(SdkLicenseInfo.Status.NotSet, GalleroSDKInitializer().initialize(app).status)
+
+        // a later initialisation reaches the licence of what the SDK built before it
+        val mrz = sdk.createMrzScanner()
+        val second = Refusals()
+        GalleroSDKInitializer().license(app, "").licenceErrorHandler(second).initialize(app)
+        assertEquals(SdkLicenseInfo.Status.NotSet, sdk.getLicenseInfo().status)
+        assertFalse(mrz.scanFromBitmap(Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888), 0).success)
+        assertEquals(listOf(SdkFeature.Barcode), refusals.features)
+        assertEquals(listOf(SdkFeature.MRZRecognition), second.features)
     }
 
     @Test
@@ -111,9 +124,14 @@ class GalleroSdkTest {
         val vin = sdk.createVinScanner()
         assertTrue(vin is DefaultVinScanner)
         assertNull(vin.scan(nv21, 64, 48, 0, null))
+        // a light sheet on a dark desk, which the scanner behind the check finds
+        val sheet = Bitmap.createBitmap(IntArray(400 * 300) { if (it % 400 in 60..339 && it / 400 in 40..259) Color.WHITE else Color.DKGRAY },
+            400, 300, Bitmap.Config.ARGB_8888)
+        assertEquals(DocumentDetectionStatus.OK, DefaultDocumentScanner(DocumentScannerConfiguration()).scanFromBitmap(sheet)?.status)
+        assertNull(sdk.createDocumentScanner().scanFromBitmap(sheet))
         assertEquals(
             listOf(SdkFeature.Barcode, SdkFeature.Barcode, SdkFeature.MRZRecognition, SdkFeature.MedicalCertRecognition,
-                SdkFeature.EHICRecognition, SdkFeature.TextLineRecognition, SdkFeature.TextLineRecognition),
+                SdkFeature.EHICRecognition, SdkFeature.TextLineRecognition, SdkFeature.TextLineRecognition, SdkFeature.EdgeDetection),
             refusals.features
         )
 
@@ -128,7 +146,7 @@ class GalleroSdkTest {
         assertTrue(data is DefaultDocumentDataExtractor)
         assertEquals(DocumentDataExtractionStatus.ERROR_NOTHING_FOUND,
             data.extractFromBitmap(image, 0, DocumentDataExtractionMode.SINGLE_SHOT)?.status)
-        assertEquals(7, refusals.features.size)
+        assertEquals(8, refusals.features.size)
     }
 
     @Test

@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import io.gallero.sdk.GalleroSDK
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowCamera
@@ -44,8 +43,7 @@ class DocumentScannerTest {
 
     @Test
     fun detectsThePageOnAStillImageAndTheCameraHandlerReportsTheLicenceError() {
-        GalleroSDK.sdkComponent = null
-        val scanner = GalleroSDK(app).createDocumentScanner()
+        val scanner = DefaultDocumentScanner(DocumentScannerConfiguration())
         val result = scanner.scanFromBitmap(page(400, 300, 60, 40, 340, 260))!!
         assertEquals(DocumentDetectionStatus.OK, result.status)
         val expected = listOf(PointF(0.15f, 0.133f), PointF(0.85f, 0.133f), PointF(0.85f, 0.867f), PointF(0.15f, 0.867f))

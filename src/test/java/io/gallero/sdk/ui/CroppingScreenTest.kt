@@ -10,6 +10,8 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import io.gallero.sdk.GalleroSDK
 import io.gallero.sdk.GalleroSDKInitializer
+import io.gallero.sdk.document.DefaultDocumentScanner
+import io.gallero.sdk.document.DocumentScannerConfiguration
 import io.gallero.sdk.persistence.page.legacy.Page
 import io.gallero.sdk.ui.coroutines.IDispatchersProvider
 import io.gallero.sdk.ui.utils.CommonNavigationEvent
@@ -65,7 +67,7 @@ class CroppingScreenTest {
         val viewModel = EditPolygonViewModel(
             page,
             CropAndRotateUseCase(sdk.createPageProcessor()),
-            DetectPolygonOnPageUseCase(sdk.createDocumentScanner(), sdk.createPageFileStorage()),
+            DetectPolygonOnPageUseCase(DefaultDocumentScanner(DocumentScannerConfiguration()), sdk.createPageFileStorage()),
             object : IDispatchersProvider {
                 override val io = Dispatchers.Unconfined
                 override val background = Dispatchers.Unconfined

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import io.gallero.sdk.GalleroSDK
 import io.gallero.sdk.GalleroSDKInitializer
 import io.gallero.sdk.camera.CaptureInfo
+import io.gallero.sdk.document.DefaultDocumentScanner
 import io.gallero.sdk.document.DocumentDetectionStatus
 import io.gallero.sdk.document.ui.DocumentScannerView
 import io.gallero.sdk.ui.coroutines.DispatchersProvider
@@ -119,7 +120,7 @@ class DocumentScreensTest {
         host.setContentView(view)
         val ui = DaggerSDKUIComponent.builder().sdkComponent(GalleroSDK(app).sdkComponent).build()
         val viewModel = DocumentScannerCameraViewModel(
-            ui.documentScanner(), SaveTakenPictureUseCase(ui.draftPageFileStorage()),
+            DefaultDocumentScanner(io.gallero.sdk.document.DocumentScannerConfiguration()), SaveTakenPictureUseCase(ui.draftPageFileStorage()),
             FilterDraftDocumentPageUseCase(ui.draftPageProcessor()), RemoveDraftPageUseCase(ui.provideCleaner()),
             FinalizePagesUseCase(ui.draftPageStorageProcessor()), DispatchersProvider()
         )
