@@ -3,7 +3,8 @@
  * It collects the pages (image files or Bitmaps, binarized at mid grey when asked) and writes a
  * multi-page TIFF with the JDK's ImageIO TIFF plugin: the configured compression, JPEG quality,
  * deflate level, DPI and user fields. As the native side does, it answers no buffer (null) when the
- * SDK's licence is not valid. It runs where javax.imageio exists (the JVM); Android has none.
+ * SDK's licence is not valid: endGenerationToBuffer checks the licence and only then hands the
+ * writing to writeToBuffer. It runs where javax.imageio exists (the JVM); Android has none.
  */
 package io.gallero.tiff
 
@@ -75,6 +76,14 @@ class JniTiffGenerator {
     fun endGenerationToBuffer(): ByteArray? {
         val parameters = parameters ?: return null
         if (pages.isEmpty() || SapSingleton.getInstance()?.licenseStatus?.isValid != true) return null
+        return writeToBuffer(parameters)
+    }
+
+    /**
+     * Writes the collected pages as one multi-page TIFF as [parameters] say, without looking at the
+     * licence: [endGenerationToBuffer] calls it once its licence check has passed.
+     */
+    internal fun writeToBuffer(parameters: TiffGeneratorParameters): ByteArray {
         val writer = ImageIO.getImageWritersByFormatName("tiff").next()
         val out = ByteArrayOutputStream()
         ImageIO.createImageOutputStream(out).use { stream ->

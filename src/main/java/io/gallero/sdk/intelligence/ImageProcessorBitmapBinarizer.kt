@@ -14,8 +14,7 @@ class ImageProcessorBitmapBinarizer @Inject constructor() : OcrPdfGenerator.Bitm
 
     /** Returns the binarized copy; [recycle] recycles the given bitmap afterwards. */
     override fun binarizeBitmap(bitmap: Bitmap, recycle: Boolean): Bitmap {
-        // The processor owns (and replaces) the image it is given, so it works on a copy.
-        val processor = ImageProcessor(bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, true))
+        val processor = ImageProcessor(bitmap)
         val binarized = try {
             processor.applyFilter(GalleroBinarizationFilter()).processedBitmap()
         } finally {

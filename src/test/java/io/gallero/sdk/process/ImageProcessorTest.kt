@@ -50,6 +50,15 @@ class ImageProcessorTest {
     }
 
     @Test
+    fun theCallersBitmapStaysTheCallers() {
+        val image = bitmap(4, 2) { x, _ -> if (x == 0) Color.RED else Color.WHITE }
+        ImageProcessor(image).crop(listOf(PointF(0f, 0f), PointF(0.5f, 0f), PointF(0.5f, 1f), PointF(0f, 1f))).rotate(90).dispose()
+        assertFalse(image.isRecycled)
+        assertEquals(Color.RED, image.getPixel(0, 1))
+        assertEquals(Color.WHITE, image.getPixel(3, 1))
+    }
+
+    @Test
     fun aPerspectiveCropStraightensTheQuadrilateral() {
         // a dark square (20..60) on white; the crop polygon is a trapezoid, its top (x 24..56) inside
         // the square, its bottom (x 12..68) wider than it
