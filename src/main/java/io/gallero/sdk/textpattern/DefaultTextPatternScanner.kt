@@ -34,20 +34,15 @@ class DefaultTextPatternScanner(private val sapManager: SapManager) : TextPatter
 
     /** Adds the engine's lines of a frame to the accumulation and gives the frame's result, with the lines' word and symbol boxes. */
     @Synchronized
-    fun accumulate(lines: List<TextLines.Line>): TextPatternScannerResult =
-        accumulate(lines.map { it.text }, lines.flatMap { it.words }, lines.flatMap { it.symbols })
-
-    /** Adds the frame's lines to the accumulation and gives the frame's result, with the frame's word and symbol boxes. */
-    @Synchronized
-    fun accumulate(lines: List<String>, wordBoxes: List<WordBox> = listOf(), symbolBoxes: List<SymbolBox> = listOf()): TextPatternScannerResult {
-        val reading = lines.firstNotNullOfOrNull { configuration.validator.validate(it) }
+    fun accumulate(lines: List<TextLines.Line>): TextPatternScannerResult {
+        val reading = lines.firstNotNullOfOrNull { configuration.validator.validate(it.text) }
         readings.addLast(reading)
         while (readings.size > maxOf(1, configuration.maximumNumberOfAccumulatedFrames)) readings.removeFirst()
         val best = readings.filterNotNull().groupingBy { it }.eachCount().maxByOrNull { it.value }
         val agreed = best != null && best.value >= configuration.minimumNumberOfRequiredFramesWithEqualScanningResult
-        val text = if (agreed) best!!.key else reading ?: lines.firstOrNull() ?: ""
+        val text = if (agreed) best!!.key else reading ?: lines.firstOrNull()?.text ?: ""
         val confidence = if (best == null) 0.0 else best.value.toDouble() / readings.size
-        return TextPatternScannerResult(text, wordBoxes, symbolBoxes, confidence, agreed)
+        return TextPatternScannerResult(text, lines.flatMap { it.words }, lines.flatMap { it.symbols }, confidence, agreed)
     }
 
     @Synchronized

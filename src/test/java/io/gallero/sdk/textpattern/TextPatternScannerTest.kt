@@ -31,7 +31,8 @@ class TextPatternScannerTest {
     fun `a line that the pattern accepts is confirmed once enough frames agree`() {
         val scanner = DefaultTextPatternScanner(SapSingleton.getInstance())
         scanner.setConfiguration(TextPatternScannerConfiguration(validator = PatternContentValidator(pattern = "AB-####")))
-        val lines = listOf("ORDER", "AB-1234")
+        val frame = Frames.nv21("ORDER", "AB-1234")
+        val lines = TextLines.linesFromNv21(frame, Frames.WIDTH, Frames.height(frame), 0)
         assertFalse(scanner.accumulate(lines).validationSuccessful)
         val second = scanner.accumulate(lines)
         assertTrue(second.validationSuccessful)
