@@ -62,22 +62,22 @@ public class ShadowAesGcmEncryptingOutputStream {
     }
 
     /**
-     * Encrypts {@code inLength} bytes of the input (all of it is read) and hands out at most
+     * Encrypts the input from {@code inOffset} up to {@code inEnd} (all of it is read) and hands out at most
      * {@code outLength} encrypted bytes; what does not fit is handed out by the next calls.
      * With no input it only hands out what is pending.
      */
     @Implementation
-    protected static int crypt(long handle, byte[] in, int inOffset, int inLength,
+    protected static int crypt(long handle, byte[] in, int inOffset, int inEnd,
                                byte[] out, int outOffset, int outLength) {
         Context context = context(handle);
         if (context == null) {
             return -1;
         }
         context.lastBytesRead = 0;
-        if (in != null && inLength > 0) {
-            byte[] encrypted = context.cipher.update(in, inOffset, inLength);
+        if (in != null && inEnd > inOffset) {
+            byte[] encrypted = context.cipher.update(in, inOffset, inEnd - inOffset);
             context.pending = concat(context.pending, encrypted);
-            context.lastBytesRead = inLength;
+            context.lastBytesRead = inEnd - inOffset;
         }
         int count = Math.min(outLength, context.pending.length);
         System.arraycopy(context.pending, 0, out, outOffset, count);

@@ -71,7 +71,7 @@ class AesGcmEncryptingOutputStream constructor(
         // advances by the count it reports as read.
         while (_len > 0) {
             encryptedBytesCount = crypt(nativePtr,
-                b, _off, _len,
+                b, _off, _off + _len,
                 outBuffer, 0, outBuffer.size)
             if (encryptedBytesCount == -1) {
                 throw IOException("Failed to encrypt data")
