@@ -93,6 +93,7 @@ class BarcodeScanAndCountView constructor(
         override fun continueScanning() {
             if (scanState == ScanState.RESULT) {
                 binding.barcodesPolygonView.clearBarcodes()
+                binding.barcodesPolygonView.frameHandler.isEnabled = true
                 binding.galleroCameraView.unfreezePreview()
                 scanState = ScanState.IDLE
             }
