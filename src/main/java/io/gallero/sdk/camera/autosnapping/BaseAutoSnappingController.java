@@ -62,6 +62,7 @@ public abstract class BaseAutoSnappingController<P> implements IAutoSnappingCont
             return;
         }
         holdingSince = -1L;
+        stateListener.onAutoSnappingFinished();
         Callback cb = callback;
         if (cb != null && cb.onAutoSnapping()) {
             return;
