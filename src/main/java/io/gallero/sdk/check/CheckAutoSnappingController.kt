@@ -70,10 +70,11 @@ class CheckAutoSnappingController @JvmOverloads internal constructor(
         ): CheckAutoSnappingController {
             // Reuses a CheckScannerFrameHandler already attached to the view, so two handlers
             // never scan the same frames.
-            val frameHandler = cameraView.getAttachedFrameHandler(CheckScannerFrameHandler::class.java)
+            val attachedHandler = cameraView.getAttachedFrameHandler(CheckScannerFrameHandler::class.java)
+            val frameHandler = attachedHandler
                 ?: CheckScannerFrameHandler(checkScanner)
-            cameraView.addFrameHandler(frameHandler)
-            return CheckAutoSnappingController(cameraView, frameHandler, needDetachFromView = true)
+            if (attachedHandler == null) cameraView.addFrameHandler(frameHandler)
+            return CheckAutoSnappingController(cameraView, frameHandler, needDetachFromView = attachedHandler == null)
         }
 
         @JvmStatic
