@@ -92,11 +92,11 @@ class GalleroOcrEngine internal constructor(
   @Throws(IOException::class)
   override fun recognizeFromUris(imageFileUris: List<Uri>, sourceFilesEncrypted: Boolean): OcrResult {
     ensureLanguagesInstalled()
-    val tmpFiles: List<java.io.File> =
+    val tmpFiles: List<java.io.File?> =
       try {
         imageFileUris
           .filter { uri -> uri.scheme == "content" }
-          .mapNotNull { uri ->
+          .map { uri ->
             FileChooserUtils.getPath(context, uri, fileIOProcessor)?.let { path -> java.io.File(path) }
           }
       } catch (e: Throwable) {
@@ -110,27 +110,28 @@ class GalleroOcrEngine internal constructor(
     // here.
     try {
       return try {
+        val tmpFileIterator = tmpFiles.iterator()
         val tmpFileUris =
-          (imageFileUris.filter { uri -> uri.scheme != "content" }
-            .mapNotNull { uri ->
+          imageFileUris.mapNotNull { uri ->
+            if (uri.scheme == "content") {
+              tmpFileIterator.next()?.let { file -> Uri.fromFile(file) }
+            } else {
               FileChooserUtils.getPath(context, uri, fileIOProcessor)?.let { path -> Uri.parse(path) }
-            }) +
-            tmpFiles.map { file ->
-              Uri.fromFile(file)
             }
+          }
         // Encryption follows where the files came from. With no content URIs, every input is an
         // original file and keeps the caller's sourceFilesEncrypted flag. Once any content URI was
         // copied, the whole list is read with fileIOProcessor.useEncryption, including non-content
         // paths.
-        createRecognizer(UrisInput(tmpFileUris, if (tmpFiles.isEmpty()) sourceFilesEncrypted else fileIOProcessor.useEncryption), ocrConfig.languages).recognize()
+        createRecognizer(UrisInput(tmpFileUris, if (tmpFiles.filterNotNull().isEmpty()) sourceFilesEncrypted else fileIOProcessor.useEncryption), ocrConfig.languages).recognize()
       } catch (e: Throwable) {
-        // Any recognition failure, including IOException, is turned into an empty OcrResult, so a
-        // caller cannot tell a failure from a page with no text.
-        OcrResult()
+        // Any recognition failure, including IOException, is passed on to the caller, so it can
+        // be told apart from a page with no text.
+        throw e
       }
     } finally {
       tmpFiles.forEach { file ->
-        file.delete()
+        file?.delete()
       }
     }
   }
