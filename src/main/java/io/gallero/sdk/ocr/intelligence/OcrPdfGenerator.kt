@@ -271,6 +271,8 @@ class OcrPdfGenerator(
                 elements.add(buildElement(blockIterator, level, imagePix, kClass))
             }
 
+            blockIterator.delete()
+            imagePix?.recycle()
             return elements
         }
 
