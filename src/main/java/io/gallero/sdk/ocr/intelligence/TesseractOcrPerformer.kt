@@ -203,7 +203,7 @@ internal class TesseractOcrPerformer(
                         fileIOProcessor.readImage(it)
                             ?: throw IOException("Cannot decode an image for PDF page.")
                     } else {
-                        BitmapFactory.decodeFile(it.path)
+                        BitmapFactory.decodeFile(it.path) ?: return@map null
                     }
 
                     if (ocrSettings.binarizeImage) {
@@ -300,6 +300,8 @@ internal class TesseractOcrPerformer(
             }
         }
 
+        iterator?.delete()
+        thresholdedImage?.recycle()
         return ocrElements
     }
 
