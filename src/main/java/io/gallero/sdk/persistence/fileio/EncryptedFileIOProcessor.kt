@@ -98,8 +98,7 @@ class EncryptedFileIOProcessor(val context: Context): FileIOProcessor {
 
     /**
      * Decrypts and re-encrypts with the same key. If the destination already exists, opening the
-     * output fails. A NoSuchAlgorithmException is logged and swallowed, so the copy then returns
-     * normally without writing.
+     * output fails. A NoSuchAlgorithmException is logged and then rethrown to the caller.
      */
     @Throws(IOException::class, GeneralSecurityException::class)
     override fun copy(source: File, destination: File) {
@@ -112,13 +111,13 @@ class EncryptedFileIOProcessor(val context: Context): FileIOProcessor {
             }
         } catch (e: NoSuchAlgorithmException){
             LoggerProvider.getLogger().logException(e)
+            throw e
         }
     }
 
     @Throws(IOException::class, GeneralSecurityException::class)
     override fun move(source: File, destination: File) {
-        // If copy swallowed a NoSuchAlgorithmException, the source is still deleted here even
-        // though nothing was written.
+        // The source is deleted only after copy returns normally.
         copy(source, destination)
         source.delete()
     }
