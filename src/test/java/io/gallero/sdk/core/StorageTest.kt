@@ -80,6 +80,20 @@ class StorageTest {
     }
 
     @Test
+    fun documentApiPagesWithTheirImagesAreRemovedByList() {
+        @Suppress("DEPRECATION")
+        val storage = sdk.getPageFileStorage()
+        val first = storage.add(image(), "doc-1").uuid
+        val second = storage.add(image(), "doc-1").uuid
+        storage.add(image(), "doc-1")
+
+        storage.removeAllExcept(listOf(first, second), "doc-1")
+        assertEquals(listOf(first, second).sorted(), storage.getStoredPages("doc-1").sorted())
+        storage.removeAll(listOf(first), "doc-1")
+        assertEquals(listOf(second), storage.getStoredPages("doc-1"))
+    }
+
+    @Test
     fun aCustomFilesDirectoryHoldsTheStorage() {
         val custom = File(app.filesDir, "custom/sdk")
         GalleroSDKInitializer().sdkFilesDirectory(app, custom)

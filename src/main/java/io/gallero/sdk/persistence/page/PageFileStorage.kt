@@ -96,7 +96,7 @@ class PageFileStorage(private val pageStorageProcessor: DocumentPageStorageProce
         // Entries of the pages directory are matched by file name against page ids. Every entry
         // whose name is not in pageIds is deleted. If the directory is missing, listFiles returns
         // null and nothing happens.
-        pageStorage.getPagesDirectory(documentId).listFiles()?.filter { pageIds.contains(it.name) == false }?.forEach { it.delete() }
+        pageStorage.getPagesDirectory(documentId).listFiles()?.filter { pageIds.contains(it.name) == false }?.forEach { it.deleteRecursively() }
     }
 
     /**
@@ -148,7 +148,7 @@ class PageFileStorage(private val pageStorageProcessor: DocumentPageStorageProce
         if (!dir.exists()) return
         // This is the inverse of removeAllExcept: only entries whose names appear in pageIds are
         // deleted. An empty pageIds list deletes nothing.
-        dir.listFiles()?.filter { pageIds.contains(it.name) }?.forEach { it.delete() }
+        dir.listFiles()?.filter { pageIds.contains(it.name) }?.forEach { it.deleteRecursively() }
     }
     internal fun add(uri: Uri, configuration: PageStorageProcessor.Configuration =
         PageStorageProcessor.Configuration.DEFAULT(), documentId: String) =
