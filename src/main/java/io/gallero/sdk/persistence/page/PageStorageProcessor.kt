@@ -65,6 +65,7 @@ abstract class PageStorageProcessor(
             imageFileIOProcessor.writeImage(bitmap, compressFormat, pageStorageSettings.imageQuality, file)
         } catch (e: IOException) {
             logger.logException(e)
+            throw e
         }
 
     }
