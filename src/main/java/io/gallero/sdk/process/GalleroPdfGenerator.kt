@@ -108,31 +108,32 @@ internal class GalleroPdfGenerator(
             // Content URIs are resolved to local temporary files before the inner try. That way
             // the finally block can delete them whatever the outcome. Entries whose path cannot be
             // resolved are silently dropped.
+            val tempFilesByUri = HashMap<Uri, File>()
             val contentUrisToTemp = imageFileUris
                 .filter { (it.scheme == "content") }
-                .mapNotNull {
+                .mapNotNull { uri ->
                     // Content URIs resolved here are treated as temporary copies and deleted in
                     // the finally block below.
-                    FileChooserUtils.getPath(context, it, fileIOProcessor)?.let {
-                        File(it)
+                    FileChooserUtils.getPath(context, uri, fileIOProcessor)?.let {
+                        File(it).also { file -> tempFilesByUri[uri] = file }
                     }
                 }
 
             try {
-                // Non-content URIs come first, and the resolved content files are appended after
-                // them. This changes page order for mixed input. Example: [content A, file B,
-                // content C] becomes [B, A, C].
+                // URIs keep their input order. Each content URI is replaced by its resolved
+                // temporary file.
                 val ordinaryUris = imageFileUris
-                    .filter { (it.scheme != "content") }
                     .mapNotNull { uri ->
-                        FileChooserUtils.getPath(context, uri, fileIOProcessor)?.let {
-                            // The resolved path is parsed directly into a Uri, not wrapped with
-                            // Uri.fromFile.
-                            Uri.parse(it)
+                        if (uri.scheme == "content") {
+                            tempFilesByUri[uri]?.let { Uri.fromFile(it) }
+                        } else {
+                            FileChooserUtils.getPath(context, uri, fileIOProcessor)?.let {
+                                // The resolved path is parsed directly into a Uri, not wrapped with
+                                // Uri.fromFile.
+                                Uri.parse(it)
+                            }
                         }
-                    } + contentUrisToTemp.map { tempFile ->
-                    Uri.fromFile(tempFile)
-                }
+                    }
 
                 // If even one content URI was resolved, the encryption flag of the processor is
                 // used for every URI in the list. The caller's sourceFilesEncrypted flag then
@@ -306,25 +307,28 @@ internal class GalleroPdfGenerator(
         try {
             // This follows the same content-to-temporary-file handling as the URI generate method.
             // The temporary files are deleted in finally, and any failure returns null.
+            val tempFilesByUri = HashMap<Uri, File>()
             val contentUrisToTemp = imageFileUris
                 .filter { (it.scheme == "content") }
-                .mapNotNull {
-                    FileChooserUtils.getPath(context, it, fileIOProcessor)?.let {
-                        File(it)
+                .mapNotNull { uri ->
+                    FileChooserUtils.getPath(context, uri, fileIOProcessor)?.let {
+                        File(it).also { file -> tempFilesByUri[uri] = file }
                     }
                 }
 
             try {
-                // Ordinary URIs come first, and the resolved content files come after them.
+                // URIs keep their input order. Each content URI is replaced by its resolved
+                // temporary file.
                 val ordinaryUris = imageFileUris
-                    .filter { (it.scheme != "content") }
                     .mapNotNull { uri ->
-                        FileChooserUtils.getPath(context, uri, fileIOProcessor)?.let {
-                            Uri.parse(it)
+                        if (uri.scheme == "content") {
+                            tempFilesByUri[uri]?.let { Uri.fromFile(it) }
+                        } else {
+                            FileChooserUtils.getPath(context, uri, fileIOProcessor)?.let {
+                                Uri.parse(it)
+                            }
                         }
-                    } + contentUrisToTemp.map { tempFile ->
-                    Uri.fromFile(tempFile)
-                }
+                    }
 
                 val sandwichingPerformerForUris = SandwichingPdfOcrPerformer(
                     sapManager,
@@ -423,27 +427,29 @@ internal class GalleroPdfGenerator(
     ): File? {
         checkOcrFeaturePackage()
 
-        // Unlike the ocrConfig URI variants, sourceFilesEncrypted is passed through unchanged even
-        // when temporary copies were made.
+        // Like the ocrConfig URI variants, the processor's encryption setting is used when
+        // temporary copies were made.
         try {
+            val tempFilesByUri = HashMap<Uri, File>()
             val contentUrisToTemp = imageFileUris
                 .filter { (it.scheme == "content") }
-                .mapNotNull {
-                    FileChooserUtils.getPath(context, it, fileIOProcessor)?.let {
-                        File(it)
+                .mapNotNull { uri ->
+                    FileChooserUtils.getPath(context, uri, fileIOProcessor)?.let {
+                        File(it).also { file -> tempFilesByUri[uri] = file }
                     }
                 }
 
             try {
                 val ordinaryUris = imageFileUris
-                    .filter { (it.scheme != "content") }
                     .mapNotNull { uri ->
-                        FileChooserUtils.getPath(context, uri, fileIOProcessor)?.let {
-                            Uri.parse(it)
+                        if (uri.scheme == "content") {
+                            tempFilesByUri[uri]?.let { Uri.fromFile(it) }
+                        } else {
+                            FileChooserUtils.getPath(context, uri, fileIOProcessor)?.let {
+                                Uri.parse(it)
+                            }
                         }
-                    } + contentUrisToTemp.map { tempFile ->
-                    Uri.fromFile(tempFile)
-                }
+                    }
 
                 val sandwichingPerformerForUris = SandwichingPdfOcrPerformer(
                     sapManager,
@@ -455,7 +461,10 @@ internal class GalleroPdfGenerator(
                     pendingDocument,
                     GalleroOcrEngine.UrisInput(
                         uris = ordinaryUris,
-                        encryptedInput = sourceFilesEncrypted,
+                        encryptedInput = if (contentUrisToTemp.isNotEmpty())
+                            fileIOProcessor.useEncryption
+                        else
+                            sourceFilesEncrypted,
                         pdfConfig = pdfConfig,
                         sourceOcrPages = sourceOcrPages
                     )
@@ -657,24 +666,26 @@ internal class GalleroPdfGenerator(
         checkOcrFeaturePackage()
 
         try {
+            val tempFilesByUri = HashMap<Uri, File>()
             val contentUrisToTemp = imageFileUris
                 .filter { (it.scheme == "content") }
-                .mapNotNull {
-                    FileChooserUtils.getPath(context, it, fileIOProcessor)?.let {
-                        File(it)
+                .mapNotNull { uri ->
+                    FileChooserUtils.getPath(context, uri, fileIOProcessor)?.let {
+                        File(it).also { file -> tempFilesByUri[uri] = file }
                     }
                 }
 
             try {
                 val ordinaryUris = imageFileUris
-                    .filter { (it.scheme != "content") }
                     .mapNotNull { uri ->
-                        FileChooserUtils.getPath(context, uri, fileIOProcessor)?.let {
-                            Uri.parse(it)
+                        if (uri.scheme == "content") {
+                            tempFilesByUri[uri]?.let { Uri.fromFile(it) }
+                        } else {
+                            FileChooserUtils.getPath(context, uri, fileIOProcessor)?.let {
+                                Uri.parse(it)
+                            }
                         }
-                    } + contentUrisToTemp.map { tempFile ->
-                    Uri.fromFile(tempFile)
-                }
+                    }
 
                 val sandwichingPerformerForUris = SandwichingPdfOcrPerformer(
                     sapManager,
@@ -686,7 +697,10 @@ internal class GalleroPdfGenerator(
                     pendingDocument,
                     GalleroOcrEngine.UrisInput(
                         uris = ordinaryUris,
-                        encryptedInput = sourceFilesEncrypted,
+                        encryptedInput = if (contentUrisToTemp.isNotEmpty())
+                            fileIOProcessor.useEncryption
+                        else
+                            sourceFilesEncrypted,
                         pdfConfig = pdfConfig,
                         outputFile = outputFile,
                         sourceOcrPages = sourceOcrPages
@@ -717,24 +731,26 @@ internal class GalleroPdfGenerator(
         checkOcrFeaturePackage()
         checkMissingLangs(ocrConfig)
         try {
+            val tempFilesByUri = HashMap<Uri, File>()
             val contentUrisToTemp = imageFileUris
                 .filter { (it.scheme == "content") }
-                .mapNotNull {
-                    FileChooserUtils.getPath(context, it, fileIOProcessor)?.let {
-                        File(it)
+                .mapNotNull { uri ->
+                    FileChooserUtils.getPath(context, uri, fileIOProcessor)?.let {
+                        File(it).also { file -> tempFilesByUri[uri] = file }
                     }
                 }
 
             try {
                 val ordinaryUris = imageFileUris
-                    .filter { (it.scheme != "content") }
                     .mapNotNull { uri ->
-                        FileChooserUtils.getPath(context, uri, fileIOProcessor)?.let {
-                            Uri.parse(it)
+                        if (uri.scheme == "content") {
+                            tempFilesByUri[uri]?.let { Uri.fromFile(it) }
+                        } else {
+                            FileChooserUtils.getPath(context, uri, fileIOProcessor)?.let {
+                                Uri.parse(it)
+                            }
                         }
-                    } + contentUrisToTemp.map { tempFile ->
-                    Uri.fromFile(tempFile)
-                }
+                    }
 
                 val sandwichingPerformerForUris = SandwichingPdfOcrPerformer(
                     sapManager,
