@@ -33,6 +33,7 @@ abstract class ContentValidator : Parcelable {
         operator fun invoke(source: Map<String, Any?>): ContentValidator = when (source["_type"]) {
             "PatternContentValidator" -> PatternContentValidator(source)
             "DefaultContentValidator" -> DefaultContentValidator(source)
+            "CustomContentValidator" -> CustomContentValidator(source["allowedCharacters"] as String? ?: "")
             else -> throw IllegalArgumentException("Unknown content validator type: ${source["_type"]}")
         }
     }

@@ -107,4 +107,12 @@ class TextPatternScannerTest {
         val default = TextPatternScannerConfiguration(validator = DefaultContentValidator("0123"))
         assertEquals(default, TextPatternScannerConfiguration(default.toJson()))
     }
+
+    @Test
+    fun `a custom validator's configuration is read back from JSON as a pass-through copy`() {
+        val config = TextPatternScannerConfiguration(validator = CustomContentValidator("0123"))
+        val validator = TextPatternScannerConfiguration(config.toJson()).validator as CustomContentValidator
+        assertEquals("0123", validator.allowedCharacters)
+        assertEquals("12 3", validator.validate("1x2 3"))
+    }
 }
