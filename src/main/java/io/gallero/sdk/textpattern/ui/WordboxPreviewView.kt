@@ -105,6 +105,9 @@ class WordboxPreviewView : View, BasePolygonView {
             } ?: wordbox.boundingRect
 
             val box = toRelativeRectF(actualRect, frameWidth, frameHeight, frameOrientation)
+            if ((cameraModule == CameraModule.FRONT) != analyzerFrameMirrored) {
+                matrix.mapRect(box)
+            }
             strokePaint.alpha = calculateAlpha(wordbox.recognitionConfidence)
             drawRect.apply {
                 // Normalised 0..1 coordinates are scaled to this view's current size, so the boxes
