@@ -587,7 +587,7 @@ class EditPolygonImageView(context: Context, attrs: AttributeSet?) : FrameLayout
 
             // When the view already stands sideways, the new relative scale is applied at once so
             // the image keeps fitting.
-            if ((rotation / 90 % 2) == 1F) {
+            if (Math.abs(rotation / 90 % 2) == 1F) {
                 scaleX = fitScaleY
                 scaleY = fitScaleY
             }
