@@ -513,11 +513,16 @@ public class GalleroCameraContainerView extends FrameLayout implements IGalleroC
             return;
         }
         takingPicture = true;
-        List<String> modes = c.getParameters().getSupportedFocusModes();
-        if (acquireFocus && modes != null && modes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
-            c.autoFocus((success, cam) -> postDelayed(() -> snap(isCapturedAutomatically), delayAfterFocusCompleteMs));
-        } else {
-            snap(isCapturedAutomatically);
+        try {
+            List<String> modes = c.getParameters().getSupportedFocusModes();
+            if (acquireFocus && modes != null && modes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+                c.autoFocus((success, cam) -> postDelayed(() -> snap(isCapturedAutomatically), delayAfterFocusCompleteMs));
+            } else {
+                snap(isCapturedAutomatically);
+            }
+        } catch (RuntimeException e) {
+            Log.e(TAG, "Picture can't be taken", e);
+            takingPicture = false;
         }
     }
 
@@ -720,7 +725,7 @@ public class GalleroCameraContainerView extends FrameLayout implements IGalleroC
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean handled = false;
+        boolean handled = autoFocusOnTouch && event.getActionMasked() == MotionEvent.ACTION_DOWN;
         if (pinchToZoom) {
             handled = scaleDetector.onTouchEvent(event);
         }
