@@ -9,9 +9,9 @@ import io.gallero.sdk.ui.view.base.configuration.CameraOrientationMode
 fun JsonCameraModule.toSdk() = when (this) {
     JsonCameraModule.FRONT -> CameraModule.FRONT
     JsonCameraModule.BACK -> CameraModule.BACK
-    // BACK_WIDEST has no SDK counterpart and maps to BACK, so converting back with toJson yields
-    // BACK and the round trip does not preserve it.
-    JsonCameraModule.BACK_WIDEST -> CameraModule.BACK
+    // BACK_WIDEST maps to its SDK counterpart, so converting back with toJson yields
+    // BACK_WIDEST and the round trip preserves it.
+    JsonCameraModule.BACK_WIDEST -> CameraModule.BACK_WIDEST
 }
 
 fun CameraModule.toJson() = when (this) {

@@ -735,8 +735,7 @@ fun CameraModule.toSdk(): io.gallero.sdk.camera.CameraModule =
     when (this) {
         CameraModule.FRONT -> io.gallero.sdk.camera.CameraModule.FRONT
         CameraModule.BACK -> io.gallero.sdk.camera.CameraModule.BACK
-        // BACK_WIDEST has no separate value here and maps to BACK.
-        CameraModule.BACK_WIDEST -> io.gallero.sdk.camera.CameraModule.BACK
+        CameraModule.BACK_WIDEST -> io.gallero.sdk.camera.CameraModule.BACK_WIDEST
     }
 
 
