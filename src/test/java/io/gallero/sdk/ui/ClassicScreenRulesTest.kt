@@ -61,4 +61,16 @@ class ClassicScreenRulesTest {
         viewModel.cameraPermissionChanged()
         assertTrue(viewModel.cameraPermissionGranted.value)
     }
+
+    @Test
+    fun aPermissionRequestMadeBeforeTheScreenCollectsStillReachesIt() {
+        val viewModel = PermissionViewModel(CheckCameraPermissionUseCase(app))
+        val events = mutableListOf<Event>()
+        viewModel.checkPermission()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        viewModel.viewModelScope.launch { viewModel.navEvents.collect { events += it } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(PermissionEvents.RequestCameraPermission), events)
+    }
 }
