@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 
@@ -109,6 +110,25 @@ class DocumentScreensTest {
         ViewModelProvider(cancelled)[DocumentScannerCameraViewModel::class.java].onCancelClicked()
         idleUntil(cancelled)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).resultCode)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureThatCannotBeSavedLetsTheNextSnapThrough() {
+        val ui = DaggerSDKUIComponent.builder().sdkComponent(GalleroSDK(app).sdkComponent).build()
+        val viewModel = DocumentScannerCameraViewModel(
+            DefaultDocumentScanner(io.gallero.sdk.document.DocumentScannerConfiguration()), SaveTakenPictureUseCase(ui.draftPageFileStorage()),
+            FilterDraftDocumentPageUseCase(ui.draftPageProcessor()), RemoveDraftPageUseCase(ui.provideCleaner()),
+            FinalizePagesUseCase(ui.draftPageStorageProcessor()), DispatchersProvider()
+        )
+        viewModel.pageSnapped(byteArrayOf(1, 2, 3), CaptureInfo(0))
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!viewModel.pictureProcessing.value) break
+            Thread.sleep(20)
+        }
+        assertEquals(false, viewModel.pictureProcessing.value)
+        assertEquals(0, viewModel.snappedPages.value.size)
     }
 
     @Test

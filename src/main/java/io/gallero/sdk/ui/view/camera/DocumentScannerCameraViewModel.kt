@@ -223,7 +223,10 @@ class DocumentScannerCameraViewModel @Inject constructor(
                     finalizePagesAndClose()
                 }
             }.flowOn(dispatchersProvider.background)
-                .catch { logger.logException(it) }
+                .catch {
+                    logger.logException(it)
+                    pictureProcessing.value = false
+                }
                 .collect()
         }
     }
