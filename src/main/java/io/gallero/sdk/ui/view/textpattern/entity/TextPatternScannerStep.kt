@@ -49,7 +49,7 @@ data class TextPatternScannerStep constructor(
                 cleanRecognitionResultCallback = null,
                 preferredZoom = jsonConfig.preferredZoom.toFloat(),
                 aspectRatio = jsonConfig.aspectRatio.toSdk(),
-                unzoomedFinderHeight = jsonConfig.unzoomedFinderHeight?.toFloat() ?: -1.0f,
+                unzoomedFinderHeight = jsonConfig.unzoomedFinderHeight?.toFloat() ?: DEFAULT_FINDER_HEIGHT,
                 allowedSymbols = jsonConfig.allowedSymbols?.toCharArray()?.toSet() ?: emptySet(),
                 significantShakeDelay = jsonConfig.significantShakeDelay ?: SIGNIFICANT_DELAY_DEFAULT,
             )
