@@ -45,6 +45,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -112,6 +113,23 @@ class BarcodeScannerScreenTest {
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals(listOf("a" to 3), items(result.result!!))
         assertEquals(2f, result.result!!.zoomFactor)
+    }
+
+    @Test
+    fun aConfigurationStartedTwiceSendsItsMapperBothTimes() {
+        val mapper = object : BarcodeItemMapper {
+            override fun mapBarcodeItem(barcodeItem: BarcodeItem, result: BarcodeMappingResultCallback, onError: BarcodeMappingErrorCallback) =
+                result.onResult(BarcodeMappedData("Title ${barcodeItem.text}", "sub", ""))
+        }
+        val configuration = BarcodeScannerScreenConfiguration().apply {
+            useCase = SingleScanningMode(barcodeInfoMapping = BarcodeInfoMapping(barcodeItemMapper = mapper))
+        }
+        val contract = BarcodeScannerActivity.ResultContract()
+        repeat(2) {
+            val sent = contract.createIntent(app, configuration).getBundleExtra("CUSTOM_CONFIGURATION")!!
+            assertEquals(mapper.javaClass, sent.getSerializable("BARCODE_ITEM_MAPPER"))
+        }
+        assertSame(mapper, (configuration.useCase as SingleScanningMode).barcodeInfoMapping!!.barcodeItemMapper)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcel
 import android.os.Parcelable
 import android.view.WindowManager
 import androidx.activity.compose.setContent
@@ -195,13 +196,16 @@ abstract class BaseBarcodeScannerActivity : BaseActivity() {
                 val bundle = Bundle()
 
                 // The mapper is replaced by its class and cleared on the configuration before
-                // parcelling; this changes the caller's configuration object.
+                // parcelling; it is put back on the caller's configuration object afterwards.
+                var barcodeItemMapper: BarcodeItemMapper? = null
                 when (val useCase = scannerConfiguration.useCase) {
                     is SingleScanningMode -> {
+                        barcodeItemMapper = useCase.barcodeInfoMapping?.barcodeItemMapper
                         bundle.putSerializable("BARCODE_ITEM_MAPPER", useCase.barcodeInfoMapping?.barcodeItemMapper?.javaClass)
                         useCase.barcodeInfoMapping?.barcodeItemMapper = null
                     }
                     is MultipleScanningMode -> {
+                        barcodeItemMapper = useCase.barcodeInfoMapping?.barcodeItemMapper
                         bundle.putSerializable("BARCODE_ITEM_MAPPER", useCase.barcodeInfoMapping?.barcodeItemMapper?.javaClass)
                         useCase.barcodeInfoMapping?.barcodeItemMapper = null
                     }
@@ -211,7 +215,16 @@ abstract class BaseBarcodeScannerActivity : BaseActivity() {
 
                 // The cast fails at run time if the configuration is not Parcelable.
                 bundle.putParcelable("CUSTOM_CONFIGURATION", scannerConfiguration as Parcelable)
-                putExtra("CUSTOM_CONFIGURATION", bundle)
+                val parcel = Parcel.obtain()
+                parcel.writeBundle(bundle)
+                parcel.setDataPosition(0)
+                putExtra("CUSTOM_CONFIGURATION", parcel.readBundle(scannerConfiguration.javaClass.classLoader))
+                parcel.recycle()
+                when (val useCase = scannerConfiguration.useCase) {
+                    is SingleScanningMode -> useCase.barcodeInfoMapping?.barcodeItemMapper = barcodeItemMapper
+                    is MultipleScanningMode -> useCase.barcodeInfoMapping?.barcodeItemMapper = barcodeItemMapper
+                    else -> { /* do nothing */ }
+                }
             }
         }
     }
