@@ -214,7 +214,10 @@ abstract class BaseBarcodeViewModel(
                             scannedBarcodes.value = actM
                         } else {
                             //Count would drop to 0 therefore remove item
-                            barcodeActions.emit(BarcodeAction.DeleteBarcode(it.uuid))
+                            val actM = scannedBarcodes.value.toMutableMap()
+                            actM.remove(it.uuid)
+                            scannedBarcodes.value = actM
+                            onDeleteBarcode(it.uuid)
                         }
                     }
                 }

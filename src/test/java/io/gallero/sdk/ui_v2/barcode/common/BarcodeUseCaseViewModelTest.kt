@@ -146,6 +146,16 @@ class BarcodeUseCaseViewModelTest {
     }
 
     @Test
+    fun countingASingleBarcodeDownRemovesItAndLaterListChangesStillApply() {
+        val (vm, _) = multiple(MultipleScanningMode(countingRepeatDelay = 0))
+        scan(vm, barcode("a"), barcode("b", 20f, 20f))
+        val (a, b) = listOf("a", "b").map { text -> vm.barcodes.value.single { it.title == text }.uuid }
+        vm.onCounterMinus(a); idle()
+        vm.onCounterPlus(b); idle()
+        assertEquals(listOf(b to 2), vm.barcodes.value.map { it.uuid to it.count })
+    }
+
+    @Test
     fun uniqueModeListsEachBarcodeOnce() {
         val (vm, _) = multiple(MultipleScanningMode(mode = MultipleBarcodesScanningMode.UNIQUE, countingRepeatDelay = 0))
         scan(vm, barcode("a"), barcode("a"), barcode("a", format = BarcodeFormat.EAN_13))
