@@ -46,9 +46,9 @@ fun MaybeSwipeToDismiss(
             },
         )
     } else {
-        // When disabled the placeholder is never shown, so loading or errored items still render
-        // the normal cell.
-        listCell()
+        // When disabled the cell is shown without the swipe container, still honouring the
+        // placeholder for loading or errored items.
+        ListCellOrPlaceholder(item, listCell, listPlaceholder)
     }
 }
 
