@@ -3,9 +3,12 @@ package io.gallero.sdk.ui_v2.check
 import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.sdk.check.CheckDocumentDetectionMode
+import io.gallero.sdk.check.CheckMagneticInkStripScanningStatus
+import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.common.AspectRatio
 import io.gallero.sdk.ui_v2.check.configuration.CheckIntroCustomImage
 import io.gallero.sdk.ui_v2.check.configuration.CheckScannerScreenConfiguration
+import io.gallero.sdk.ui_v2.check.configuration.CheckScannerUiResult
 import io.gallero.sdk.ui_v2.creditcard.configuration.CreditCardScannerScreenConfiguration
 import io.gallero.sdk.ui_v2.documentdataextractor.configuration.DocumentDataExtractorScreenConfiguration
 import io.gallero.sdk.ui_v2.mrz.configuration.MrzIntroNoImage
@@ -87,4 +90,13 @@ class ScannerScreenConfigurationsTest {
         introScreen.image = VinIntroNoImage()
         shouldShowWordBoxes = false
     }, { it.toJson() }, ::VinScannerScreenConfiguration, { it.clone() })
+
+    @Test
+    fun aChequeResultWrittenWithoutImagesReadsBack() {
+        val json = CheckScannerUiResult(CheckMagneticInkStripScanningStatus.SUCCESS, null, null)
+            .toJson(ToJsonConfiguration(serializeImages = false)).toString()
+        val read = CheckScannerUiResult(JSONObject(json))
+        assertEquals(CheckMagneticInkStripScanningStatus.SUCCESS, read.recognitionStatus)
+        assertEquals(null, read.croppedImage)
+    }
 }

@@ -30,12 +30,12 @@ data class CheckScannerUiResult (
     private var _closed = false
 
     /**
-     * Every key must be present, or getValue throws; a JSON null for croppedImage or check gives a
-     * null property.
+     * Every key except croppedImage must be present, or getValue throws; a missing croppedImage, or a
+     * JSON null for croppedImage or check, gives a null property.
      */
     constructor(source: Map<String, Any?>) : this(
         recognitionStatus = CheckMagneticInkStripScanningStatus.fromJson(source.getValue("recognitionStatus") as String),
-        croppedImage = if (source.getValue("croppedImage") != JSONObject.NULL) ImageRef.fromJson(source.getValue("croppedImage") as Map<String, Any?>) else null,
+        croppedImage = source["croppedImage"].let { if (it != null && it != JSONObject.NULL) ImageRef.fromJson(it as Map<String, Any?>) else null },
         check = if (source.getValue("check") != JSONObject.NULL) GenericDocument(source.getValue("check") as Map<String, Any?>) else null
     )
 
