@@ -1,6 +1,7 @@
 package io.gallero.sdk.ui_v2.documentdata
 
 import io.gallero.sdk.camera.FrameHandlerResult
+import io.gallero.sdk.camera.autosnapping.IShakeAutoSnappingPredicate
 import io.gallero.sdk.camera.autosnapping.ShakeAutoSnappingPredicate
 import io.gallero.sdk.check.CheckMagneticInkStripScanningStatus
 import io.gallero.sdk.check.CheckScanningResult
@@ -14,6 +15,7 @@ import io.gallero.sdk.documentdata.DocumentDataExtractionStatus
 import io.gallero.sdk.security.SapSingleton
 import io.gallero.sdk.ui_v2.check.configuration.CheckNativeConfiguration
 import io.gallero.sdk.ui_v2.check.configuration.CheckScannerScreenConfiguration
+import io.gallero.sdk.ui_v2.check.screen.BaseCheckScannerViewModel
 import io.gallero.sdk.ui_v2.check.screen.BaseCheckScannerViewModel.CheckScanningState
 import io.gallero.sdk.ui_v2.check.screen.CheckScannerViewModel
 import io.gallero.sdk.ui_v2.common.activity.CanceledByUser
@@ -32,12 +34,14 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.advanceUntilIdle
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,5 +119,30 @@ class DocumentDataAndCheckViewModelTest {
         advanceUntilIdle()
         assertEquals(CheckScanningState.ErrorLicense, vm.uiSteps.value)
         collecting.cancel()
+    }
+
+    @Test
+    fun aChequeScanPausedByThePreviewSettlesAndScansAgainOnResume() = runTest(dispatcher) {
+        // the main thread runs each resumed collector at once, as Dispatchers.Main.immediate does
+        Dispatchers.setMain(UnconfinedTestDispatcher(testScheduler))
+        // every step sets the shake predicate, so it counts the steps the screen passes through
+        var steps = 0
+        val predicate = object : IShakeAutoSnappingPredicate {
+            override fun setEnabled(enabled: Boolean) = check(++steps < 100) { "the steps never settle" }
+            override fun checkState(param: Unit) = true
+        }
+        val vm = object : BaseCheckScannerViewModel(CheckScannerScreenConfiguration(), CheckNativeConfiguration(),
+            DefaultCheckScanner(SapSingleton.getInstance()), backgroundDispatcher = dispatcher, flashAvailable = false,
+            beeper = StubSoundController(), shakePredicate = predicate) {}
+        vm.previewEnabled.value = true
+        advanceUntilIdle()
+        assertTrue(vm.uiSteps.value is CheckScanningState.Scanning)
+
+        vm.previewEnabled.value = false
+        advanceUntilIdle()
+        assertEquals(CheckScanningState.Initial, vm.uiSteps.value)
+        vm.previewEnabled.value = true
+        advanceUntilIdle()
+        assertTrue(vm.uiSteps.value is CheckScanningState.Scanning)
     }
 }

@@ -79,6 +79,7 @@ internal abstract class BaseCheckScannerViewModel(
     private val noDocumentTimeout = configuration.noCheckFoundTimeout
 
     private val steps = MutableStateFlow<CheckScanningState>(CheckScanningState.Initial)
+    private var previewActive = true
     val uiSteps: StateFlow<CheckScanningState> = combine(
         steps, previewEnabled
     ) { state, enabled ->
@@ -86,9 +87,14 @@ internal abstract class BaseCheckScannerViewModel(
             // When the preview is disabled, the underlying state is also reset to Initial.
             // Re-enabling the preview then restarts the flow from the beginning instead of
             // resuming a stale Scanning, Capturing or error step.
+            previewActive = false
             steps.value = CheckScanningState.Initial
             CheckScanningState.Initial
         } else {
+            if (!previewActive) {
+                previewActive = true
+                if (state == CheckScanningState.Initial) onInitialStep()
+            }
             state
         }
     }.stateIn(
@@ -177,7 +183,7 @@ internal abstract class BaseCheckScannerViewModel(
                     shakePredicate.setEnabled(false)
                     // This may immediately replace Initial with Scanning. That is why Initial
                     // never stays visible once the intro has been shown or skipped.
-                    onInitialStep()
+                    if (previewActive) onInitialStep()
                 }
                 is CheckScanningState.Scanning -> {
                     bitmapFrameHandler.setShowBitmap(false)
