@@ -61,7 +61,7 @@ data class IconUserGuidanceConfiguration(
             },
     )
 
-    constructor(json: JSONObject) : this(toMap(json))
+    constructor(json: JSONObject) : this(json.toMap())
 
     /**
      * Serializes this object into a [JSONObject].
