@@ -236,6 +236,10 @@ fun GalleroComposeCameraView(
                 .alpha(cameraAlpha.value),
             update = update
         )
+
+        if (finderConfiguration != null) {
+            FinderOverlayContent(finderConfiguration, finderCoordinates.value)
+        }
     }
 }
 
