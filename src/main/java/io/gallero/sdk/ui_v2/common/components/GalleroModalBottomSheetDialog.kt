@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -58,7 +59,8 @@ fun GalleroModalBottomSheetDialog(
 ) {
     // Returns the same answer for every target value, so a locked sheet refuses both drag-to-hide
     // and any other state change requested through the sheet state.
-    val confirmValueChange: (SheetValue) -> Boolean = remember { { !lockState } }
+    val currentLockState = rememberUpdatedState(lockState)
+    val confirmValueChange: (SheetValue) -> Boolean = remember { { !currentLockState.value } }
 
     val sheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = skipPartiallyExpanded,
