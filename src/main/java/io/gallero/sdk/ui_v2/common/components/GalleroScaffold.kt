@@ -204,10 +204,10 @@ fun GalleroScaffold(
                 sheetGesturesEnabled = sheetGesturesEnabled,
                 anchors = { state, sheetSize ->
                     if (state == BottomSheetValue.Collapsed) {
-                        // Collapsed lowers the sheet by its height minus the pick height. For
-                        // example, a 1920 px sheet with a 120 px pick height gets anchor 1800,
-                        // while Expanded is 0.
-                        sheetSize.height - pickHeightPx
+                        // Collapsed lowers the sheet by the screen height minus the pick height.
+                        // For example, a 1920 px screen with a 120 px pick height gets anchor
+                        // 1800, while Expanded is 0.
+                        screenSize.height - pickHeightPx
                     } else {
                         0f
                     }
@@ -399,7 +399,7 @@ private fun GalleroScaffoldLayout(
                             height = fullHeight
                         )
                     )
-                }[0].measure(looseWidthConstraints)
+                }[0].measure(looseWidthConstraints.copy(maxWidth = sideSheetWidth))
             } else {
                 subcompose(BottomSheetScaffoldLayoutSlot.Sheet) {
                     bottomSheet(
