@@ -178,13 +178,16 @@ data class CreditCardScannerScreenTextLocalization(
     // the cast in that constructor throws.
     constructor(json: JSONObject) : this(json.toMap())
 
-    // Gives a static factory for callers that expect a default_() method instead of the
-    // no-argument constructor.
+    // Gives a static factory for callers that expect a default() or default_() method instead of
+    // the no-argument constructor.
     companion object {
+        @JvmStatic
+        fun default(): CreditCardScannerScreenTextLocalization = CreditCardScannerScreenTextLocalization()
+
         // Lets Java callers write CreditCardScannerScreenTextLocalization.default_() without going
         // through the Companion object.
         @JvmStatic
-        fun default(): CreditCardScannerScreenTextLocalization = CreditCardScannerScreenTextLocalization()
+        fun default_(): CreditCardScannerScreenTextLocalization = default()
     }
 
     // Writes all 25 text fields under the same keys that the map constructor reads. The JSON form
