@@ -91,7 +91,7 @@ class ReorderableGridState(
         overscrollJob?.cancel()
         overscrollJob = null
         stopDragging()
-        if (start != end) {
+        if (start != end && start >= 0 && end >= 0) {
             onPageOrderChanged(start, end)
         }
     }
