@@ -87,7 +87,7 @@ data class ReorderPagesScreenConfiguration(
 
     // Goes through the map constructor, so a JSON object missing a key gets the same defaults as a
     // map missing it.
-    constructor(json: JSONObject) : this(source = toMap(json))
+    constructor(json: JSONObject) : this(source = json.toMap())
 
     // Output keys match the names read by the map constructor, so toJson followed by the JSON
     // constructor restores every field.
@@ -108,7 +108,7 @@ data class ReorderPagesScreenConfiguration(
         topBarBackButton = topBarBackButton.clone(),
         topBarTitle = topBarTitle.clone(),
         topBarConfirmButton = topBarConfirmButton.clone(),
-        backgroundColor = GalleroColor(backgroundColor.value),
+        backgroundColor = GalleroColor(value = backgroundColor.value, isResource = backgroundColor.isResource),
         guidance = guidance.clone(),
         pageTextStyle = pageTextStyle.clone()
     )
