@@ -394,8 +394,7 @@ internal fun DocumentCameraScreenView(
                         }
 
                         // In landscape the bottom bar sits to the side of the camera inside the
-                        // same Row. A square layout matches neither this check nor the portrait
-                        // one, so it shows no bottom bar.
+                        // same Row. A square layout uses the portrait bar below.
                         if (maxWidth > maxHeight) {
 
                             // The two left buttons appear only while scanning or showing guidance,
@@ -432,7 +431,7 @@ internal fun DocumentCameraScreenView(
 
                     // In portrait the bar goes under the Row, which takes the remaining height
                     // through its weight.
-                    if (maxHeight > maxWidth) {
+                    if (maxHeight >= maxWidth) {
 
                         val showButtons = uiSteps.value is Scanning || uiSteps.value is ShowGuidance
 
