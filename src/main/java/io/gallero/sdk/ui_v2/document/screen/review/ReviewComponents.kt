@@ -152,10 +152,15 @@ internal fun ZoomButton(
 ) {
     val accessibilityDescription = config.accessibilityDescription.textValue()
 
+    // Clicks are ignored while the button is disabled
+    val zoomButtonClick = remember(isEnabled, onZoom) {
+        { if (isEnabled) onZoom() }
+    }
+
     GalleroRoundButton(
-        modifier = modifier,
+        modifier = modifier.alphaDimIf(condition = isEnabled.not()),
         bgColor = config.backgroundColor.colorOrPalette(),
-        onClickAction = onZoom,
+        onClickAction = zoomButtonClick,
         accessibilityDescription = accessibilityDescription,
     ) {
         // The description is already given to the round button, so the icon stays silent to avoid
