@@ -128,10 +128,11 @@ abstract class BaseDocumentDataExtractorViewModel(
       // The camera preview is enabled, so the real step passes through unchanged.
       step
     } else {
-      // This writes back into steps from inside the combine, so the init collector runs the
-      // Initial branch again. That clears both timers, so scanning restarts cleanly once the
-      // preview comes back.
-      steps.value = DocumentExtractionState.Initial
+      // Both timers are cleared, so scanning restarts cleanly once the preview comes back. Other
+      // steps are written back to Initial, while Scanning is kept so Initial does not bounce back.
+      accumulationTimerStarted = null
+      documentNotFoundTimerStarted = null
+      if (step !is DocumentExtractionState.Scanning) steps.value = DocumentExtractionState.Initial
       DocumentExtractionState.Initial
     }
   }.stateIn(
