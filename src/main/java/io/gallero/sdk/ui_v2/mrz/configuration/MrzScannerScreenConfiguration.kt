@@ -395,7 +395,7 @@ data class MrzScannerScreenConfiguration constructor(
               screen,
               localization.clone(),
               palette.clone(),
-              GalleroColor(backgroundColor.value),
+              GalleroColor(value = backgroundColor.value, isResource = backgroundColor.isResource),
               cameraConfiguration.clone(),
               cameraPermission.clone(),
               topUserGuidance.clone(),
