@@ -260,12 +260,12 @@ private fun updatePath(points: List<FloatArray>?): Path {
                 val yy = p[a + 1]
                 path.lineTo(xx, yy)
             }
+            path.close()
 
         }
     }
 
-    // Only the last subpath is closed here. Earlier subpaths are ended by the next moveTo without
-    // a closing edge.
+    // Each subpath is closed inside the loop, so every outline has its closing edge.
     path.close()
     return path
 }
