@@ -32,9 +32,9 @@ class VinScannerFrameHandler(private val vinScanner: VinScanner): FrameHandler()
         return processResult {
             var result = false
             // Locks the same monitor as add, remove and clear, so the set cannot change while it
-            // is being iterated.
+            // is being copied; handlers may add or remove handlers from inside handle.
             synchronized(resultHandlers) {
-                for (resultHandler in resultHandlers) {
+                for (resultHandler in resultHandlers.toList()) {
                     result = result or resultHandler.handle(b)
                 }
             }

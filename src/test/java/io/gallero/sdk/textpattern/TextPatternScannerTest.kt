@@ -115,4 +115,23 @@ class TextPatternScannerTest {
         assertEquals("0123", validator.allowedCharacters)
         assertEquals("12 3", validator.validate("1x2 3"))
     }
+
+    @Test
+    fun `a VIN result handler may remove itself while the handlers are called`() {
+        val frame = Frames.nv21("WVWZZZ1JZXW000001")
+        val vinHandler = VinScannerFrameHandler(DefaultVinScanner(SapSingleton.getInstance()))
+        val calls = mutableListOf<String>()
+        vinHandler.addResultHandler(object : VinScannerFrameHandler.ResultHandler {
+            override fun handle(result: FrameHandlerResult<VinScannerResult, SdkLicenseError>): Boolean {
+                calls.add("first")
+                vinHandler.removeResultHandler(this)
+                return false
+            }
+        })
+        vinHandler.addResultHandler { calls.add("second"); false }
+        val preview = FrameHandler.Frame(frame, Frames.WIDTH, Frames.height(frame), 0, null, null, 0, 0)
+        vinHandler.handleFrame(preview)
+        vinHandler.handleFrame(preview)
+        assertEquals(listOf("first", "second", "second"), calls)
+    }
 }
