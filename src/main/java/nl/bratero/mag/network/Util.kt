@@ -142,7 +142,7 @@ fun OkHttpClient.toHttpClient(magClient: MagClient): nl.bratero.mobile.component
             val request = this@toHttpClient.newCall(requestData.toOkHttpRequest(magClient))
             val response = request.await()
 
-            return response.toNetworkResponse().run {
+            return response.use { it.toNetworkResponse() }.run {
                 ResponseData(statusCode, headers, body)
             }
         }
