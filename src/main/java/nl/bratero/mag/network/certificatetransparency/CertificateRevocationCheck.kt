@@ -10,6 +10,7 @@ import java.security.cert.Certificate
 import java.security.cert.PKIXBuilderParameters
 import java.security.cert.PKIXRevocationChecker
 import java.security.cert.X509Certificate
+import java.util.concurrent.ConcurrentHashMap
 import nl.bratero.mag.network.getDefaultTrustManager
 import okhttp3.Interceptor
 
@@ -18,7 +19,7 @@ import okhttp3.Interceptor
  * cached failure is rethrown without rechecking.
  */
 internal fun createRevocationCheckInterceptor(): Interceptor {
-    val certificateRevocationInfo = mutableMapOf<String, RevocationResult>()
+    val certificateRevocationInfo = ConcurrentHashMap<String, RevocationResult>()
     return Interceptor { chain ->
         val handshake =
             chain.connection()?.handshake() ?: return@Interceptor chain.proceed(chain.request())
