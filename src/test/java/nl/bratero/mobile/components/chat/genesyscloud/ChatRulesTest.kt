@@ -4,6 +4,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.LinkAnnotation
 import com.genesys.cloud.messenger.transport.core.ButtonResponse
 import com.genesys.cloud.messenger.transport.core.Message
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
@@ -11,6 +14,7 @@ import kotlinx.serialization.json.Json
 import nl.bratero.mobile.components.chat.genesyscloud.internal.data.DatabaseMessage
 import nl.bratero.mobile.components.chat.genesyscloud.internal.data.toChatEntry
 import nl.bratero.mobile.components.chat.genesyscloud.internal.data.toDatabaseMessage
+import nl.bratero.mobile.components.chat.genesyscloud.internal.chatconnector.OdsSynchronization
 import nl.bratero.mobile.components.chat.genesyscloud.internal.chatconnector.genesysconnection.Connected
 import nl.bratero.mobile.components.chat.genesyscloud.internal.chatconnector.genesysconnection.RefreshingCustomerSession
 import nl.bratero.mobile.components.chat.genesyscloud.internal.di.ChatServiceDependencyContainer
@@ -24,7 +28,12 @@ import nl.bratero.mobile.components.chat.genesyscloud.internal.network.toDatabas
 import nl.bratero.mobile.components.chat.ui.composables.linkifiedrichtext.LinkInfo
 import nl.bratero.mobile.components.chat.ui.composables.linkifiedrichtext.LinkType
 import nl.bratero.mobile.components.chat.ui.composables.linkifiedrichtext.toLinkifiedRichTextString
+import nl.bratero.mobile.components.localfeaturetoggles.common.LocalFeatureToggle
+import nl.bratero.mobile.components.localfeaturetoggles.common.LocalFeatureTogglesProvider
+import nl.bratero.mobile.components.network.common.HttpClient
 import nl.bratero.mobile.components.network.common.OkHttpClientManager
+import nl.bratero.mobile.components.network.common.RequestData
+import nl.bratero.mobile.components.network.common.ResponseData
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,9 +46,12 @@ import org.robolectric.RobolectricTestRunner
 class ChatRulesTest {
     private val host = ChatTestHost()
 
-    private fun container(baseUrl: String = "http://127.0.0.1:1") = RealChatServiceDependencyContainer(
+    private fun container(
+        baseUrl: String = "http://127.0.0.1:1",
+        http: HttpClient = OkHttpClientManager(baseUrl, OkHttpClient(), OkHttpClient()).authenticatedHttpClient,
+    ) = RealChatServiceDependencyContainer(
         GenesysChatConfiguration("deployment", host.server.domain, false, "tests"),
-        OkHttpClientManager(baseUrl, OkHttpClient(), OkHttpClient()).authenticatedHttpClient,
+        http,
         host.storage, host.monitoring, object : nl.bratero.mobile.components.remotefeaturetoggles.common.RemoteFeatureTogglesProvider {
             override fun observeFeatureToggle(toggleKey: String) = host.toggle
             override fun destroy() {}
@@ -107,5 +119,35 @@ class ChatRulesTest {
         text.getLinkAnnotations(0, text.length).forEach { (it.item as LinkAnnotation.Clickable).linkInteractionListener!!.onClick(it.item) }
         assertEquals(listOf(LinkInfo(LinkType.PHONE_NUMBER, "0612345678"), LinkInfo(LinkType.URL, "https://example.com")), clicked)
         host.close()
+    }
+
+    @Test
+    fun aDeletionSeenWhilePagingBackRemovesTheOlderMessageItNames() {
+        LocalFeatureTogglesProvider.setLocalFeatureToggleValue(LocalFeatureToggle.FF_DELETE_MESSAGES, true)
+        fun text(id: String, time: Long) =
+            """{"id":"$id","type":"Inbound","body":"$id","bodyType":"Text","timestamp":$time,"participant":{"id":"","participantType":"Human"}}"""
+        val deletion = """{"id":"d","type":"Inbound","body":"Deletion","bodyType":"Event","eventType":"a","timestamp":30,"participant":{"id":"","participantType":"Human"}}"""
+        val pages = ArrayDeque(listOf(
+            """{"messages":[${text("c", 20)},$deletion],"moreMessagesAvailable":true}""",
+            """{"messages":[${text("a", 10)},${text("b", 5)}],"moreMessagesAvailable":false}""",
+        ))
+        val service = container(http = object : HttpClient {
+            override suspend fun request(requestData: RequestData) = ResponseData(200, emptyMap(), pages.removeFirst())
+        })
+        try {
+            val stored = runBlocking {
+                val worker = launch(Dispatchers.Default) { service.dataSource.initialize() }
+                try {
+                    OdsSynchronization(RealChatStartedDependencyContainer(service)).enter()
+                    service.dataSource.genesysMessages.first()
+                } finally {
+                    worker.cancel()
+                }
+            }
+            assertEquals(listOf("b", "c"), stored.filter { it.type == DatabaseMessage.MessageType.TEXT }.map { it.id })
+        } finally {
+            LocalFeatureTogglesProvider.setLocalFeatureToggleValue(LocalFeatureToggle.FF_DELETE_MESSAGES, null)
+            host.close()
+        }
     }
 }

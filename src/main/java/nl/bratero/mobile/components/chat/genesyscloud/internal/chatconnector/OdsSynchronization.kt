@@ -70,6 +70,8 @@ internal class OdsSynchronization(private val di: ChatStartedDependencyContainer
     private suspend fun initialSyncOdsToPastWithDelete(): Transition<ChatConnectorState> {
         // A year ahead of now is the first end date, so the first page holds the newest messages.
         val timeNow = clock.now().plus(365.days).toEpochMilliseconds()
+        // Ids named by deletion markers seen so far; the messages they refer to arrive on later pages.
+        val deletedIds = mutableListOf<String>()
 
         suspend fun recursiveBackwardSync(cursor: Long, isFirst: Boolean): Transition<ChatConnectorState> {
             val result = suspendRetryExponentialBackoff {
@@ -90,6 +92,11 @@ internal class OdsSynchronization(private val di: ChatStartedDependencyContainer
                 val cursorMessage = if (useOldestAsCursor) messages.firstOrNull() else messages.lastOrNull()
 
                 dataSource.storeGenesysMessages(messages)
+                messages.filter { it.type == MessageType.DELETION }
+                    .forEach { deletedIds += it.text.split(",") }
+                if (deletedIds.isNotEmpty()) {
+                    dataSource.deleteGenesysMessages(deletedIds)
+                }
 
                 // Paging backwards stops as soon as enough text messages are stored, even if the
                 // server reports more pages.
