@@ -95,7 +95,7 @@ internal class MessagingClientWrapper(
      * tryEmit from dropping events.
      */
     internal val events = MutableSharedFlow<Event>(
-        replay = 1,
+        replay = 0,
         extraBufferCapacity = Int.MAX_VALUE,
     )
 
@@ -259,9 +259,8 @@ internal class MessagingClientWrapper(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     suspend fun authorize(authCode: String): AuthorizeResult = coroutineScope {
-        // Started UNDISPATCHED so the listener is collecting events before authorize runs; the
-        // replay of 1 means an earlier Authorized or Error already in the buffer answers
-        // immediately.
+        // Started UNDISPATCHED so the listener is collecting events before authorize runs; only
+        // an Authorized or Error emitted after that answers.
         val deferred = async(start = CoroutineStart.UNDISPATCHED) {
             when (val event = events.first { it is Event.Authorized || it is Event.Error }) {
                 is Event.Error -> AuthorizeResult.Error(IllegalStateException(event.message))
@@ -283,8 +282,9 @@ internal class MessagingClientWrapper(
     @OptIn(ExperimentalCoroutinesApi::class)
     suspend fun getHistoryUntil(messageId: String?): Result<List<Message>> = coroutineScope {
         // Any Error event during paging ends the fetch, including one not caused by fetchNextPage;
-        // the replay of 1 can also surface an older Error at once.
-        val fetchHistoryError = async { events.filterIsInstance<Event.Error>().first() }
+        // an Error emitted before this call is not replayed. Started UNDISPATCHED so it collects
+        // before the first fetchNextPage.
+        val fetchHistoryError = async(start = CoroutineStart.UNDISPATCHED) { events.filterIsInstance<Event.Error>().first() }
         val history = async {
             // Keep fetching pages until the message is found or the conversation start is reached
             val messages = mutableListOf<Message>()
