@@ -54,7 +54,7 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
                 border = CeeBeeWhite100,
                 textInfoMsg = CeeBeeWhite100,
                 textBody = CeeBeeWhite100,
-                textLink = CeeBeeBlue60,
+                textLink = CeeBeeWhite100,
             ),
             dateLabel = DateLabelColors(
                 background = CeeBeeYellow30,
@@ -445,7 +445,7 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
             sendMessageButtonElevation = 4.dp,
             infoMessageElevation = 1.dp,
             borderStrokeQuickReply = 1.dp,
-            borderStrokeChatInput = 16.dp,
+            borderStrokeChatInput = 1.dp,
         )
     
     /**
@@ -470,15 +470,15 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
         get() = IconSystem(
             backAndroid = Res.drawable.ic_back_android,
             backIOS = Res.drawable.ic_back_ios,
-            chatBot = Res.drawable.ic_close,
-            checkMarkDouble = Res.drawable.ic_chat_bot_cb,
-            checkMarkSingle = Res.drawable.ic_button_send_cb,
-            chevronDown = Res.drawable.ic_button_copy_cb,
-            clock = Res.drawable.ic_button_delete_cb,
-            close = Res.drawable.ic_scroll_down_cb,
+            chatBot = Res.drawable.ic_chat_bot_cb,
+            checkMarkDouble = Res.drawable.ic_check_double_cb,
+            checkMarkSingle = Res.drawable.ic_check_single_cb,
+            chevronDown = Res.drawable.ic_chevron_down_cb,
+            clock = Res.drawable.ic_clock_cb,
+            close = Res.drawable.ic_close,
             error = Res.drawable.ic_error_cb,
-            copy = Res.drawable.ic_info_cb,
-            delete = Res.drawable.ic_check_single_cb,
+            copy = Res.drawable.ic_button_copy_cb,
+            delete = Res.drawable.ic_button_delete_cb,
             featureDisabledImage = null,
             feedbackIconsCES5 = FeedbackIconsCES5(
                 rating1 = Res.drawable.ic_feedback_rating1,
@@ -487,10 +487,10 @@ internal object CentraalBeheerDarkTheme : InternalBrandTheme() {
                 rating4 = Res.drawable.ic_feedback_rating4,
                 rating5 = Res.drawable.ic_feedback_rating5,
             ),
-            info = Res.drawable.ic_check_double_cb,
+            info = Res.drawable.ic_info_cb,
             primaryButton = null,
-            scrollDown = Res.drawable.ic_clock_cb,
+            scrollDown = Res.drawable.ic_scroll_down_cb,
             secondaryButton = Res.drawable.ic_chevron_down_cb,
-            send = Res.drawable.ic_back_android,
+            send = Res.drawable.ic_button_send_cb,
         )
 }
