@@ -347,15 +347,15 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
         get() = IconSystem(
             backAndroid = Res.drawable.ic_back_android,
             backIOS = Res.drawable.ic_back_ios,
-            chatBot = Res.drawable.ic_check_double_cb,
-            checkMarkDouble = Res.drawable.ic_check_single_cb,
-            checkMarkSingle = Res.drawable.ic_chat_bot_cb,
-            chevronDown = Res.drawable.ic_button_send_cb,
+            chatBot = Res.drawable.ic_chat_bot_cb,
+            checkMarkDouble = Res.drawable.ic_check_double_cb,
+            checkMarkSingle = Res.drawable.ic_check_single_cb,
+            chevronDown = Res.drawable.ic_chevron_down_cb,
             clock = Res.drawable.ic_clock_cb,
             close = Res.drawable.ic_close,
-            error = Res.drawable.ic_chevron_down_cb,
-            copy = Res.drawable.ic_button_delete_cb,
-            delete = Res.drawable.ic_button_copy_cb,
+            error = Res.drawable.ic_error_cb,
+            copy = Res.drawable.ic_button_copy_cb,
+            delete = Res.drawable.ic_button_delete_cb,
             featureDisabledImage = Res.drawable.ic_scroll_down_cb,
             feedbackIconsCES5 = FeedbackIconsCES5(
                 rating1 = Res.drawable.ic_feedback_rating1,
@@ -364,11 +364,11 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
                 rating4 = Res.drawable.ic_feedback_rating4,
                 rating5 = Res.drawable.ic_feedback_rating5,
             ),
-            info = Res.drawable.ic_error_cb,
+            info = Res.drawable.ic_info_cb,
             primaryButton = null,
-            scrollDown = Res.drawable.ic_info_cb,
+            scrollDown = Res.drawable.ic_scroll_down_cb,
             secondaryButton = null,
-            send = Res.drawable.ic_back_android,
+            send = Res.drawable.ic_button_send_cb,
         )
 
     /**
