@@ -119,8 +119,8 @@ object DeChristelijkeDarkTheme : InternalBrandTheme() {
             icon = DeChristelijkeDarkModeInfo130,
             border = DeChristelijkeDarkModeInfo130,
             textInfoMsg = DeChristelijkeDarkModeTextDefault,
-            textBody = DeChristelijkeDarkModeInfo20,
-            textLink = DeChristelijkeDarkModeInfo20,
+            textBody = DeChristelijkeDarkModeTextDefault,
+            textLink = DeChristelijkeDarkModeTextDefault,
         )
 
         val dateLabelColors = DateLabelColors(
@@ -323,7 +323,7 @@ object DeChristelijkeDarkTheme : InternalBrandTheme() {
         sendMessageButtonElevation = 0.dp,
         infoMessageElevation = 2.dp,
         borderStrokeQuickReply = 1.dp,
-        borderStrokeChatInput = 16.dp,
+        borderStrokeChatInput = 1.dp,
     )
 
     override val arrangements: ArrangementSystem get() = ArrangementSystem(
