@@ -122,8 +122,8 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
             icon = DeChristelijkeInfo130,
             border = DeChristelijkeInfo130,
             textInfoMsg = DeChristelijkeNeutralDark,
-            textBody = DeChristelijkeInfo20,
-            textLink = DeChristelijkeInfo20,
+            textBody = DeChristelijkeNeutralDark,
+            textLink = DeChristelijkeNeutralDark,
         )
 
         val dateLabelColors = DateLabelColors(
@@ -326,7 +326,7 @@ object DeChristelijkeLightTheme : InternalBrandTheme() {
         sendMessageButtonElevation = 0.dp,
         infoMessageElevation = 2.dp,
         borderStrokeQuickReply = 1.dp,
-        borderStrokeChatInput = 16.dp,
+        borderStrokeChatInput = 1.dp,
     )
 
     override val arrangements: ArrangementSystem get() = ArrangementSystem(
