@@ -284,8 +284,8 @@ object DeFrieslandDarkTheme : InternalBrandTheme() {
 	        icon = DeFrieslandDarkModeButtonsPrimaryGhostText,
 	        border = DeFrieslandDarkModeTextDefault,
 	        textInfoMsg = DeFrieslandDarkModeTextDefault,
-	        textBody = DeFrieslandDarkModeAlertInfo20,
-	        textLink = DeFrieslandDarkModeAlertInfo20,
+	        textBody = DeFrieslandDarkModeTextDefault,
+	        textLink = DeFrieslandDarkModeTextLinkInteraction,
 	    ),
 	    dateLabel = DateLabelColors(
 	        background = DeFrieslandDarkModeNeutralDark,
