@@ -299,12 +299,12 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
                     lineHeight = DesignConstants.fontLineHeightCaption
                 ),
                 chatMessageBody = TextStyle(
-                    fontSize = DesignConstants.fontSizeButton,
-                    fontWeight = FontWeight.W700,
+                    fontSize = DesignConstants.fontSizeBody1,
+                    fontWeight = FontWeight.W400,
                     fontStyle = FontStyle.Normal,
-                    fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700, FontStyle.Normal)),
+                    fontFamily = FontFamily(Font(Res.font.pt_sans_regular, FontWeight.W400, FontStyle.Normal)),
                     letterSpacing = 0.sp,
-                    lineHeight = DesignConstants.fontLineHeightButton
+                    lineHeight = DesignConstants.fontLineHeightBody1
                 ),
                 chatQuickReplyLabel = TextStyle(
                     fontSize = DesignConstants.fontSizeBody1,
@@ -471,17 +471,17 @@ object ZilverenKruisDarkTheme : InternalBrandTheme() {
      */
     override val icons: IconSystem
         get() = IconSystem(
-            backAndroid = Res.drawable.ic_check_single_zk_dfr_dc,
-            backIOS = Res.drawable.ic_check_double_zk_dfr_dc,
-            chatBot = Res.drawable.ic_error_zk_dfr_dc,
-            checkMarkDouble = Res.drawable.ic_button_delete_zk_dfr_dc,
-            checkMarkSingle = Res.drawable.ic_button_copy_zk_dfr_dc,
-            chevronDown = Res.drawable.ic_clock_zk_dfr_dc,
-            clock = Res.drawable.ic_close_zk_dfr_dc,
-            close = Res.drawable.ic_chat_bot_zk_dark,
-            error = Res.drawable.ic_back_zk_dfr_dc,
-            copy = Res.drawable.ic_back_zk_dfr_dc,
-            delete = Res.drawable.ic_chevron_down_zk_dfr_dc,
+            backAndroid = Res.drawable.ic_back_zk_dfr_dc,
+            backIOS = Res.drawable.ic_back_zk_dfr_dc,
+            chatBot = Res.drawable.ic_chat_bot_zk_dark,
+            checkMarkDouble = Res.drawable.ic_check_double_zk_dfr_dc,
+            checkMarkSingle = Res.drawable.ic_check_single_zk_dfr_dc,
+            chevronDown = Res.drawable.ic_chevron_down_zk_dfr_dc,
+            clock = Res.drawable.ic_clock_zk_dfr_dc,
+            close = Res.drawable.ic_close_zk_dfr_dc,
+            error = Res.drawable.ic_error_zk_dfr_dc,
+            copy = Res.drawable.ic_button_copy_zk_dfr_dc,
+            delete = Res.drawable.ic_button_delete_zk_dfr_dc,
             featureDisabledImage = null,
             feedbackIconsCES5 = FeedbackIconsCES5(
                 rating1 = Res.drawable.ic_feedback_rating1,
