@@ -256,7 +256,7 @@ private fun removeEscapedBackslashes(original: AnnotatedString): AnnotatedString
 private fun String.formatPhoneNumberToLinkMarkDown(): String {
     // This regex considers the number format
     val regex =
-        "(?<=[\\s\\n])(?:\\+?\\d{1,3}[\\s-]?)?(?:\\(?\\d{2,4}\\)?[\\s-]?)?\\d{3,4}[\\s-]?\\d{3,4}(?=\\b|[^\\w])".toRegex()
+        "(?<![^\\s\\n])(?:\\+?\\d{1,3}[\\s-]?)?(?:\\(?\\d{2,4}\\)?[\\s-]?)?\\d{3,4}[\\s-]?\\d{3,4}(?=\\b|[^\\w])".toRegex()
     var formattedText = this
     regex.findAll(this).toList().reversed().forEach { matchResult ->
         val numberLength = matchResult.value.count { it.isDigit() }
