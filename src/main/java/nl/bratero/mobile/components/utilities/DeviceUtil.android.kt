@@ -81,7 +81,7 @@ fun SetAndroidSystemBarColors(
 
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     // Apply the requested colors while started, restore the original ones otherwise
-    LaunchedEffect(lifecycle) {
+    LaunchedEffect(lifecycle, statusBar, navigationBar, showDarkIcons) {
         // Maps each lifecycle state to a started flag and drops repeats, so colors are written
         // only when crossing the STARTED boundary. For example, going RESUMED to STARTED changes
         // nothing.
