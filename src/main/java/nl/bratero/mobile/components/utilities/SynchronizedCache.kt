@@ -1,10 +1,12 @@
 package nl.bratero.mobile.components.utilities
 
+import java.util.Collections
+
 /**
  * A thread-safe cache that will lazily instantiate values on first call.
  */
 public class SynchronizedCache<Key, Value>(private val valueProvider: (Key) -> Value) {
-    private val cache = mutableMapOf<Key, Value>()
+    private val cache = Collections.synchronizedMap(mutableMapOf<Key, Value>())
     private val lock = Any()
 
     /**
