@@ -422,10 +422,10 @@ object ZilverenKruisLightTheme : InternalBrandTheme() {
                 letterSpacing = 0.sp
             ),
             chatMessageBody = TextStyle(
-                fontFamily = FontFamily(Font(Res.font.pt_sans_bold, FontWeight.W700)),
-                fontSize = DesignConstants.fontSizeButton,
-                lineHeight = DesignConstants.fontLineHeightButton,
-                fontWeight = FontWeight.Bold,
+                fontFamily = FontFamily(Font(Res.font.pt_sans_regular, FontWeight.W400)),
+                fontSize = DesignConstants.fontSizeBody1,
+                lineHeight = DesignConstants.fontLineHeightBody1,
+                fontWeight = FontWeight.W400,
                 fontStyle = FontStyle.Normal,
                 letterSpacing = 0.sp
             ),
