@@ -36,22 +36,21 @@ public data class DocumentDataExtractorUiResult public constructor(
     private var _closed: Boolean = false
 
     /**
-     * Every key must be present: getValue throws on a missing key, and an absent document or image
-     * must be given as JSONObject.NULL rather than left out.
+     * Every key but croppedImage must be present: getValue throws on a missing key, and an absent
+     * document must be given as JSONObject.NULL rather than left out; a missing croppedImage gives null.
      */
     @Suppress("UNCHECKED_CAST")
     public constructor(source: Map<String, Any?>) : this(
         recognitionStatus = DocumentDataExtractionStatus.fromJson(source.getValue("recognitionStatus") as String),
         document = if (source.getValue("document") != JSONObject.NULL) GenericDocument(source.getValue("document") as Map<String, Any?>) else null,
-        croppedImage = if (source.getValue("croppedImage") != JSONObject.NULL) ImageRef.fromJson(source.getValue("croppedImage") as Map<String, Any?>) else null,
+        croppedImage = source["croppedImage"].let { if (it != null && it != JSONObject.NULL) ImageRef.fromJson(it as Map<String, Any?>) else null },
     )
     public constructor(json: JSONObject) : this(
         source = json.toMap()
     )
 
     /**
-     * With serializeImages off the "croppedImage" key is left out entirely, so the map constructor
-     * would throw on such output.
+     * With serializeImages off the "croppedImage" key is left out entirely.
      */
     public fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject = JSONObject().let {
         it.put("recognitionStatus", this.recognitionStatus.toJson())
