@@ -92,12 +92,12 @@ internal fun CreditCardScannerBoxContent(
 
         if (cameraPermissionStateIsGranted) {
             // The collected frame drives both the blur amount and the Lottie background.
-            val frore = viewModel.bitmap
+            val bitmap = viewModel.bitmap
                 .collectAsState()
 
             // The screen is blurred while a captured frame is shown
             val animatedBlur by animateFloatAsState(
-                if (frore.value == null) 0F else 20F,
+                if (bitmap.value == null) 0F else 20F,
                 label = "animatedBlur"
             )
 
@@ -150,7 +150,7 @@ internal fun CreditCardScannerBoxContent(
                         previewContent = viewModel.cameraPreview
                     )
                     CreditCardLottieBackground(
-                        frore.value,
+                        bitmap.value,
                         padding,
                         widget.value,
                         minOf(padding / backgroundFactor, fullCardState.value),
