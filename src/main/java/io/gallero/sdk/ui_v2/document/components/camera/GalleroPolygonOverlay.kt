@@ -94,7 +94,7 @@ fun GalleroPolygonArOverlay(
         // Cancels a running polygon animation when the overlay leaves composition.
         DisposableEffect(key1 = true, effect = {
             onDispose {
-                polygonState.scokeAnimator.cancel()
+                polygonState.strokeAnimator.cancel()
             }
         })
 

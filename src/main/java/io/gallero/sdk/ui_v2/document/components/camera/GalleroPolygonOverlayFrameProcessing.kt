@@ -104,7 +104,7 @@ internal suspend fun processDetectedFrame(
             async(Dispatchers.Default) { autoSnapExtension?.initAppearance() },
             async(Dispatchers.Main) {
                 polygonState.apply {
-                    scokeAnimator.applyWithPolygon(
+                    strokeAnimator.applyWithPolygon(
                         polygonState.polygon,
                         polygonState.draw,
                         polygonState.remove,

@@ -40,13 +40,13 @@ internal class PolygonElement(
     var remove: () -> Unit = {}
 
     /** Moves the drawn polygon to each new detection */
-    val scokeAnimator = PolygonStrokeAnimator()
+    val strokeAnimator = PolygonStrokeAnimator()
 
     /**
      * Removes the drawn polygon; the next detection is drawn in place, without animation.
      */
     fun resetPoints() {
-        scokeAnimator.cancel()
+        strokeAnimator.cancel()
         remove()
     }
 }
