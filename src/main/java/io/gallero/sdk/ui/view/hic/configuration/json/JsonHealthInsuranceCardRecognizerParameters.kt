@@ -83,18 +83,18 @@ data class JsonHealthInsuranceCardRecognizerParameters(
 
     class Creator : Parcelable.Creator<JsonHealthInsuranceCardRecognizerParameters> {
         override fun createFromParcel(parcel: Parcel): JsonHealthInsuranceCardRecognizerParameters {
-            var gathterCountries: ArrayList<JsonHealthInsuranceCardCountryType>? = null
-            val hasGathterCountries = parcel.readInt() != 0
-            if (hasGathterCountries) {
-                val gathterCountriesSize = parcel.readInt()
+            var acceptedCountries: ArrayList<JsonHealthInsuranceCardCountryType>? = null
+            val hasAcceptedCountries = parcel.readInt() != 0
+            if (hasAcceptedCountries) {
+                val acceptedCountriesSize = parcel.readInt()
                 // The size read from the parcel presizes the list, e.g. count 3 reserves room for
                 // three countries.
-                gathterCountries = ArrayList<JsonHealthInsuranceCardCountryType>(gathterCountriesSize)
-                for (i in 0 until gathterCountriesSize) {
+                acceptedCountries = ArrayList<JsonHealthInsuranceCardCountryType>(acceptedCountriesSize)
+                for (i in 0 until acceptedCountriesSize) {
                     // Countries travel by enum constant name, so renaming a constant breaks
                     // unparcelling of data written with the old name; an unknown name throws
                     // IllegalArgumentException.
-                    gathterCountries.add(JsonHealthInsuranceCardCountryType.valueOf(parcel.readString()!!))
+                    acceptedCountries.add(JsonHealthInsuranceCardCountryType.valueOf(parcel.readString()!!))
                 }
             }
             // The first readInt is the presence flag and is consumed even when null is returned,
@@ -121,7 +121,7 @@ data class JsonHealthInsuranceCardRecognizerParameters(
                 null
             } else parcel.readInt()
             return JsonHealthInsuranceCardRecognizerParameters(
-                gathterCountries,
+                acceptedCountries,
                 minBirthYear,
                 maxBirthYear,
                 minExpirationYear,
