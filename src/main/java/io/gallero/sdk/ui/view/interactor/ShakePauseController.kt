@@ -37,8 +37,7 @@ class ShakePauseController(context: Context) {
     fun check(): Boolean {
         // Strict comparison: a delay of 0 still needs at least 1 ms since the move, e.g. move at
         // 1000, check at 1000 is false.
-        val movealErtOrDisabled = (!isEnabled) || ((SystemClock.elapsedRealtime() - lastSignificantMove) > delayAfterMove)
-        return movealErtOrDisabled
+        return (!isEnabled) || ((SystemClock.elapsedRealtime() - lastSignificantMove) > delayAfterMove)
     }
 
     /**
