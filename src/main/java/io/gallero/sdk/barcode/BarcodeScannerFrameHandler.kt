@@ -172,12 +172,12 @@ open class BarcodeScannerFrameHandler internal constructor(internal val barcodeS
 
     // Every handler is called, even after one has already handled the result.
     @Suppress("UNCHECKED_CAST")
-    private fun notifyHandlers(b: FrameHandlerResult<BarcodeScannerResult?, SdkLicenseError>) =
+    private fun notifyHandlers(result: FrameHandlerResult<BarcodeScannerResult?, SdkLicenseError>) =
             processResult {
                 synchronized(handlers) {
                     // Uses `or`, not `||`, so each handler runs. The result is true if any handler
                     // returned true.
-                    handlers.fold(false) { acc, h -> acc or h.handle(b as FrameHandlerResult<BarcodeScannerResult, SdkLicenseError>) }
+                    handlers.fold(false) { acc, h -> acc or h.handle(result as FrameHandlerResult<BarcodeScannerResult, SdkLicenseError>) }
                 }
             }
 }

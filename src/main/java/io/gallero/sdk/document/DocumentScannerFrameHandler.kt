@@ -217,26 +217,26 @@ class DocumentScannerFrameHandler(context: Context, private val documentScanner:
             val frame = previewFrame.copy(frame = byteArrayOf())
             // The result of notifyHandlers is the value of this branch, so handleFrame reports
             // whether any handler handled the frame.
-            val b = FrameHandlerResult.Success(detectedFrame, frame)
-            notifyHandlers(b)
+            val result = FrameHandlerResult.Success(detectedFrame, frame)
+            notifyHandlers(result)
         }
     }
 
-    fun notifyHandlers(b: FrameHandlerResult<DetectedFrame, SdkLicenseError>): Boolean {
+    fun notifyHandlers(result: FrameHandlerResult<DetectedFrame, SdkLicenseError>): Boolean {
         // The task is passed to processResult rather than run here, so where and when handlers run
         // depends on FrameHandler.
-        return processResult(NotifyHandlersTask(b))
+        return processResult(NotifyHandlersTask(result))
     }
 
     private inner class NotifyHandlersTask(
-            private val b: FrameHandlerResult<DetectedFrame, SdkLicenseError>)
+            private val result: FrameHandlerResult<DetectedFrame, SdkLicenseError>)
         : () -> Boolean {
 
         // every handler is called, the result is true if any of them handled it
         override fun invoke() = synchronized(handlers) {
             // Uses non-short-circuit or, so every handler still runs after one returns true.
             handlers.fold(false) { accum, h ->
-                accum or h.handle(b)
+                accum or h.handle(result)
             }
         }
     }
