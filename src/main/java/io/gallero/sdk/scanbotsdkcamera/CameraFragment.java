@@ -147,8 +147,8 @@ public class CameraFragment extends Fragment {
         cameraView.setFlashMode(mode);
     }
 
-    public void takePicture(PictureCallback2 pass2) {
-        cameraView.takePicture(pass2);
+    public void takePicture(PictureCallback2 callback) {
+        cameraView.takePicture(callback);
     }
 
     public void takePicture(boolean needBitmap, boolean needByteArray) {
