@@ -12,5 +12,5 @@ class CheckPermissionSuspendAdapter(
      * Wraps the plain callback so it can be awaited in a suspend context; the receiver itself does
      * not suspend.
      */
-    suspend operator fun invoke(coroutinueScope: CoroutineScope) = receiver(coroutinueScope)
+    suspend operator fun invoke(coroutineScope: CoroutineScope) = receiver(coroutineScope)
 }

@@ -15,7 +15,7 @@ internal class PermissionGrantedCheck(
      * Copies the current grant status into the view model on each call; the scope is not used, so
      * calling this again only refreshes the flag.
      */
-    override fun invoke(coroutinueScope: CoroutineScope) {
+    override fun invoke(coroutineScope: CoroutineScope) {
         viewModel.permissionEnabled.value = cameraPermissionState.status.isGranted
     }
 }

@@ -156,12 +156,12 @@ internal class DocumentPreviewAnimation(
         var imageWidth = 0F
         var imageHeight = 0F
 
-        val paddedPreviewWitth = drawableWidth - imagePadding * 2
+        val paddedPreviewWidth = drawableWidth - imagePadding * 2
         val paddedPreviewHeight = drawableHeight - imagePadding * 2
 
         val bitmapWidth = bitmap.width.toFloat()
         val bitmapHeight = bitmap.height.toFloat()
-        val result = fitImage(bitmapWidth, bitmapHeight, paddedPreviewWitth, paddedPreviewHeight)
+        val result = fitImage(bitmapWidth, bitmapHeight, paddedPreviewWidth, paddedPreviewHeight)
         result.let {
             imageWidth = it.first
             imageHeight = it.second
@@ -190,25 +190,25 @@ internal class DocumentPreviewAnimation(
     }
 
     private suspend fun fitImage(
-        residualImageWitdh: Float,
+        residualImageWidth: Float,
         residualImageHeight: Float,
-        paddedPreviewWitth: Float,
+        paddedPreviewWidth: Float,
         paddedPreviewHeight: Float,
     ): Pair<Float, Float> {
         // Example: a 1000x2000 bitmap in a 600x800 box has ratio 0.5 < 0.75, so it gets 800 high
         // and 400 wide.
-        val imageAspectRatio = residualImageWitdh / residualImageHeight
+        val imageAspectRatio = residualImageWidth / residualImageHeight
 
-        val isImageLongerThanTarget = imageAspectRatio > paddedPreviewWitth / paddedPreviewHeight
+        val isImageLongerThanTarget = imageAspectRatio > paddedPreviewWidth / paddedPreviewHeight
 
         val imageWidth = if (isImageLongerThanTarget) {
-            paddedPreviewWitth
+            paddedPreviewWidth
         } else {
             paddedPreviewHeight * imageAspectRatio
         }
 
         val imageHeight = if (isImageLongerThanTarget) {
-            paddedPreviewWitth / imageAspectRatio
+            paddedPreviewWidth / imageAspectRatio
         } else {
             paddedPreviewHeight
         }

@@ -190,7 +190,7 @@ fun ChatMessage(
                         }
 
                         else -> {
-                            val brandCHatMessageTypography =
+                            val brandChatMessageTypography =
                                 BrandTheme.current.typography.chatMessageBody
                             LinkifiedRichText(
                                 text = message,
@@ -206,7 +206,7 @@ fun ChatMessage(
                                         onTextLinkClicked(linkInfo.link, linkTextType)
                                     }
                                 },
-                                style = brandCHatMessageTypography.copy(
+                                style = brandChatMessageTypography.copy(
                                     color = if(isUserMessage) BrandTheme.current.colors.userMessage.text else BrandTheme.current.colors.agentMessage.text
                                 ),
                                 modifier = Modifier.padding(end = 4.dp)
