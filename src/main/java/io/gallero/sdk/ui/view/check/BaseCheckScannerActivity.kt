@@ -93,9 +93,9 @@ abstract class BaseCheckScannerActivity : NFBaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only results for request code 2726 refresh the permission state; other permission
+        // Only results for CAMERA_PERMISSION_REQUEST_CODE refresh the permission state; other permission
         // requests are ignored here.
-        if (requestCode == 2726) {
+        if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
             permissionViewModel.cameraPermissionChanged()
         }
     }

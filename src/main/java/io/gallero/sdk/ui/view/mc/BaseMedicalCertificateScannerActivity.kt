@@ -118,9 +118,9 @@ abstract class BaseMedicalCertificateScannerActivity : NFBaseActivity(), Medical
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only results for request code 2726 refresh the permission state; other permission
+        // Only results for CAMERA_PERMISSION_REQUEST_CODE refresh the permission state; other permission
         // requests are passed to the superclass and otherwise ignored.
-        if (requestCode == 2726) {
+        if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
             permissionViewModel.cameraPermissionChanged()
         }
     }

@@ -104,7 +104,7 @@ abstract class BaseMRZScannerActivity : NFBaseActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code used for the camera permission request
-        if (requestCode == 2726) {
+        if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
             permissionViewModel.cameraPermissionChanged()
         }
     }

@@ -118,7 +118,7 @@ abstract class BaseTextPatternScannerActivity : NFBaseActivity() {
         // ignored here.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code used when asking for the camera permission
-        if (requestCode == 2726) {
+        if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
             permissionViewModel.cameraPermissionChanged()
         }
     }

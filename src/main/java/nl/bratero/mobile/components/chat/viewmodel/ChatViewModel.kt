@@ -129,7 +129,7 @@ class ChatViewModel(
 
     fun onSendMessageClicked(
         userMessage: String
-    ): Boolean = if (userMessage.length > 2000) {
+    ): Boolean = if (userMessage.length > MAX_MESSAGE_CHARACTER_AMOUNT) {
         queueSnackbarMessage(Message.MESSAGE_HAS_TOO_MANY_CHARACTER, AlertType.ERROR)
         false
     } else {

@@ -85,8 +85,7 @@ fun ChatMessage(
         // bubble and leaves room on the opposite side.
         val maxAllowedChatBubbleWidth = remember(density) {
             val maxWidthPx = with(density) { maxWidth.toPx() }
-            val fraction = 0.82f
-            with(density) { (maxWidthPx * fraction).toDp() }
+            with(density) { (maxWidthPx * MESSAGE_WIDTH_SCALE).toDp() }
         }
 
         val shape = RoundedCornerShape(8.dp, 8.dp, 8.dp, 8.dp)
