@@ -128,8 +128,7 @@ data class AcknowledgementBottomBar(
     companion object {
         @JvmStatic
         fun default(): AcknowledgementBottomBar {
-            val instance = AcknowledgementBottomBar()
-            return instance
+            return AcknowledgementBottomBar()
         }
 
         @JvmField

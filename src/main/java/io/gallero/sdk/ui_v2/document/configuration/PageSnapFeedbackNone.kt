@@ -38,8 +38,7 @@ class PageSnapFeedbackNone() : PageSnapFeedbackMode(), Parcelable {
     }
 
     override fun clone(): PageSnapFeedbackNone {
-        val cloned = PageSnapFeedbackNone()
-        return cloned
+        return PageSnapFeedbackNone()
     }
 
     /**

@@ -38,8 +38,7 @@ class ReceiptsIntroImage() : IntroImage(), Parcelable {
     }
 
     override fun clone(): ReceiptsIntroImage {
-        val cloned = ReceiptsIntroImage()
-        return cloned
+        return ReceiptsIntroImage()
     }
 
     /**

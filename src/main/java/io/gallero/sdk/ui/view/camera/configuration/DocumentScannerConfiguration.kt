@@ -65,8 +65,7 @@ class DocumentScannerConfiguration private constructor(
         val jsonAsMap: Map<String, Any> = gson.fromJson(json, object : TypeToken<Map<String, Any>>() {}.type)
         // Round-tripping through a JSON string lets the Gson instance from GsonHelper apply its
         // own adapters when binding to DocumentScannerJsonConfiguration.
-        val jsonConfig: DocumentScannerJsonConfiguration = gson.fromJson(gson.toJson(jsonAsMap), DocumentScannerJsonConfiguration::class.java)
-        jsonConfig
+        gson.fromJson(gson.toJson(jsonAsMap), DocumentScannerJsonConfiguration::class.java)
       }
     }
 
