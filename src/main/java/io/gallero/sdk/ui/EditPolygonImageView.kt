@@ -102,7 +102,7 @@ class EditPolygonImageView(context: Context, attrs: AttributeSet?) : FrameLayout
      */
     private fun rotateTo(targetDegree: Float, animate: Boolean = true) {
         // Folds the target into (-360, 360); for example 450 becomes 90 and -450 becomes -90.
-        val tempRot = targetDegree % 360
+        val tempRot = targetDegree % FULL_CIRCLE_DEGREES
         val rotateBy = tempRot - rotation
         val currentScale = getCurrentScale(rotation, rotateBy)
         // Stored before the animation runs, so repeated rotateClockwise calls build on the target
@@ -116,12 +116,12 @@ class EditPolygonImageView(context: Context, attrs: AttributeSet?) : FrameLayout
         if (animate) {
 
             // if we have completed full circle set rotation to rotation corresponding new rotation
-            if (targetDegree >= 360) {
-                super.setRotation(rotation - 360)
+            if (targetDegree >= FULL_CIRCLE_DEGREES) {
+                super.setRotation(rotation - FULL_CIRCLE_DEGREES)
             }
 
-            if (targetDegree <= -360) {
-                super.setRotation(rotation + 360)
+            if (targetDegree <= -FULL_CIRCLE_DEGREES) {
+                super.setRotation(rotation + FULL_CIRCLE_DEGREES)
             }
             rotationAnimator = animate().rotation(tempRot)
                     .scaleX(currentScale)
@@ -152,7 +152,7 @@ class EditPolygonImageView(context: Context, attrs: AttributeSet?) : FrameLayout
         // Example: current 0, rotateBy 90 gives 90 / 90 = 1, rem 2 = 1, so fitScaleY; rotateBy 180
         // gives 2, rem 2 = 0, so fitScaleX. An angle like 45 gives 0.5, which also selects
         // fitScaleY.
-        return if (Math.abs((rotateBy + currentRotation) % 360).div(90).rem(2) == 0f) fitScaleX else fitScaleY
+        return if (Math.abs((rotateBy + currentRotation) % FULL_CIRCLE_DEGREES).div(90).rem(2) == 0f) fitScaleX else fitScaleY
     }
 
     /**
