@@ -144,15 +144,15 @@ internal fun ScaffoldSheet(
     viewModel: BaseBarcodeViewModel,
     bottomSheetScaffoldState: BottomSheetState,
     coroutineScope: CoroutineScope,
-    buc: BarcodeUseCase,
+    useCase: BarcodeUseCase,
 ) {
     LaunchedEffect(bottomSheetScaffoldState.isExpanded) {
         viewModel.cameraHovered.value = !bottomSheetScaffoldState.isExpanded
     }
     val collapse: () -> Unit = { coroutineScope.launch { bottomSheetScaffoldState.collapse() } }
     when {
-        viewModel is MultipleScanningUseCaseViewModel && buc is MultipleScanningMode -> MultipleBarcodesBottomSheet(
-            config = buc,
+        viewModel is MultipleScanningUseCaseViewModel && useCase is MultipleScanningMode -> MultipleBarcodesBottomSheet(
+            config = useCase,
             items = viewModel.barcodes.collectAsState().value,
             barcodesCount = viewModel.count.collectAsState().value,
             isLoading = viewModel.isLoading.collectAsState().value,
@@ -165,8 +165,8 @@ internal fun ScaffoldSheet(
             onCounterMinus = viewModel::onCounterMinus,
             onCounterManual = viewModel::onCounterManual,
         )
-        viewModel is FindAndPickUseCaseViewModel && buc is FindAndPickScanningMode -> FindAndPickBottomSheet(
-            config = buc,
+        viewModel is FindAndPickUseCaseViewModel && useCase is FindAndPickScanningMode -> FindAndPickBottomSheet(
+            config = useCase,
             items = viewModel.barcodes.collectAsState(),
             count = viewModel.count.collectAsState(),
             submitButtonEnabled = viewModel.submitButtonEnabled.collectAsState(),
@@ -221,7 +221,7 @@ internal fun ScaffoldContent(
     topSafeArea: MutableState<Dp>,
     viewModel: BaseBarcodeViewModel,
     backgroundColor: Color,
-    buc: BarcodeUseCase,
+    useCase: BarcodeUseCase,
     singleUseCaseResultSharedFlow: MutableSharedFlow<BarcodeScannerResult>,
     singleUseCaseResultArAutoSelectedSharedFlow: MutableSharedFlow<FrameHandler.Frame>,
     density: Density,

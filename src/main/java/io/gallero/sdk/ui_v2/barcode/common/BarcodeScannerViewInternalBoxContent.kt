@@ -57,14 +57,14 @@ internal class BarcodeScannerViewInternalBoxContent(
     operator fun BoxWithConstraintsScope.invoke() {
         // The use case and the AR overlay flag are remembered once, so a configuration whose use
         // case changes later is not picked up by this composition.
-        val buc = remember { configuration.useCase }
+        val useCase = remember { configuration.useCase }
         val isArOverlayVisible = remember {
             // The when is exhaustive over the three scanning modes; adding another mode requires a
             // branch here.
-            when (buc) {
-                is SingleScanningMode -> buc.arOverlay.visible
-                is MultipleScanningMode -> buc.arOverlay.visible
-                is FindAndPickScanningMode -> buc.arOverlay.visible
+            when (useCase) {
+                is SingleScanningMode -> useCase.arOverlay.visible
+                is MultipleScanningMode -> useCase.arOverlay.visible
+                is FindAndPickScanningMode -> useCase.arOverlay.visible
             }
         }
         val density = LocalDensity.current
@@ -104,7 +104,7 @@ internal class BarcodeScannerViewInternalBoxContent(
         val bottomSafeArea = calculateFinderBottomSafeArea(
             screenWidth = boxWidth,
             screenHeight = boxHeight,
-            useCase = buc,
+            useCase = useCase,
             disableHint = !configuration.userGuidance.visible
         )
 
@@ -196,12 +196,12 @@ internal class BarcodeScannerViewInternalBoxContent(
                 floatingActionBarSheetPadding = getActionBarBottomPadding(
                     maxWidth,
                     boxHeight,
-                    buc
+                    useCase
                 ),
                 floatingActionBarScrollBottom = calculateFabScreenBottomPadding(
                     maxWidth,
                     boxHeight,
-                    buc
+                    useCase
                 ),
                 floatingActionBarPosition = FabPosition.Center,
                 sheetShape = RoundedCornerShape(
@@ -212,22 +212,22 @@ internal class BarcodeScannerViewInternalBoxContent(
                 backgroundColor = backgroundColor,
 
                 // sheet content, for the modes that list their barcodes
-                sheetContent = if (buc is SingleScanningMode) null else {
+                sheetContent = if (useCase is SingleScanningMode) null else {
                     {
                         ScaffoldSheet(
                             viewModel = viewModel,
                             bottomSheetScaffoldState = bottomSheetState,
                             coroutineScope = coroutineScope,
-                            buc = buc
+                            useCase = useCase
                         )
                     }
                 },
                 // top bar
                 topBar = { ScaffoldTopBar(configuration, onBarcodeScannerClosed) },
                 floatingActionBar = { ScaffoldFab(density, boxHeight, configuration, topSafeArea, viewModel) },
-                sheetBackgroundColor = when (buc) {
-                    is MultipleScanningMode -> buc.sheetContent.sheetColor.colorOrPalette()
-                    is FindAndPickScanningMode -> buc.sheetContent.sheetColor.colorOrPalette()
+                sheetBackgroundColor = when (useCase) {
+                    is MultipleScanningMode -> useCase.sheetContent.sheetColor.colorOrPalette()
+                    is FindAndPickScanningMode -> useCase.sheetContent.sheetColor.colorOrPalette()
                     else -> configuration.palette.sbColorSurface.colorOrPalette()
                 }
             ) { paddingValues ->
@@ -240,7 +240,7 @@ internal class BarcodeScannerViewInternalBoxContent(
                     topSafeArea = topSafeArea,
                     viewModel = viewModel,
                     backgroundColor = backgroundColor,
-                    buc = buc,
+                    useCase = useCase,
                     singleUseCaseResultSharedFlow = singleUseCaseResultSharedFlow,
                     singleUseCaseResultArAutoSelectedSharedFlow = singleUseCaseResultArAutoSelectedSharedFlow,
                     density = density,
