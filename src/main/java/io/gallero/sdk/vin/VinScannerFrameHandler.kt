@@ -28,14 +28,14 @@ class VinScannerFrameHandler(private val vinScanner: VinScanner): FrameHandler()
      * Every handler is called even after one returns true; the result is true if any handler
      * returned true.
      */
-    private fun notifyHandlers(b: FrameHandlerResult<VinScannerResult, SdkLicenseError>): Boolean {
+    private fun notifyHandlers(frameResult: FrameHandlerResult<VinScannerResult, SdkLicenseError>): Boolean {
         return processResult {
             var result = false
             // Locks the same monitor as add, remove and clear, so the set cannot change while it
             // is being copied; handlers may add or remove handlers from inside handle.
             synchronized(resultHandlers) {
                 for (resultHandler in resultHandlers.toList()) {
-                    result = result or resultHandler.handle(b)
+                    result = result or resultHandler.handle(frameResult)
                 }
             }
             result
