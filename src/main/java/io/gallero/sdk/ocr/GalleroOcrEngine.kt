@@ -108,27 +108,23 @@ class GalleroOcrEngine internal constructor(
     // Every temporary file resolved above is deleted in this finally, on success and on failure
     // alike. Only content URIs produce temporary files, so the other inputs are never deleted
     // here.
+    // A recognition failure, including IOException, is passed on to the caller, so it can be told
+    // apart from a page with no text.
     try {
-      return try {
-        val tmpFileIterator = tmpFiles.iterator()
-        val tmpFileUris =
-          imageFileUris.mapNotNull { uri ->
-            if (uri.scheme == "content") {
-              tmpFileIterator.next()?.let { file -> Uri.fromFile(file) }
-            } else {
-              FileChooserUtils.getPath(context, uri, fileIOProcessor)?.let { path -> Uri.parse(path) }
-            }
+      val tmpFileIterator = tmpFiles.iterator()
+      val tmpFileUris =
+        imageFileUris.mapNotNull { uri ->
+          if (uri.scheme == "content") {
+            tmpFileIterator.next()?.let { file -> Uri.fromFile(file) }
+          } else {
+            FileChooserUtils.getPath(context, uri, fileIOProcessor)?.let { path -> Uri.parse(path) }
           }
-        // Encryption follows where the files came from. With no content URIs, every input is an
-        // original file and keeps the caller's sourceFilesEncrypted flag. Once any content URI was
-        // copied, the whole list is read with fileIOProcessor.useEncryption, including non-content
-        // paths.
-        createRecognizer(UrisInput(tmpFileUris, if (tmpFiles.filterNotNull().isEmpty()) sourceFilesEncrypted else fileIOProcessor.useEncryption), ocrConfig.languages).recognize()
-      } catch (e: Throwable) {
-        // Any recognition failure, including IOException, is passed on to the caller, so it can
-        // be told apart from a page with no text.
-        throw e
-      }
+        }
+      // Encryption follows where the files came from. With no content URIs, every input is an
+      // original file and keeps the caller's sourceFilesEncrypted flag. Once any content URI was
+      // copied, the whole list is read with fileIOProcessor.useEncryption, including non-content
+      // paths.
+      return createRecognizer(UrisInput(tmpFileUris, if (tmpFiles.filterNotNull().isEmpty()) sourceFilesEncrypted else fileIOProcessor.useEncryption), ocrConfig.languages).recognize()
     } finally {
       tmpFiles.forEach { file ->
         file?.delete()
