@@ -27,6 +27,7 @@ import io.gallero.sdk.textpattern.WordBox
 import io.gallero.sdk.ui_v2.common.activity.CanceledByUser
 import io.gallero.sdk.ui_v2.common.activity.CloseReason
 import io.gallero.sdk.ui_v2.common.activity.GalleroActivityResult
+import io.gallero.sdk.ui_v2.common.settleMainLooper
 import io.gallero.sdk.ui_v2.mrz.MrzScannerActivity
 import io.gallero.sdk.ui_v2.mrz.MrzScannerView
 import io.gallero.sdk.ui_v2.mrz.configuration.LocalMrzNativeConfiguration
@@ -92,6 +93,7 @@ class MrzTextPatternVinScreensTest {
         idle(100)
         controller.pause().stop().destroy()
         idle(100)
+        settleMainLooper()
     }
 
     @Test

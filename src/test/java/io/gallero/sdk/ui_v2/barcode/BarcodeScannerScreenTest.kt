@@ -41,6 +41,7 @@ import io.gallero.sdk.ui_v2.barcode.configuration.FindAndPickScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode
 import io.gallero.sdk.ui_v2.common.activity.BaseActivity
+import io.gallero.sdk.ui_v2.common.settleMainLooper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,6 +84,7 @@ class BarcodeScannerScreenTest {
         idle(100)
         controller.pause().stop().destroy()
         idle(100)
+        settleMainLooper()
     }
 
     @Test

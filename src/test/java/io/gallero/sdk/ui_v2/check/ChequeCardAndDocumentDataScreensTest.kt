@@ -41,6 +41,7 @@ import io.gallero.sdk.ui_v2.common.activity.BaseActivity
 import io.gallero.sdk.ui_v2.common.activity.CanceledByUser
 import io.gallero.sdk.ui_v2.common.activity.CloseReason
 import io.gallero.sdk.ui_v2.common.activity.GalleroActivityResult
+import io.gallero.sdk.ui_v2.common.settleMainLooper
 import io.gallero.sdk.ui_v2.creditcard.CreditCardScannerActivity
 import io.gallero.sdk.ui_v2.creditcard.CreditCardScannerView
 import io.gallero.sdk.ui_v2.creditcard.configuration.CreditCardNativeConfiguration
@@ -105,6 +106,7 @@ class ChequeCardAndDocumentDataScreensTest {
         recomposer.cancel()
         composition.cancel()
         idle(100)
+        settleMainLooper()
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

@@ -21,9 +21,11 @@ import io.gallero.sdk.document.DocumentDetectionStatus
 import io.gallero.sdk.document.DocumentScannerFrameHandler
 import io.gallero.sdk.ui.camera.GalleroCameraContainerView
 import io.gallero.sdk.ui_v2.common.activity.BaseActivity
+import io.gallero.sdk.ui_v2.common.settleMainLooper
 import io.gallero.sdk.ui_v2.document.configuration.DocumentScanningFlow
 import io.gallero.sdk.ui_v2.document.configuration.PageSnapFeedbackNone
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,6 +45,9 @@ import org.robolectric.shadows.ShadowCamera
 class DocumentScannerActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = settleMainLooper()
 
     @Test
     fun withoutALicenceTheScreenClosesWithTheLicenceResult() {

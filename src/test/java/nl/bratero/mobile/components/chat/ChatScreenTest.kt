@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import io.gallero.sdk.ui_v2.common.settleMainLooper
 import java.time.Duration
 import kotlinx.coroutines.flow.flowOf
 import nl.bratero.mobile.components.analytics.common.AnalyticsClient
@@ -63,6 +64,7 @@ class ChatScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        settleMainLooper()
     }
 
     private fun open(chatService: ChatService, theme: BrandTheme, notices: NoticesProvider = NoOpNoticesProvider()) =

@@ -28,6 +28,7 @@ import io.gallero.sdk.docprocessing.DocumentApi
 import io.gallero.sdk.persistence.page.DocumentPageStorageProcessor
 import io.gallero.sdk.security.SapSingleton
 import io.gallero.sdk.ui_v2.common.GalleroColor
+import io.gallero.sdk.ui_v2.common.settleMainLooper
 import io.gallero.sdk.ui_v2.common.utils.LocalGalleroImageFetcherFactory
 import io.gallero.sdk.ui_v2.di.modules.ImageFetcherFactoryModule
 import io.gallero.sdk.ui_v2.document.configuration.DocumentNativeConfiguration
@@ -82,6 +83,7 @@ class ReviewAndReorderScreensTest {
         later(100)
         controller.pause().stop().destroy()
         later(100)
+        settleMainLooper()
     }
 
     private fun later(ms: Long = 400) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
