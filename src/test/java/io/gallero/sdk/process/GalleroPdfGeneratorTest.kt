@@ -108,6 +108,11 @@ class GalleroPdfGeneratorTest {
     }
 
     @Test
+    fun `a document is found in a hash set by its id, whatever its name or page count`() {
+        assertTrue(hashSetOf(document()).contains(document().copy(name = "renamed.pdf", pagesCount = 3)))
+    }
+
+    @Test
     fun `a searchable PDF in tesseract mode takes the text from the installed language`() {
         File(storages.blobStoreStrategy.getOcrDataDirectory().apply { mkdirs() }, "eng.traineddata").writeText("eng")
         val out = File(app.filesDir, "tess.pdf")
