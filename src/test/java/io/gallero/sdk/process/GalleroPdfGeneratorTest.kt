@@ -108,6 +108,14 @@ class GalleroPdfGeneratorTest {
     }
 
     @Test
+    fun `a searchable PDF in the default mode needs no language set`() {
+        val out = File(app.filesDir, "nolang.pdf")
+        val result = SandwichingPdfOcrPerformer(SapSingleton.getInstance(), ocrPdfGenerator, null, storages.documentStoreStrategy,
+            simpleComposer, OcrSettings(false), document(), GalleroOcrEngine.UrisInput(pages, outputFile = out)).generatePages()
+        assertEquals(listOf("INVOICE 42", "TOTAL 7"), result.ocrPages.map { it.text })
+    }
+
+    @Test
     fun `a document is found in a hash set by its id, whatever its name or page count`() {
         assertTrue(hashSetOf(document()).contains(document().copy(name = "renamed.pdf", pagesCount = 3)))
     }

@@ -66,14 +66,13 @@ class SandwichingPdfOcrPerformer(
             "Starting OCR with languages: $languages"
         )
 
-        // languages is non-null here only if the caller made sure of it. recognize does that for
-        // TESSERACT mode only, so any other mode with null languages throws NullPointerException
-        // here.
+        // Only TESSERACT mode reads the languages (recognize rejects null or empty ones for it),
+        // so a null set is passed on as an empty one.
         val generationHandle =
             ocrPdfGenerator.startGeneration(
                 document = document,
                 engineInput = engineInput,
-                languages = languages!!,
+                languages = languages.orEmpty(),
                 ocrSettings = config
             )
         // The handle is recycled in finally, so it is released even when a page fails with
