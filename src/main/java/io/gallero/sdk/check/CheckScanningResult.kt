@@ -31,7 +31,8 @@ data class CheckScanningResult(
     constructor(source: Map<String, Any?>) : this(
         CheckMagneticInkStripScanningStatus.fromJson(source.getValue("status") as String),
         (source["check"] as Map<String, Any?>?)?.let { GenericDocument(it) },
-        (source["documentDetectionResult"] as Map<String, Any?>?)?.let { DocumentDetectionResult(it) }
+        (source["documentDetectionResult"] as Map<String, Any?>?)?.let { DocumentDetectionResult(it) },
+        source["croppedImage"].let { if (it != null && it != JSONObject.NULL) ImageRef.fromJson(it as Map<String, Any?>) else null }
     )
 
     fun clone(): CheckScanningResult = copy(check = check?.clone(), documentDetectionResult = documentDetectionResult?.clone())
@@ -47,5 +48,6 @@ data class CheckScanningResult(
         put("status", status.toJson())
         check?.let { put("check", it.toJson(config)) }
         documentDetectionResult?.let { put("documentDetectionResult", it.toJson(config)) }
+        if (config.serializeImages) put("croppedImage", croppedImage?.toJson(config.imageSerializationMode) ?: JSONObject.NULL)
     }
 }

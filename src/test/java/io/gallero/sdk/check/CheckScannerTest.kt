@@ -1,16 +1,21 @@
 package io.gallero.sdk.check
 
+import android.graphics.Bitmap
 import io.gallero.check.JniCheckScanner
 import io.gallero.genericdocument.entity.fieldByTypeName
 import io.gallero.sdk.SdkLicenseError
 import io.gallero.sdk.camera.FrameHandler
 import io.gallero.sdk.camera.FrameHandlerResult
 import io.gallero.sdk.check.entity.AUSCheck
+import io.gallero.sdk.common.ImageSerializationMode
+import io.gallero.sdk.common.ToJsonConfiguration
+import io.gallero.sdk.core.ImageRef
 import io.gallero.sdk.security.SapSingleton
 import io.gallero.textline.Frames
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +71,13 @@ class CheckScannerTest {
         assertEquals(config, CheckScannerConfiguration(config.toJson()))
         val result = scan("001234 A062D000A 12345678C 13")
         assertEquals(result, CheckScanningResult(result.toJson()))
+    }
+
+    @Test
+    fun `the cropped image survives JSON when images are written`() {
+        val result = CheckScanningResult(croppedImage = ImageRef.fromBitmap(Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888)))
+        val read = CheckScanningResult(result.toJson(ToJsonConfiguration(imageSerializationMode = ImageSerializationMode.BUFFER)))
+        assertEquals(6, read.croppedImage!!.toBitmap()!!.width)
+        assertSame(result.croppedImage, CheckScanningResult(result.toJson()).croppedImage)
     }
 }
