@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.lang.ref.WeakReference
 
 @RunWith(RobolectricTestRunner::class)
 class ImageProcessorTest {
@@ -76,6 +77,17 @@ class ImageProcessorTest {
 
         assertFalse(io.gallero.sdk.core.processor.ImageProcessor().crop(ref, listOf(PointF(0f, 0f), PointF(1f, 1f))))
         assertEquals(56, ref.toBitmap()!!.width)
+    }
+
+    @Test
+    fun anImageDroppedWithoutCloseCanBeCollected() {
+        val dropped = WeakReference(ImageRef.fromBitmap(bitmap(2, 2) { _, _ -> Color.WHITE }))
+        for (i in 0 until 100) {
+            if (dropped.get() == null) break
+            System.gc()
+            Thread.sleep(10)
+        }
+        assertNull(dropped.get())
     }
 
     @Test
