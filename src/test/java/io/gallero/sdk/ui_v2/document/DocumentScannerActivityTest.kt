@@ -1,6 +1,7 @@
 package io.gallero.sdk.ui_v2.document
 
 import android.Manifest
+import android.graphics.Bitmap
 import android.graphics.PointF
 import android.hardware.Camera
 import android.os.Looper
@@ -94,6 +95,27 @@ class DocumentScannerActivityTest {
         waitFor { submitted.isNotEmpty() }
         // the submitted document holds the accepted page only
         assertEquals(1, GalleroSDK(app).getDocumentApi().loadDocument(submitted.single())!!.pages.size)
+    }
+
+    @Test
+    fun anAutoSnapWithThePageLimitReachedShowsTheLimitDialogAndAddsNoPage() {
+        GalleroSDKInitializer().initialize(app)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val document = GalleroSDK(app).getDocumentApi().createDocument()
+        document.addPage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+        val flow = DocumentScanningFlow().apply {
+            documentUuid = document.uuid
+            outputSettings.pagesScanLimit = 1
+            screens.review.enabled = false
+        }
+        activity.setContent { DocumentScannerView(configuration = flow) }
+        later()
+
+        waitFor { frameHandlerOrNull() != null }
+        repeat(4) { detect(DocumentDetectionStatus.OK) }
+        waitFor { "Camera limit reached alert title" in texts() }
+        assertEquals(1, GalleroSDK(app).getDocumentApi().loadDocument(document.uuid)!!.pages.size)
     }
 
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

@@ -578,13 +578,13 @@ private fun initUiOnCameraReady(
 
         val controller = DocumentAutoSnappingController.attach(camera, viewModel.frameHandler)
 
-        // When autoCapture is on, the callback returns false and does not notify the view model.
-        // When it is off, it calls onAutoSnappingTriggered and returns true.
+        // When autoCapture is on, the callback calls onAutoSnappingTriggered and returns true, so
+        // the view model takes the picture. When it is off, it returns false.
         controller.setAutoSnappingCallback(object : IAutoSnappingController.Callback {
             override fun onAutoSnapping(): Boolean {
                 val disableShutter = autoCapture.value
-                if (!disableShutter) viewModel.onAutoSnappingTriggered()
-                return !disableShutter
+                if (disableShutter) viewModel.onAutoSnappingTriggered()
+                return disableShutter
             }
         })
         controller.setForceAutofocusBeforeSnap(false)
