@@ -1,5 +1,8 @@
 package io.gallero.sdk.ui_v2.textpattern
 
+import android.graphics.PathMeasure
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.asAndroidPath
 import io.gallero.sdk.camera.BaseResultHandler
 import io.gallero.sdk.camera.FrameHandler
 import io.gallero.sdk.camera.FrameHandlerResult
@@ -36,6 +39,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** The frame handler's result handlers get [result], as the handler hands each frame's result on. */
 @Suppress("UNCHECKED_CAST")
@@ -119,5 +123,17 @@ class TextPatternAndVinViewModelTest {
         advanceUntilIdle()
         assertEquals(listOf(VinScannerUiResult(line("", false), barcode)), results)
         collecting.cancel()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theWordboxOverlayClosesTheOutlineOfEveryBox() {
+        val updatePath = Class.forName("io.gallero.sdk.ui_v2.textpattern.components.TextPatternWordboxOverlayKt")
+            .getDeclaredMethod("updatePath", List::class.java).apply { isAccessible = true }
+        val box = floatArrayOf(0f, 0f, 10f, 0f, 10f, 10f, 0f, 10f)
+        val path = updatePath.invoke(null, listOf(box, box.map { it + 20f }.toFloatArray())) as Path
+        val measure = PathMeasure(path.asAndroidPath(), false)
+        val closed = generateSequence(measure.isClosed) { if (measure.nextContour()) measure.isClosed else null }.toList()
+        assertEquals(listOf(true, true), closed)
     }
 }

@@ -257,16 +257,16 @@ internal fun animateToPolygon(p: PolygonElement, polygonHelper: PolygonViewHelpe
 
 private fun updatePath(points: List<FloatArray>?): Path {
     return Path().apply {
-        // Each polygon becomes its own subpath starting at its first corner; close() only closes
-        // the last subpath.
+        // Each polygon becomes its own subpath starting at its first corner, closed so that every
+        // outline has its closing edge.
         reset()
         points?.forEach { point ->
             moveTo(point[0], point[1])
             (2 until point.size step 2).forEach {
                 lineTo(point[it], point[it + 1])
             }
+            close()
         }
-        close()
     }
 }
 
