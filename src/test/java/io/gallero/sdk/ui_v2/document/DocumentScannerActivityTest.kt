@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import io.gallero.page.PageImageSource
 import io.gallero.sdk.GalleroSDK
 import io.gallero.sdk.GalleroSDKInitializer
 import io.gallero.sdk.camera.FrameHandler
@@ -95,6 +96,8 @@ class DocumentScannerActivityTest {
         waitFor { submitted.isNotEmpty() }
         // the submitted document holds the accepted page only
         assertEquals(1, GalleroSDK(app).getDocumentApi().loadDocument(submitted.single())!!.pages.size)
+        // and it is marked as taken by the auto-snapping
+        assertEquals(PageImageSource.AUTO_SNAP, GalleroSDK(app).getDocumentApi().loadDocument(submitted.single())!!.pages.single().source)
     }
 
     @Test

@@ -120,6 +120,9 @@ internal class DocumentCameraViewModel(
     /** The page whose snap feedback runs, handed on when the feedback ends. */
     private var snappedPage: Page? = null
 
+    /** Whether the picture asked for last was asked for by the auto-snapping controller. */
+    private var snapIsAutomatic = false
+
     private val frameResultHandler = DocumentScannerFrameHandler.ResultHandler { result ->
         when (result) {
             is FrameHandlerResult.Success -> onDetectedFrame(result.value, result.frame)
@@ -261,13 +264,13 @@ internal class DocumentCameraViewModel(
 
     /** The auto-snapping controller hands the snap to the view model. */
     fun onAutoSnappingTriggered() {
-        snap()
+        snap(automatic = true)
     }
 
     /**
      * Takes a picture, unless the document holds as many pages as it may.
      */
-    private fun snap() {
+    private fun snap(automatic: Boolean = false) {
         val step = steps.value
         if (step !is Scanning && step !is ShowGuidance) return
         viewModelScope.launch {
@@ -278,6 +281,7 @@ internal class DocumentCameraViewModel(
                 return@launch
             }
             steps.value = Capturing
+            snapIsAutomatic = automatic
             takePictureAction.emit(io.gallero.sdk.ui_v2.common.camera.TakePictureClickAction)
         }
     }
@@ -290,7 +294,7 @@ internal class DocumentCameraViewModel(
         // A picture that arrives while the last one is still saved is dropped.
         if (steps.value is Saving || steps.value is QualityAnalyze || snappedPage != null) return
         beeper.playBleepSound()
-        val source = if (data.isCapturedAutomatically) PageImageSource.AUTO_SNAP else PageImageSource.MANUAL_SNAP
+        val source = if (data.isCapturedAutomatically || snapIsAutomatic) PageImageSource.AUTO_SNAP else PageImageSource.MANUAL_SNAP
         addImage(source, if (config.autoRotateImages) data.imageOrientation else 0) {
             BitmapFactory.decodeByteArray(image, 0, image.size)
         }
