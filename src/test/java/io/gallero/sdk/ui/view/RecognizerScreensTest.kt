@@ -14,6 +14,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import io.gallero.mc.JniMedicalCertificateScanner
 import io.gallero.sdk.GalleroSDK
+import io.gallero.sdk.camera.CameraViewType
+import io.gallero.sdk.camera.GalleroCameraViewConfigurationProvider
 import io.gallero.sdk.camera.CaptureInfo
 import io.gallero.sdk.camera.FrameHandlerResult
 import io.gallero.sdk.check.CheckMagneticInkStripScanningStatus
@@ -219,6 +221,26 @@ class RecognizerScreensTest {
         val result = returned(screen, contract::parseResult)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals("12-345", result.result!!.single().text)
+    }
+
+    @Test
+    fun `text pattern screen's CameraX camera view closes on pause and opens again on resume`() {
+        val type = GalleroCameraViewConfigurationProvider.cameraViewType
+        GalleroCameraViewConfigurationProvider.cameraViewType = CameraViewType.CameraX
+        try {
+            val configuration = TextPatternScannerConfiguration(TextPatternScannerStep("plate", "Plate", "Scan the plate", pattern = "##-###"))
+            val controller = Robolectric.buildActivity(TextPatternScannerActivity::class.java,
+                TextPatternScannerActivity.ResultContract().createIntent(app, configuration)).setup()
+            idle()
+            var opened = 0
+            controller.get().requireViewById<GalleroCameraContainerView>(io.gallero.sdk.ui.mrz.R.id.gallero_camera_view)
+                .setCameraOpenCallback { opened++ }
+            controller.pause().resume()
+            idle()
+            assertEquals(1, opened)
+        } finally {
+            GalleroCameraViewConfigurationProvider.cameraViewType = type
+        }
     }
 
     @Test

@@ -60,9 +60,9 @@ abstract class BaseTextPatternScannerActivity : NFBaseActivity() {
         // settings into it.
         binding = GalleroSdkActivityTextPatternScannerCameraBinding.inflate(layoutInflater)
         textPatternCameraView = binding.textPatternScannerCameraView
-        textPatternCameraView.initCameraView()
 
         setContentView(binding.root)
+        textPatternCameraView.initCameraView()
 
         // Camera permission drives whether the model treats the camera as opened; each collector
         // runs on lifecycleScope and stops when the activity is destroyed.
