@@ -122,11 +122,12 @@ open class BarcodePolygonsStaticView @JvmOverloads constructor(
         barcodes = items.map { it to (barcodeAcceptanceDelegate?.accept(it) ?: BarcodeStatus.ACCEPTED) }
         barcodes.forEach { (item, status) ->
             val view = createItemView(item, status == BarcodeStatus.ACCEPTED) ?: return@forEach
-            addView(view)
+            addView(view, view.layoutParams ?: LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
             val bounds = RectF().also { mapPath(item).computeBounds(it, true) }
             barcodeItemViewPositionHandler?.placeView(view, item, bounds) ?: run {
-                view.x = bounds.centerX() - view.layoutParams.width.coerceAtLeast(0) / 2f
-                view.y = bounds.centerY() - view.layoutParams.height.coerceAtLeast(0) / 2f
+                measureChild(view, MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY))
+                view.x = bounds.centerX() - view.measuredWidth / 2f
+                view.y = bounds.centerY() - view.measuredHeight / 2f
             }
         }
         invalidate()

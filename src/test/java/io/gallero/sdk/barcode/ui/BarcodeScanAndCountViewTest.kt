@@ -4,6 +4,9 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import io.gallero.barcodescanner.BarcodeScanner
 import io.gallero.sdk.barcode.BarcodeCounterFrameHandler
 import io.gallero.sdk.barcode.BarcodeImages
@@ -17,6 +20,7 @@ import io.gallero.sdk.barcode.entity.BarcodeScanningResult
 import io.gallero.sdk.barcode.entity.ResultPoint
 import io.gallero.sdk.barcode.entity.toSdk
 import io.gallero.sdk.camera.FrameHandler
+import io.gallero.sdk.camera.FrameHandlerResult
 import io.gallero.sdk.ui.camera.GalleroCameraContainerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -121,5 +125,27 @@ class BarcodeScanAndCountViewTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("started", "licence"), callback.events)
         assertFalse(counter.isEnabled)
+    }
+
+    @Test
+    fun aFactoryViewWithoutLayoutParamsIsCentredOnItsBarcode() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val polygons = BarcodePolygonsStaticView(activity).also { activity.setContentView(it, ViewGroup.LayoutParams(400, 400)) }
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        polygons.measure(exactly(400), exactly(400))
+        polygons.layout(0, 0, 400, 400)
+        polygons.frameHandler.handleFrame(FrameHandler.Frame(ByteArray(0), 400, 400, 0, null, null, 400, 400))
+        polygons.barcodeItemViewFactory = object : BarcodePolygonsStaticView.BarcodeItemViewFactory {
+            override fun createView(): View = TextView(activity).apply { text = "label" }
+        }
+        val points = arrayOf(ResultPoint(100f, 100f), ResultPoint(140f, 100f), ResultPoint(140f, 120f), ResultPoint(100f, 120f))
+        polygons.barcodesResultHandler.handle(FrameHandlerResult.Success(BarcodeScanningResult(listOf(BarcodeItem(locationPoints = points)))))
+        shadowOf(Looper.getMainLooper()).idle()
+        polygons.measure(exactly(400), exactly(400))
+        polygons.layout(0, 0, 400, 400)
+
+        val label = polygons.getChildAt(0)
+        assertEquals(120f, label.x + label.width / 2f, 0.5f)
+        assertEquals(110f, label.y + label.height / 2f, 0.5f)
     }
 }
