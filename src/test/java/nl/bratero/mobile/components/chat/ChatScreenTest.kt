@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import io.gallero.sdk.ui_v2.common.settleMainLooper
 import java.time.Duration
+import kotlin.math.abs
 import kotlinx.coroutines.flow.flowOf
 import nl.bratero.mobile.components.analytics.common.AnalyticsClient
 import nl.bratero.mobile.components.chat.common.ChatService
@@ -97,6 +98,13 @@ class ChatScreenTest {
         host = ChatTestHost().apply { toggle.value = ToggleValue.DISABLED }
         open(host!!.service(), BrandTheme.CentraalBeheerLight)
         waitFor { text("Sorry voor het ongemak") != null }
+        // This theme has no feature-disabled image (an image has no semantics node): the title and
+        // description sit centred in the scroll area instead of below an image at its top.
+        val title = text("Sorry voor het ongemak")!!
+        val area = generateSequence(title) { it.parent }.first { SemanticsProperties.VerticalScrollAxisRange in it.config }
+        val description = nodes().first { it.parent?.id == area.id && it.id != title.id }
+        val above = title.boundsInRoot.top - area.boundsInRoot.top
+        assertTrue(abs(above - (area.boundsInRoot.bottom - description.boundsInRoot.bottom)) <= 2f)
         click(text("Terug")!!)
         waitFor { "back" in actions }
     }

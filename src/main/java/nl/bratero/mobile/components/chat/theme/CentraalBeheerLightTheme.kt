@@ -356,7 +356,7 @@ internal object CentraalBeheerLightTheme : InternalBrandTheme() {
             error = Res.drawable.ic_error_cb,
             copy = Res.drawable.ic_button_copy_cb,
             delete = Res.drawable.ic_button_delete_cb,
-            featureDisabledImage = Res.drawable.ic_scroll_down_cb,
+            featureDisabledImage = null,
             feedbackIconsCES5 = FeedbackIconsCES5(
                 rating1 = Res.drawable.ic_feedback_rating1,
                 rating2 = Res.drawable.ic_feedback_rating2,
