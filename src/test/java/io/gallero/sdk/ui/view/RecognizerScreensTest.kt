@@ -15,9 +15,9 @@ import androidx.lifecycle.ViewModelProvider
 import io.gallero.mc.JniMedicalCertificateScanner
 import io.gallero.sdk.GalleroSDK
 import io.gallero.sdk.camera.CameraViewType
-import io.gallero.sdk.camera.GalleroCameraViewConfigurationProvider
 import io.gallero.sdk.camera.CaptureInfo
 import io.gallero.sdk.camera.FrameHandlerResult
+import io.gallero.sdk.camera.GalleroCameraViewConfigurationProvider
 import io.gallero.sdk.check.CheckMagneticInkStripScanningStatus
 import io.gallero.sdk.check.CheckScanningResult
 import io.gallero.sdk.ehicscanner.EuropeanHealthInsuranceCardRecognitionResult
